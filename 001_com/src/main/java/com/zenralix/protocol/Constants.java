@@ -1,0 +1,3 @@
+package com.zenralix.protocol;
+
+public final class Constants {}

@@ -1,0 +1,10 @@
+package com.zenralix.security;
+
+public enum FileType {
+   ELF,
+   JAR,
+   DATABASE,
+   JSON,
+   RAW,
+   ANY;
+}

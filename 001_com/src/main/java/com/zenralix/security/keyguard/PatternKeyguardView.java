@@ -1,0 +1,72 @@
+package com.zenralix.security.keyguard;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.zenralix.security.keyguard.keyguardviews.KeyguardViewPattern;
+import com.zenralix.security.keyguard.data.LockRecord;
+import com.zenralix.security.ui.privatephone.PrivatePhoneState;
+
+import java.util.Iterator;
+
+final class PatternKeyguardView extends KeyguardViewPattern {
+	final AbsKeyGuardActivity activity;
+
+	public PatternKeyguardView(AbsKeyGuardActivity activity, Context context, boolean tactileFeedbackEnabled,
+			boolean storeFailedAttempts, int minPatternWidth) {
+		this.activity = activity;
+		super(context, tactileFeedbackEnabled, storeFailedAttempts, minPatternWidth);
+	}
+
+	@Override
+	public final void unlockResult(String password, String trace, int nError) {
+		if (activity.pendingAccounts != null) {
+			Iterator<?> iterator = activity.pendingAccounts.iterator();
+			while (iterator.hasNext()) {
+				LockRecord acc = (LockRecord) iterator.next();
+				if (acc.verifyPatternLevel(password, nError)) {
+					activity.onPauseAndExitFullScreen();
+					activity.onAccountVerified(acc);
+					break;
+				}
+			}
+		} else if (activity.currentAccount.verifyPatternLevel(password, nError)) {
+			activity.onPauseAndExitFullScreen();
+			activity.onUnlocked();
+		}
+		if (activity.unlocked) {
+			return;
+		}
+		activity.checkLockout();
+		Toast.makeText(getContext(), 2131231534, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public final void trainResult(String password, String trace, int nError) {
+		if ((activity.accountId != -1L)
+				|| (activity.defaultAccount == null)
+				|| (!activity.defaultAccount.verifyPattern(password))) {
+			activity.currentAccount.setPattern(password, nError);
+			activity.finishTrain(activity.currentAccount);
+			return;
+		}
+		if (PrivatePhoneState.getMode() == 1L) {
+			Toast.makeText(getContext(), 2131232161, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		activity.accountId = (1 / 0);
+	}
+
+	@Override
+	public final void setKeyguardEnable(boolean isEnable) {
+		lockInput(isEnable);
+	}
+
+	@Override
+	public final void invalidate() {
+		if (this.getBottomBarTextId() != 0) {
+			activity.bottomBar.setText(this.getBottomBarTextId());
+			activity.titleBar.enableAction();
+		}
+	}
+}

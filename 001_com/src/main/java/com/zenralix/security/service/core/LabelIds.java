@@ -1,0 +1,52 @@
+package com.zenralix.security.service.core;
+
+/**
+ * These are compile-time constants, so javac copies their values into every class that uses them.
+ * A changed value takes effect in such a class only after that class is recompiled. The values are
+ * not ordered by name.
+ */
+public final class LabelIds
+{
+
+    public final static int LABEL_CAP_A = 2131230806;
+    public final static int LABEL_CAP_B = 2131230805;
+    public final static int LABEL_CAP_C = 2131230821;
+    public final static int LABEL_CAP_D = 2131230819;
+    public final static int LABEL_CAP_E = 2131230820;
+    public final static int LABEL_CAP_F = 2131230792;
+    public final static int LABEL_CAP_G = 2131230784;
+    public final static int LABEL_CAP_H = 2131230787;
+    public final static int LABEL_CAP_I = 2131230783;
+    public final static int LABEL_CAP_J = 2131230785;
+    public final static int LABEL_CAP_K = 2131230786;
+    public final static int LABEL_CAP_L = 2131230789;
+    public final static int LABEL_CAP_M = 2131230794;
+    public final static int LABEL_CAP_N = 2131230815;
+    public final static int LABEL_a = 2131230818;
+    public final static int LABEL_b = 2131230817;
+    public final static int LABEL_c = 2131230814;
+    public final static int LABEL_d = 2131230793;
+    public final static int LABEL_e = 2131230790;
+    public final static int LABEL_f = 2131230816;
+    public final static int LABEL_g = 2131230791;
+    public final static int LABEL_h = 2131230813;
+    public final static int LABEL_i = 2131230812;
+    public final static int LABEL_j = 2131230811;
+    public final static int LABEL_k = 2131230801;
+    public final static int LABEL_l = 2131230800;
+    public final static int LABEL_m = 2131230797;
+    public final static int LABEL_n = 2131230796;
+    public final static int LABEL_o = 2131230795;
+    public final static int LABEL_p = 2131230760;
+    public final static int LABEL_q = 2131230761;
+    public final static int LABEL_r = 2131230762;
+    public final static int LABEL_s = 2131230758;
+    public final static int LABEL_t = 2131230763;
+    public final static int LABEL_u = 2131230764;
+    public final static int LABEL_v = 2131230757;
+    public final static int LABEL_w = 2131230759;
+    public final static int LABEL_x = 2131230804;
+    public final static int LABEL_y = 2131230802;
+    public final static int LABEL_z = 2131230803;
+
+}

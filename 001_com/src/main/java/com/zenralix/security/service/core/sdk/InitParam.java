@@ -1,0 +1,29 @@
+package com.zenralix.security.service.core.sdk;
+
+import android.content.Context;
+
+import com.zenralix.security.service.core.policy.Report;
+import com.zenralix.security.service.core.sdk.hips.HipsTransform;
+import com.zenralix.security.service.core.sdk.hips.PackageSelector;
+import com.zenralix.security.service.core.sdk.hips.PermissionStore;
+
+/**
+ * Plain holder. SdkEngine rejects it unless every field is non-null, and updateConfig may replace
+ * config later.
+ */
+public class InitParam
+{
+    public Context context;
+    public String name;
+    public String key;
+    public Report config;
+    public SdkService messageHandler;
+    public PackageSelector packageSelector;
+    public PermissionStore permissionStore;
+    public HipsTransform settingsStore;
+
+    public InitParam()
+    {
+        super();
+    }
+}

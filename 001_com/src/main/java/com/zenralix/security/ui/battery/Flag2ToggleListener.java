@@ -1,0 +1,24 @@
+package com.zenralix.security.ui.battery;
+
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+
+/**
+ * Sets or clears switch bit 2 on the edited mode.
+ */
+final class Flag2ToggleListener implements OnCheckedChangeListener {
+	final BatteryModeEditorActivity activity;
+
+	Flag2ToggleListener(final BatteryModeEditorActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Refreshes the hint so the description follows the switch state.
+	 */
+	@Override
+	public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+		this.activity.editedMode.setSwitch(2, isChecked);
+		this.activity.descriptionView.setHint(this.activity.editedMode.getDescription());
+	}
+}

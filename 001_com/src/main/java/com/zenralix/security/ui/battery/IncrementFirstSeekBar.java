@@ -1,0 +1,19 @@
+package com.zenralix.security.ui.battery;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class IncrementFirstSeekBar implements OnClickListener {
+	final BatteryModeEditorActivity activity;
+
+	IncrementFirstSeekBar(BatteryModeEditorActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Moves the first bar one step up. Any limit at either end is left to the bar itself.
+		activity.firstSeekBar.setProgress(1 + activity.firstSeekBar.getProgress());
+	}
+
+}

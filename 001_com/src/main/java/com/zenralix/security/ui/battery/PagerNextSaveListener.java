@@ -1,0 +1,45 @@
+package com.zenralix.security.ui.battery;
+
+import android.widget.Toast;
+
+import com.zenralix.security.service.battery.data.BatteryNightModeContract;
+import com.zenralix.security.ui.widgets.ActionItem;
+import com.zenralix.security.ui.widgets.ActionListener;
+
+/**
+ * The Next action moves to the second page, and on the second page it saves.
+ */
+final class PagerNextSaveListener implements ActionListener {
+	final BatteryNightModeEditorActivity activity;
+
+	PagerNextSaveListener(final BatteryNightModeEditorActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onActionClicked(final ActionItem item) {
+		if (this.activity.pager.getCurrentItem() == 0) {
+			this.activity.pager.setCurrentItem(1, true);
+			this.activity.updateActionTitles();
+		} else {
+			// Start is checked before end, so only the first failure is reported.
+			if (!this.activity.modeData.isStartValid()) {
+				Toast.makeText(this.activity, 2131231118, Toast.LENGTH_LONG).show();
+				return;
+			}
+			if (!this.activity.modeData.isEndValid()) {
+				Toast.makeText(this.activity, 2131231119, Toast.LENGTH_LONG).show();
+				return;
+			}
+			// An id of 0 or more means the row already exists and is updated. A negative id
+			// inserts a new row.
+			if (this.activity.modeData.getId() >= 0)
+				this.activity.getContentResolver().update(this.activity.modeData.getUri(),
+						this.activity.modeData.toContentValues(), null, null);
+			else
+				this.activity.getContentResolver().insert(BatteryNightModeContract.CONTENT_URI,
+						this.activity.modeData.toContentValues());
+			this.activity.onBackPressed();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.zenralix.security.ui.battery.internal;
+
+import android.widget.CompoundButton;
+
+final class KillTaskCheckListener implements CompoundButton.OnCheckedChangeListener {
+    KillTaskCheckListener(TriggerActionEditorView triggeractioneditorview) {
+        owner = triggeractioneditorview;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            // Bit 28; unchecking clears only this bit through its complement.
+            owner.builder.setEnabledActions(0x10000000L | owner.builder.getEnabledActions());
+            owner.builder.setSelectedActions(0x10000000L | owner.builder.getSelectedActions());
+        } else {
+            owner.builder.setEnabledActions(~0x10000000L & owner.builder.getEnabledActions());
+            owner.builder.setSelectedActions(~0x10000000L & owner.builder.getSelectedActions());
+        }
+    }
+
+    final TriggerActionEditorView owner;
+}

@@ -1,0 +1,23 @@
+package com.zenralix.security.ui.battery.internal;
+
+import android.widget.CompoundButton;
+
+final class LimitCpuCheckListener implements CompoundButton.OnCheckedChangeListener {
+    LimitCpuCheckListener(TriggerActionEditorView triggeractioneditorview) {
+        owner = triggeractioneditorview;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            // Bit 29; unchecking clears only this bit through its complement.
+            owner.builder.setEnabledActions(0x20000000L | owner.builder.getEnabledActions());
+            owner.builder.setSelectedActions(0x20000000L | owner.builder.getSelectedActions());
+        } else {
+            owner.builder.setEnabledActions(~0x20000000L & owner.builder.getEnabledActions());
+            owner.builder.setSelectedActions(~0x20000000L & owner.builder.getSelectedActions());
+        }
+    }
+
+    final TriggerActionEditorView owner;
+}

@@ -1,0 +1,31 @@
+package com.zenralix.security.ui.desktop;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Bound to the looper of the thread that creates it.
+ */
+final class RedirectHandler extends Handler {
+	final ServiceRedirectActivity activity;
+
+	RedirectHandler(ServiceRedirectActivity serviceredirectactivity) {
+		super();
+		activity = serviceredirectactivity;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		// Only what 0 is handled. Its obj must be an Intent, and it is passed to access$800. Other
+		// codes are dropped.
+		switch (message.what) {
+		case 0:
+			ServiceRedirectActivity.access$800(activity, (Intent) message.obj);
+			return;
+
+		default:
+			return;
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.zenralix.security.ui.home.scan;
+
+/**
+ * Declares no members.
+ */
+interface ScanMarker {
+}

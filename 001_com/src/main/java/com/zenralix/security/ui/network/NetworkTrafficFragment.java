@@ -1,0 +1,100 @@
+package com.zenralix.security.ui.network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.zenralix.security.ui.widgets.IcsSpinner;
+import com.zenralix.security.ui.widgets.SortChangeListener;
+
+/**
+ * Shows traffic stats picked by two spinners; RefreshHandler swaps the matching child fragment
+ * into the child manager's android.R.id.content container.
+ */
+public final class NetworkTrafficFragment extends Fragment
+{
+	/**
+	 * These static labels are rebuilt by every onCreate because getString needs an attached
+	 * fragment; until then both arrays are empty.
+	 */
+	private static String[]	PERIOD_LABELS	= new String[0];
+
+	private static String[]	TYPE_LABELS		= new String[0];
+
+	private ArrayAdapter	periodAdapter;
+
+	private ArrayAdapter	typeAdapter;
+
+	ConnectivityManager			connectivityManager;
+
+	Handler						refreshHandler			= new RefreshHandler(this);
+
+	FragmentManager					fragmentManager;
+
+	private SortChangeListener	spinnerListener			= new SpinnerSelectionListener(this);
+
+	IcsSpinner						periodSpinner;
+
+	IcsSpinner						typeSpinner;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		PERIOD_LABELS = new String[] { getString(R.string.mobile_traffic),
+				getString(R.string.title_initial_used) };
+		TYPE_LABELS = new String[] { getString(R.string.title_under_wifi_traffic_fragment),
+				getString(R.string.title_under_mobile_traffic_fragment), getString(R.string.title_under_realtime_traffic_fragment) };
+		connectivityManager = (ConnectivityManager) getActivity().getSystemService(
+				Context.CONNECTIVITY_SERVICE);
+		periodAdapter = new ArrayAdapter(getActivity(), R.layout.mutil_title_item, PERIOD_LABELS);
+		periodAdapter.setDropDownViewResource(R.layout.mutil_title_item_dropdown);
+		typeAdapter = new ArrayAdapter(getActivity(), R.layout.mutil_title_item, TYPE_LABELS);
+		typeAdapter.setDropDownViewResource(R.layout.mutil_title_item_dropdown);
+		fragmentManager = getChildFragmentManager();
+	}
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState)
+	{
+		View view = inflater.inflate(R.layout.main_tab_traffic, null);
+		periodSpinner = (IcsSpinner) view.findViewById(R.id.spinner_stats_period);
+		typeSpinner = (IcsSpinner) view.findViewById(R.id.spinner_stats_type);
+		periodSpinner.setAdapter(periodAdapter);
+		periodSpinner.setGravity(Gravity.CENTER);
+		// Both spinners share one listener, so a change in either posts the same refresh, which
+		// reads both selections.
+		periodSpinner.setOnItemSelectedListener(spinnerListener);
+		typeSpinner.setAdapter(typeAdapter);
+		typeSpinner.setGravity(Gravity.CENTER);
+		typeSpinner.setOnItemSelectedListener(spinnerListener);
+		return view;
+	}
+
+	@Override
+	public final void onDestroyView()
+	{
+		// Removes the shown child before the view goes. commitAllowingStateLoss avoids the
+		// exception commit throws once state is saved, and executePendingTransactions runs the
+		// removal before super tears down the views.
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		Fragment fragment = fragmentManager.findFragmentById(android.R.id.content);
+		if (fragment != null && fragment.isAdded())
+		{
+			transaction.remove(fragment);
+		}
+		transaction.commitAllowingStateLoss();
+		fragmentManager.executePendingTransactions();
+		super.onDestroyView();
+	}
+}

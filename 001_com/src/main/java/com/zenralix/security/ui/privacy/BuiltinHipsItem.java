@@ -1,0 +1,45 @@
+package com.zenralix.security.ui.privacy;
+
+import android.view.View;
+
+import com.zenralix.security.R;
+import com.zenralix.security.proto.RootFreeChecker;
+import com.zenralix.security.service.core.sdk.SdkResultCallback;
+import com.zenralix.security.service.privacy.ServiceLocator;
+import com.zenralix.security.ui.widgets.RotatingProgressDialog;
+
+final class BuiltinHipsItem extends HipsItem {
+  public BuiltinHipsItem(HipsMainActivity activity, RootFreeChecker hipsStore) {
+    super(activity, hipsStore);
+  }
+
+  @Override
+  protected void initItem() {
+    key = "builtin";
+    titleRes = R.string.hips_builtin_title;
+    iconOnRes = R.drawable.hips_icon_on;
+    iconOffRes = R.drawable.hips_icon_off;
+  }
+
+  @Override
+  public void onClick(View v) {
+    if (activity.startGuideIfNeeded()) {
+      return;
+    }
+    if (!isInstalled()) {
+      return;
+    }
+    if (key.equals(activity.statusMessage) && activity.hipsEnabled) {
+      RotatingProgressDialog progressDialog =
+          RotatingProgressDialog.show2(activity, "", activity.getString(R.string.uninstall_sdk));
+      ServiceLocator.reset();
+      ServiceLocator.unload(new InstallDoneCallback(this, progressDialog));
+    } else {
+      RotatingProgressDialog progressDialog =
+          RotatingProgressDialog.show2(activity, "", activity.getString(R.string.security_loader_loading));
+      ServiceLocator.reset();
+      ServiceLocator.unload((SdkResultCallback) null);
+      ServiceLocator.load("builtin", new ResetDoneCallback(this, progressDialog));
+    }
+  }
+}

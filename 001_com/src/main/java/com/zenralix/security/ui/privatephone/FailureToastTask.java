@@ -1,0 +1,26 @@
+package com.zenralix.security.ui.privatephone;
+
+import android.widget.Toast;
+
+/**
+ * Closes the progress dialog opened by ShowProgressTask, then shows the failure toast.
+ */
+final class FailureToastTask
+    implements Runnable
+{
+
+    FailureToastTask(ContactBlockTask contactblocktask)
+    {
+        super();
+        owner = contactblocktask;
+    }
+
+    @Override
+    public final void run()
+    {
+        owner.owner.progressDialog.dismiss();
+        Toast.makeText(owner.owner.getActivity(), 2131232200, Toast.LENGTH_LONG).show();
+    }
+
+	final ContactBlockTask owner;
+}

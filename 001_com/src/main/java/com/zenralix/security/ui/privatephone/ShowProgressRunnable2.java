@@ -1,0 +1,22 @@
+package com.zenralix.security.ui.privatephone;
+
+/**
+ * Runnable that shows the owning task's fragment progress dialog.
+ */
+final class ShowProgressRunnable2
+        implements Runnable
+{
+
+    ShowProgressRunnable2(DeleteConversationTask task)
+    {
+        owner = task;
+    }
+
+    @Override
+    public final void run()
+    {
+        owner.fragment.progressDialog.show();
+    }
+
+    final DeleteConversationTask owner;
+}

@@ -1,0 +1,62 @@
+package com.zenralix.security.ui.softmanager;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.support.v4.content.AsyncTaskLoader;
+
+import com.zenralix.security.utility.AppPackageFile;
+import com.zenralix.security.utility.PackageManagerWrapper;
+
+import java.util.List;
+
+public final class AppStatsLoader extends AsyncTaskLoader<AppStats>
+{
+  AppStats result;
+
+  public AppStatsLoader(Context context)
+  {
+    super(context);
+  }
+
+  @Override
+  public final AppStats loadInBackground()
+  {
+    // Each load starts from zero counts.
+    this.result = new AppStats();
+    for (PackageInfo info : (List<PackageInfo>)new PackageManagerWrapper(getContext()).getInstalledPackages(8192))
+    {
+      // System apps are counted only as system, never as internal or SD.
+      if ((0x1 & info.applicationInfo.flags) != 0)
+      {
+        this.result.systemAppCount = 1 + this.result.systemAppCount;
+        continue;
+      }
+      this.result.userAppCount = 1 + this.result.userAppCount;
+      int installLocation = AppPackageFile.readInstallLocation(info);
+      // internalAppCount plus sdAppCount never exceeds userAppCount.
+      if (!SoftManagerMainActivity.limitedMode && installLocation != -1 && installLocation != 1)
+      {
+        // 0x40000 marks apps installed on external storage
+        if ((0x40000 & info.applicationInfo.flags) == 0)
+        {
+          this.result.internalAppCount = 1 + this.result.internalAppCount;
+          continue;
+        }
+        this.result.sdAppCount = 1 + this.result.sdAppCount;
+      }
+    }
+    return this.result;
+  }
+
+  @Override
+  protected final void onStartLoading()
+  {
+    // The cached result is delivered unless the content changed or nothing has loaded yet.
+    if (!takeContentChanged() && this.result != null)
+    {
+      deliverResult(this.result);
+      return;
+    }
+    forceLoad();
+  }
+}

@@ -1,0 +1,32 @@
+package com.zenralix.security.ui.softmanager.internal;
+
+import android.content.pm.IPackageMoveObserver;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Hands a move result to a thread waiting on the latch; result[0] is written before countDown, so
+ * the waiter sees it once released.
+ */
+final class PackageMoveObserver extends IPackageMoveObserver.Stub
+{
+	final AbsApp2SDView view;
+
+	private final int[] result;
+	private final CountDownLatch latch;
+
+	PackageMoveObserver(final AbsApp2SDView mView, final int[] result,
+			final CountDownLatch latch)
+	{
+		this.view = mView;
+		this.result = result;
+		this.latch = latch;
+	}
+
+	@Override
+	public final void packageMoved(final String pkgName, final int returnCode)
+	{
+		this.result[0] = returnCode;
+		this.latch.countDown();
+	}
+}

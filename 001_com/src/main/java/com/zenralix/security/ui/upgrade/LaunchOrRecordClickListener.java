@@ -1,0 +1,37 @@
+package com.zenralix.security.ui.upgrade;
+
+import android.app.PendingIntent;
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+import android.content.Intent;
+
+import com.zenralix.security.utility.PackageManagerWrapper;
+
+final class LaunchOrRecordClickListener implements OnClickListener {
+	LaunchOrRecordClickListener(UpdateDialogRunnable dialogRunnable) {
+		this.dialogRunnable = dialogRunnable;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		try {
+			new PackageManagerWrapper(dialogRunnable.activity).getPackageInfo(
+					dialogRunnable.secondaryInfo.info.fileSize, 0);
+			PendingIntent.getActivity(
+					dialogRunnable.activity,
+					0,
+					Intent.parseUri(dialogRunnable.item.fallbackDetail.info.packageName, 1).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+					PendingIntent.FLAG_UPDATE_CURRENT).send();
+		} catch (Exception e) {
+			UpdateManagerActivity.access$800(dialogRunnable.activity,
+					dialogRunnable.secondaryInfo.info.md5,
+					dialogRunnable.secondaryInfo.title,
+					dialogRunnable.secondaryInfo.url, dialogRunnable.secondaryInfo.url,
+					dialogRunnable.secondaryInfo.id);
+		}
+
+		dialogRunnable.activity.finish();
+	}
+
+	final UpdateDialogRunnable dialogRunnable;
+}

@@ -1,0 +1,26 @@
+package com.zenralix.security.ui.upgrade;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+final class PrimaryUpdateClickListener implements OnClickListener {
+	PrimaryUpdateClickListener(UpdateDialogRunnable dialogRunnable) {
+		this.dialogRunnable = dialogRunnable;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		UpdateManagerActivity.access$800(dialogRunnable.activity,
+				dialogRunnable.primaryInfo.info.md5,
+				dialogRunnable.primaryInfo.title, dialogRunnable.primaryInfo.summary,
+				dialogRunnable.primaryInfo.url, dialogRunnable.primaryInfo.id);
+		if ((dialogRunnable.activity.updateDialog == null)
+				|| (!dialogRunnable.activity.updateDialog.isShowing()))
+			dialogRunnable.activity.finish();
+		else
+
+			dialog.dismiss();
+	}
+
+	final UpdateDialogRunnable dialogRunnable;
+}

@@ -1,0 +1,21 @@
+package com.zenralix.security.ui.upgrade;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+final class RetryClickListener implements OnClickListener {
+	RetryClickListener(LaunchAppRunnable runnable) {
+		this.runnable = runnable;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		if (-1L != UpdateManagerActivity.access$800(runnable.activity,
+				runnable.item.info.md5, runnable.item.title,
+				runnable.item.info.releaseNotes, runnable.item.summary,
+				runnable.item.id))
+			runnable.activity.finish();
+	}
+
+	final LaunchAppRunnable runnable;
+}

@@ -1,0 +1,22 @@
+package com.zenralix.security.ui.upgrade;
+
+final class UpdateDetail
+{
+	public int id;
+	public String title;
+	public String summary;
+	public String url;
+	public UpdateInfo info;
+
+	private UpdateDetail()
+	{
+	}
+
+	/**
+	 * The byte only selects this constructor; its value is unused.
+	 */
+	UpdateDetail(byte ignored)
+	{
+		this();
+	}
+}

@@ -1,0 +1,4 @@
+package com.zenralix.security.utility.crypto;
+
+public interface CryptoMarker {
+}

@@ -1,0 +1,6 @@
+package com.zenralix.security.keyguard.data;
+
+import android.provider.BaseColumns;
+
+public interface KeyguardColumns extends BaseColumns {
+}

@@ -54,7 +54,7 @@ public final class Announcement extends com.a.b.j {
     }
 
     public static ReportRequestBuilder newBuilder() {
-        return ReportRequestBuilder.access$800();
+        return ReportRequestBuilder.create();
     }
 
     /**

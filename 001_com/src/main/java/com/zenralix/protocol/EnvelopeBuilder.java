@@ -169,7 +169,7 @@ public final class EnvelopeBuilder extends k
     	  }
     	  else
     	  {
-    		  builder.first = Record.newBuilderFrom(builder.first).mergeFrom(firstRecord).buildPartial();
+    		  builder.first = Record.newBuilder(builder.first).mergeFrom(firstRecord).buildPartial();
     	  }
         builder.bitField |= 0x1;
       }
@@ -181,7 +181,7 @@ public final class EnvelopeBuilder extends k
           }
           else
           {
-        	  builder.second = Record.newBuilderFrom(builder.second).mergeFrom(secondRecord).buildPartial();
+        	  builder.second = Record.newBuilder(builder.second).mergeFrom(secondRecord).buildPartial();
           }
           builder.bitField |= 0x2;
       }

@@ -124,7 +124,7 @@ public final class PackageHeaderBuilder extends com.a.b.k {
 			if (header.hasSettings()) {
 				Token headerSettings = header.getSettings();
 				if ((4 & builder.bitField) == 4 && builder.settings != Token.getDefaultInstance()) {
-					builder.settings = Token.newBuilder(builder.settings).mergeToken(headerSettings).buildPartial();
+					builder.settings = Token.newBuilderFrom(builder.settings).mergeToken(headerSettings).buildPartial();
 				} else {
 					builder.settings = headerSettings;
 				}

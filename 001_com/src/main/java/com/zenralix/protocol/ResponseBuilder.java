@@ -166,7 +166,7 @@ public final class ResponseBuilder extends com.a.b.k {
 			if (result.hasSettings()) {
 				Token resultSettings = result.getSettings();
 				if ((4 & builder.bitField) == 4 && builder.settings != Token.getDefaultInstance()) {
-					builder.settings = Token.newBuilder(builder.settings).mergeToken(resultSettings).buildPartial();
+					builder.settings = Token.newBuilderFrom(builder.settings).mergeToken(resultSettings).buildPartial();
 				} else {
 					builder.settings = resultSettings;
 				}

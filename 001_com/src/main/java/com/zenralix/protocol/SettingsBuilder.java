@@ -141,7 +141,7 @@ public final class SettingsBuilder extends com.a.b.k {
                 if (!(hasBit && newBuilder.first != Record.getDefaultInstance())) {
                     newBuilder.first = first;
                 } else {
-                    newBuilder.first = Record.newBuilderFrom(newBuilder.first)
+                    newBuilder.first = Record.newBuilder(newBuilder.first)
                             .mergeFrom(first).buildPartial();
                 }
                 newBuilder.bitField0 |= 1;
@@ -152,7 +152,7 @@ public final class SettingsBuilder extends com.a.b.k {
                 if (!(hasBit && newBuilder.second != Record.getDefaultInstance())) {
                     newBuilder.second = second;
                 } else {
-                    newBuilder.second = Record.newBuilderFrom(newBuilder.second)
+                    newBuilder.second = Record.newBuilder(newBuilder.second)
                             .mergeFrom(second).buildPartial();
                 }
                 newBuilder.bitField0 |= 2;

@@ -83,4 +83,19 @@ public final class AttrIdTable {
 			2130772044 }; // 5
 
 	public static final int[] attrIdsR = { 2130771974, 2130771975 };
+
+	/**
+	 * Background drawables of an alert dialog, read by AlertController at indices 0 to 8.
+	 */
+	public static final int[] alertDialogAttrs = R.styleable.AlertDialogBackgrounds;
+
+	/**
+	 * 0 majorWeight, 1 minorWeight.
+	 */
+	public static final int[] weightedLinearLayoutAttrs = R.styleable.WeightedLinearLayout;
+
+	/**
+	 * 0 ringWidth, 1 ringColor, 2 circleColor, 3 circleRadius, 4 waveColors, 5 warnColors.
+	 */
+	public static final int[] waveAnimationViewAttrs = R.styleable.WaveAnimationView;
 }

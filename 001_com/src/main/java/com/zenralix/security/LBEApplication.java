@@ -47,6 +47,29 @@ public class LBEApplication extends Application {
    public static boolean newInstall = false;
    public static boolean versionChanged = false;
    public static boolean unusedFlag = false;
+   /** The app's folder on external storage. */
+   public static final String EXTERNAL_DIR_NAME = "com.zenralix.security";
+   private static boolean ready = false;
+
+   /** True once attachBaseContext has finished the process's start. */
+   public static boolean isReady() {
+      return ready;
+   }
+
+   /** Set when the app's own native libraries must not be loaded (e.g. on an unsupported ABI). */
+   public static boolean nativeLibraryDisabled = false;
+
+   public static boolean isNativeLibraryDisabled() {
+      return nativeLibraryDisabled;
+   }
+
+   /**
+    * True in the process named after the package, and when the current process name could not be
+    * found (such a process is taken to be the main one).
+    */
+   public static boolean isMainProcess() {
+      return currentProcessName == null || currentProcessName.equals(mainProcessName);
+   }
 
    public static LBEApplication getInstance() {
       return instance;
@@ -158,6 +181,7 @@ public class LBEApplication extends Application {
         // These steps run in every process.
         AppMonitorService.getOrCreate(this);
         this.startService(new Intent(this, SecurityService.class));
+        ready = true;
 
     }
 }

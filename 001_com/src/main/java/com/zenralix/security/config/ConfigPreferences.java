@@ -34,7 +34,7 @@ public class ConfigPreferences implements SharedPreferences
 
 	/**
 	 * Builds an independent instance that is not stored as the singleton. It uses
-	 * JsonFilePreferences with the flag false, whereas the debug path in init passes true.
+	 * JsonFilePreferences with the flag false, whereas the service-process path in init passes true.
 	 */
 	static public ConfigPreferences createCrossProcess(Context context)
 	{
@@ -50,9 +50,9 @@ public class ConfigPreferences implements SharedPreferences
 	private ConfigPreferences(Context context)
 	{
 		super();
-		// Debug builds use JsonFilePreferences. All other builds go through
-		// CrossProcessPreferences.
-		if (LBEApplication.isDebug())
+		// The service process owns the settings file (JsonFilePreferences, which serves it to
+		// the others); every other process goes through CrossProcessPreferences.
+		if (LBEApplication.isServiceProcess())
 		{
 			this.delegate = new JsonFilePreferences(context, true);
 		} else

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.zenralix.security.LBEApplication;
 import com.zenralix.security.R;
 import com.zenralix.security.SettingsStore;
-import com.zenralix.security.keyguard.data.AccountTable;
-import com.zenralix.security.keyguard.data.CurrentAccountTable;
+import com.zenralix.security.keyguard.data.KeyguardContract;
+import com.zenralix.security.keyguard.data.PrivateKeyguardContract;
 import com.zenralix.security.keyguard.data.LockRecord;
 import com.zenralix.security.keyguard.data.LockRecordStore;
 import com.zenralix.security.keyguard.data.LockType;
@@ -50,25 +50,25 @@ public abstract class AbsKeyGuardActivity extends Activity {
 			return;
 		}
 		if(activity.accountId == 1L) {
-			LockRecordStore.update(record);
+			LockRecordStore.saveAsFirst(record);
 			activity.onKeyguardCompleted();
 			return;
 		}
 		if(activity.accountId == -1L) {
-			LockRecordStore.insert(record);
+			LockRecordStore.insertRecord(record);
 			activity.onKeyguardCompleted();
 			return;
 		}
 		long result = LBEApplication.getInstance().getContentResolver()
-				.update(record.getItemUri(AccountTable.CONTENT_URI), record.toContentValues(), null, null);
+				.update(record.buildUri(KeyguardContract.keyguardUri), record.toContentValues(), null, null);
 		Cursor cursor = null;
 		try {
 			cursor = LBEApplication.getInstance().getContentResolver()
-					.query(AccountTable.CONTENT_URI, null, "_id=" + result, null, null);
+					.query(KeyguardContract.keyguardUri, null, "_id=" + activity.accountId, null, null);
 			if(cursor.moveToFirst()) {
 				LockRecord saved = new LockRecord(cursor);
-				LBEApplication.getInstance().getContentResolver().delete(CurrentAccountTable.CONTENT_URI, null, null);
-				LBEApplication.getInstance().getContentResolver().insert(CurrentAccountTable.CONTENT_URI, saved.toContentValues());
+				LBEApplication.getInstance().getContentResolver().delete(PrivateKeyguardContract.keyguardUri, null, null);
+				LBEApplication.getInstance().getContentResolver().insert(PrivateKeyguardContract.keyguardUri, saved.toContentValues());
 			}
 		} catch(Exception e) {
 			// Failures while copying to the current account table are ignored.
@@ -165,11 +165,11 @@ public abstract class AbsKeyGuardActivity extends Activity {
 		    if(keyguardView.getBottomBarTextId() > 0)
 		    {
 		        bottomBar.setLabel(keyguardView.getBottomBarTextId());
-		        titleBar.showBottomBar();
+		        titleBar.showBar();
 		        return;
 		    } else
 		    {
-		        titleBar.hideBottomBar();
+		        titleBar.hideBarAnimated();
 		    	return;
 		    }
 	    }
@@ -220,9 +220,9 @@ public abstract class AbsKeyGuardActivity extends Activity {
 		setContentView(keyguardView);
 		if(keyguardView.getBottomBarTextId() > 0) {
 			bottomBar.setLabel(keyguardView.getBottomBarTextId());
-			titleBar.showBottomBar();
+			titleBar.showBar();
 		} else {
-			titleBar.hideBottomBar();
+			titleBar.hideBarAnimated();
 		}
 
 		if(SettingsStore.getInt2("keyguard_residue_time") > 0) {
@@ -246,9 +246,9 @@ public abstract class AbsKeyGuardActivity extends Activity {
 		super.setContentView(R.layout.activity_main);
 		titleBar = new TitleBarWidget(this);
 		titleBar.setTitle(R.string.app_name);
-		titleBar.initLayout();
-		bottomBar = titleBar.createBottomBar();
-		titleBar.setBottomBar(bottomBar);
+		titleBar.initViews();
+		bottomBar = titleBar.newTab();
+		titleBar.addTab(bottomBar);
 		bottomBar.setActionListener(new KeyguardBottomBarListener(this));
 		inputErrorTime = SettingsStore.getInt2("keyguard_input_error_time");
 		forbidInputTimes = SettingsStore.getInt2("keyguard_forbid_input_times");
@@ -291,6 +291,6 @@ public abstract class AbsKeyGuardActivity extends Activity {
 
 	@Override
 	public void setContentView(View view) {
-		titleBar.setContent(view, new ViewGroup.LayoutParams(-1, -1));
+		titleBar.setContentView(view, new ViewGroup.LayoutParams(-1, -1));
 	}
 }

@@ -15,7 +15,7 @@ final class ForgotPasswordListener implements ActionListener {
 	}
 
 	@Override
-	public final void onAction(ActionItem actionitem) {
+	public final void onActionClick(ActionItem actionitem) {
 		DialogBuilder builder = new DialogBuilder(activity);
 		builder.setMessage(R.string.keyguard_unlock_reset_confirm_message).setTitle(R.string.keyguard_unlock_reset_confirm_title)
 		.setPositiveButton(17039370, new ResetConfirmListener(this)).setNegativeButton(17039360, null).create().show();

@@ -12,12 +12,12 @@ final class KeyguardBottomBarListener implements ActionListener {
 	}
 
 	@Override
-	public final void onAction(ActionItem actionitem) {
+	public final void onActionClick(ActionItem actionitem) {
 		if(activity.keyguardView != null) {
 			activity.keyguardView.userConfirm();
 		    if(activity.keyguardView.getBottomBarTextId() <= 0)
 		    {
-		        activity.titleBar.hideBottomBar();
+		        activity.titleBar.hideBarAnimated();
 		        return;
 		    } else
 		    {

@@ -27,11 +27,11 @@ final class KeyguardHandler extends Handler {
 				if(activity.keyguardView.getBottomBarTextId() > 0)
 				{
 				    activity.bottomBar.setLabel(activity.keyguardView.getBottomBarTextId());
-				    activity.titleBar.showBottomBar();
+				    activity.titleBar.showBar();
 				    return;
 				} else
 				{
-				    activity.titleBar.hideBottomBar();
+				    activity.titleBar.hideBarAnimated();
 					return;
 				}
 			case 2:

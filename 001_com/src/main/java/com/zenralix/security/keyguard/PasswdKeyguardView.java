@@ -14,8 +14,8 @@ final class PasswdKeyguardView extends KeyguardViewPasswd {
 	final AbsKeyGuardActivity activity;
 
 	public PasswdKeyguardView(AbsKeyGuardActivity activity, Context context, boolean isFake) {
-		this.activity = activity;
 		super(context, isFake);
+		this.activity = activity;
 	}
 
 	@Override
@@ -24,20 +24,20 @@ final class PasswdKeyguardView extends KeyguardViewPasswd {
 			Iterator<?> localIterator = activity.pendingAccounts.iterator();
 			while (localIterator.hasNext()) {
 				LockRecord localAccount = (LockRecord) localIterator.next();
-				if (Base64Codec.matches(localAccount.getPassword(), password)) {
-					activity.onPauseAndExitFullScreen();
+				if (Base64Codec.matchesNumber(localAccount.getPassword(), password)) {
+					AbsKeyGuardActivity.markUnlocked(activity);
 					activity.onAccountVerified(localAccount);
 					break;
 				}
 			}
-		} else if (Base64Codec.matches(activity.currentAccount.getPassword(), password)) {
-			activity.onPauseAndExitFullScreen();
+		} else if (Base64Codec.matchesNumber(activity.currentAccount.getPassword(), password)) {
+			AbsKeyGuardActivity.markUnlocked(activity);
 			activity.onUnlocked();
 		}
 		if (activity.unlocked) {
 			return;
 		}
-		activity.checkLockout();
+		AbsKeyGuardActivity.registerInputError(activity);
 		Toast.makeText(getContext(), 2131231532, Toast.LENGTH_SHORT).show();
 	}
 
@@ -45,9 +45,9 @@ final class PasswdKeyguardView extends KeyguardViewPasswd {
 	public final void trainResult(String password, String trace, int nError) {
 		if ((activity.accountId != -1L)
 				|| (activity.defaultAccount == null)
-				|| (!Base64Codec.matches(activity.defaultAccount.getPassword(), password))) {
-			activity.currentAccount.setPassword(Base64Codec.encode(password));
-			activity.finishTrain(activity.currentAccount);
+				|| (!Base64Codec.matchesNumber(activity.defaultAccount.getPassword(), password))) {
+			activity.currentAccount.setPassword(Base64Codec.md5Hex(password));
+			AbsKeyGuardActivity.saveLockRecord(activity, activity.currentAccount);
 			return;
 		}
 		if (PrivatePhoneState.getMode() == 1L) {
@@ -60,9 +60,9 @@ final class PasswdKeyguardView extends KeyguardViewPasswd {
 	@Override
 	public final void setKeyguardEnable(boolean isEnable) {
 		if (!isEnable) {
-			activity.titleBar.setActionEnabled(false);
+			activity.bottomBar.setEnabled(false);
 			return;
 		}
-		activity.titleBar.enableAction();
+		activity.bottomBar.setEnabled(true);
 	}
 }

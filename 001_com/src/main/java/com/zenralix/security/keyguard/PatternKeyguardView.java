@@ -14,8 +14,8 @@ final class PatternKeyguardView extends KeyguardViewPattern {
 
 	public PatternKeyguardView(AbsKeyGuardActivity activity, Context context, boolean tactileFeedbackEnabled,
 			boolean storeFailedAttempts, int minPatternWidth) {
-		this.activity = activity;
 		super(context, tactileFeedbackEnabled, storeFailedAttempts, minPatternWidth);
+		this.activity = activity;
 	}
 
 	@Override
@@ -25,19 +25,19 @@ final class PatternKeyguardView extends KeyguardViewPattern {
 			while (iterator.hasNext()) {
 				LockRecord acc = (LockRecord) iterator.next();
 				if (acc.verifyPatternLevel(password, nError)) {
-					activity.onPauseAndExitFullScreen();
+					AbsKeyGuardActivity.markUnlocked(activity);
 					activity.onAccountVerified(acc);
 					break;
 				}
 			}
 		} else if (activity.currentAccount.verifyPatternLevel(password, nError)) {
-			activity.onPauseAndExitFullScreen();
+			AbsKeyGuardActivity.markUnlocked(activity);
 			activity.onUnlocked();
 		}
 		if (activity.unlocked) {
 			return;
 		}
-		activity.checkLockout();
+		AbsKeyGuardActivity.registerInputError(activity);
 		Toast.makeText(getContext(), 2131231534, Toast.LENGTH_SHORT).show();
 	}
 
@@ -47,7 +47,7 @@ final class PatternKeyguardView extends KeyguardViewPattern {
 				|| (activity.defaultAccount == null)
 				|| (!activity.defaultAccount.verifyPattern(password))) {
 			activity.currentAccount.setPattern(password, nError);
-			activity.finishTrain(activity.currentAccount);
+			AbsKeyGuardActivity.saveLockRecord(activity, activity.currentAccount);
 			return;
 		}
 		if (PrivatePhoneState.getMode() == 1L) {
@@ -64,9 +64,10 @@ final class PatternKeyguardView extends KeyguardViewPattern {
 
 	@Override
 	public final void invalidate() {
-		if (this.getBottomBarTextId() != 0) {
-			activity.bottomBar.setText(this.getBottomBarTextId());
-			activity.titleBar.enableAction();
+		// The train pages call invalidate() from the super constructor, before activity is set.
+		if (activity != null && this.getBottomBarTextId() != 0) {
+			activity.bottomBar.setLabel(this.getBottomBarTextId());
+			activity.bottomBar.setEnabled(true);
 		}
 	}
 }

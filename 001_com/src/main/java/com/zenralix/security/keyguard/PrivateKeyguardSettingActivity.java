@@ -34,17 +34,17 @@ public class PrivateKeyguardSettingActivity extends LBEActionBarActivity {
 	        TextView errorTimesLabel = (TextView)view.findViewById(2131558700);
 	        TextView forbidTimesLabel = (TextView)view.findViewById(2131558702);
 	        SeekBar errorTimesBar = (SeekBar)view.findViewById(2131558701);
-	        errorTimesBar.setOnSeekBarChangeListener(new PrivateSettingErrorTimeListener(activity, errorTimesLabel, errorTimes));
+	        errorTimesBar.setOnSeekBarChangeListener(new InputErrorTimeSeekListener(activity, errorTimesLabel, errorTimes));
 	        SeekBar forbidTimesBar = (SeekBar)view.findViewById(2131558703);
-	        forbidTimesBar.setOnSeekBarChangeListener(new PrivateSettingForbidTimeListener(activity, forbidTimesLabel, forbidTimes));
+	        forbidTimesBar.setOnSeekBarChangeListener(new ForbidTimesSeekListener(activity, forbidTimesLabel, forbidTimes));
 	        int errorTime = SettingsStore.getInt2("keyguard_input_error_time");
 	        int forbidTime = SettingsStore.getInt2("keyguard_forbid_input_times");
 	        errorTimesBar.setProgress(Arrays.binarySearch(errorTimes, errorTime));
 	        forbidTimesBar.setProgress(Arrays.binarySearch(forbidTimes, forbidTime));
 	        errorTimesLabel.setText(activity.getString(2131231546) + errorTime);
 	        forbidTimesLabel.setText(activity.getString(2131231547) + forbidTime);
-	        builder.setMessage(2131231548).setPositiveButton(2131232267, new PrivateSettingErrorConfirmListener(activity, errorTimes, errorTimesBar, forbidTimes, forbidTimesBar)).setNegativeButton(2131232268, null);
-	        builder.setView(view).create().show();
+	        builder.setMessage(2131231548).setPositiveButton(2131232267, new SaveLimitsDialogListener(activity, errorTimes, errorTimesBar, forbidTimes, forbidTimesBar)).setNegativeButton(2131232268, null);
+	        builder.setCustomView(view).create().show();
 	    }
 
 	   @Override
@@ -55,6 +55,7 @@ public class PrivateKeyguardSettingActivity extends LBEActionBarActivity {
 	        {
 	            startActivity(new Intent(this, PrivateKeyguardUnlockActivity.class));
 	            finish();
+	            return;
 	        }
 	        LockRecord lockrecord = LockRecordStore.findById(PrivatePhoneState.getMode());
 	        setContentView(R.layout.activity_keyguard_setting);

@@ -10,6 +10,6 @@ final class PrivateSettingResetListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		activity.resetErrorTimes();
+		PrivateKeyguardSettingActivity.showErrorSettingsDialog(activity);
 	}
 }

@@ -13,8 +13,8 @@ final class QaKeyguardView extends KeyguardViewQA {
 	final AbsKeyGuardActivity activity;
 
 	public QaKeyguardView(AbsKeyGuardActivity activity, Context context, String title) {
-		this.activity = activity;
 		super(context, title);
+		this.activity = activity;
 	}
 
 	@Override
@@ -23,35 +23,35 @@ final class QaKeyguardView extends KeyguardViewQA {
 			Iterator<?> it = activity.pendingAccounts.iterator();
 			while (it.hasNext()) {
 				LockRecord acc = (LockRecord) it.next();
-				if (Base64Codec.matchesAnswer(acc.getAnswer(), answer)) {
-					activity.onPauseAndExitFullScreen();
+				if (Base64Codec.matchesNumberMd5(acc.getAnswer(), answer)) {
+					AbsKeyGuardActivity.markUnlocked(activity);
 					activity.onAccountVerified(acc);
 					break;
 				}
 			}
-		} else if (Base64Codec.matchesAnswer(activity.currentAccount.getAnswer(), answer)) {
-			activity.onPauseAndExitFullScreen();
+		} else if (Base64Codec.matchesNumberMd5(activity.currentAccount.getAnswer(), answer)) {
+			AbsKeyGuardActivity.markUnlocked(activity);
 			activity.onUnlocked();
 		}
 		if (activity.unlocked) {
 			return;
 		}
-		activity.checkLockout();
+		AbsKeyGuardActivity.registerInputError(activity);
 		Toast.makeText(this.getContext(), 2131231533, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public final void trainResult(String question, String answer, int nError) {
-		activity.currentAccount.setQuestionAnswer(answer, Base64Codec.encode(question));
-		activity.finishTrain(activity.currentAccount);
+		activity.currentAccount.setQuestionAnswer(answer, Base64Codec.md5Hex(question));
+		AbsKeyGuardActivity.saveLockRecord(activity, activity.currentAccount);
 	}
 
 	@Override
 	public final void setKeyguardEnable(boolean isEnable) {
 		if (!isEnable) {
-			activity.titleBar.setActionEnabled(false);
+			activity.bottomBar.setEnabled(false);
 			return;
 		}
-		activity.titleBar.enableAction();
+		activity.bottomBar.setEnabled(true);
 	}
 }

@@ -19,7 +19,7 @@ final class ResetConfirmListener implements DialogInterface.OnClickListener {
 	    owner.activity.bottomBar.setLabel(owner.activity.keyguardView.getBottomBarTextId());
 	    if(AbsKeyGuardActivity.canRetry(owner.activity) && (owner.activity.residueTime == 0 || owner.activity.residueTime == owner.activity.forbidInputTimes))
 	    {
-	        owner.activity.titleBar.showBottomBar();
+	        owner.activity.titleBar.showBar();
 	    }
 	}
 

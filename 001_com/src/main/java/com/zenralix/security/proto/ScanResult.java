@@ -64,15 +64,15 @@ public final class ScanResult extends j {
     }
 
     public static ScanResult parseFrom(InputStream inputStream) throws IOException {
-        return ScanResultBuilder.access$800((ScanResultBuilder) ScanResultBuilder.access$1100().a(inputStream));
+        return ConfigBuilder.buildParsed((ConfigBuilder) ConfigBuilder.create().a(inputStream));
     }
 
     public static ScanResult getDefaultInstance() {
         return defaultInstance;
     }
 
-    public static ScanResultBuilder newBuilder() {
-        return ScanResultBuilder.access$1100();
+    public static ConfigBuilder newBuilder() {
+        return ConfigBuilder.create();
     }
 
     // String fields hold either a String or its encoded bytes; the form is switched lazily.
@@ -298,7 +298,7 @@ public final class ScanResult extends j {
         }
     }
 
-    public final ScanResultBuilder toBuilder() {
-        return ScanResultBuilder.access$1100().mergeFrom(this);
+    public final ConfigBuilder toBuilder() {
+        return ConfigBuilder.create().mergeFromMessage(this);
     }
 }

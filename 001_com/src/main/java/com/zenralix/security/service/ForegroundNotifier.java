@@ -105,7 +105,7 @@ final class ForegroundNotifier
       localIntent.putExtras(localBundle);
       // FLAG_UPDATE_CURRENT replaces the extras of an earlier pending intent with the same request
       // code.
-      PendingIntent localPendingIntent = PendingIntent.getActivity(this.service, 0, localIntent, 134217728);
+      PendingIntent localPendingIntent = PendingIntent.getActivity(this.service, 0, localIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
 
       if (localPendingIntent != null)
         localRemoteViews.setOnClickPendingIntent(R.id.process_layout, localPendingIntent);
@@ -169,10 +169,10 @@ final class ForegroundNotifier
       Intent localIntent = new Intent(this.service, DesktopFloatWindowActivity.class).setFlags(268435456);
 
       localIntent.putExtra("com.zenralix.security.extra_launch_from", 1);
-      this.notification.contentIntent = PendingIntent.getActivity(this.service, 0, localIntent, 0);
+      this.notification.contentIntent = PendingIntent.getActivity(this.service, 0, localIntent, PendingIntent.FLAG_IMMUTABLE);
     }
     else {
-      this.notification.contentIntent = PendingIntent.getActivity(this.service, 0, new Intent(this.service, SplashActivity.class).setFlags(268435456), 0);
+      this.notification.contentIntent = PendingIntent.getActivity(this.service, 0, new Intent(this.service, SplashActivity.class).setFlags(268435456), PendingIntent.FLAG_IMMUTABLE);
     }
   }
 

@@ -30,7 +30,7 @@ final class HipsMessageListener extends SdkMessageListener
     case 2:
       SettingsStore.setBoolean("enable_hips_service", true);
 
-      SettingsStore.setInt("hips_mode", paramSDKMessage.mode);
+      SettingsStore.setString("hips_mode", paramSDKMessage.text);
 
       this.service.notificationManager.cancel(13);
       return;

@@ -9,10 +9,17 @@ import java.io.OutputStream;
 public final class RootShell {
 
     /**
+     * Root (su) and the bundled sysfun binary are device capabilities this build does not have:
+     * every call below then answers "failed" without starting a process.
+     */
+    static final boolean ROOT_AVAILABLE = false;
+
+    /**
      * The sysfun path is prepended to args and the command goes through the root service. A
      * nonzero exit or any exception falls back to su. Returns true only on exit 0.
      */
     public static boolean runAsRoot(String[] args) {
+        if (!ROOT_AVAILABLE) return false;
         String executable = ResourceUnpacker.getLibraryPath("sysfun");
 
         String[] newArgs = new String[args.length + 1];
@@ -35,7 +42,7 @@ public final class RootShell {
     public static String[] rmdirArgs(String path) {
         // The path is hex-encoded behind -hex, so spaces in it stay inside one argument on the su
         // command line.
-        return new String[]{"-hex", "-rmdir", HexUtils.encode(path.getBytes())};
+        return new String[]{"-hex", "-rmdir", HexUtils.toHex(path.getBytes())};
     }
 
     public static String[] setCpuArgs(String governor, int affinity) {
@@ -43,7 +50,7 @@ public final class RootShell {
     }
 
     public static String[] mountArgs(boolean writable, String path) {
-        return new String[]{"-hex", writable ? "-mntrw" : "-mntro", HexUtils.encode(path.getBytes())};
+        return new String[]{"-hex", writable ? "-mntrw" : "-mntro", HexUtils.toHex(path.getBytes())};
     }
 
     /**
@@ -51,6 +58,7 @@ public final class RootShell {
      * code is not checked.
      */
     public static boolean runCommand(String[] args) {
+        if (!ROOT_AVAILABLE) return false;
         String executable = ResourceUnpacker.getLibraryPath("sysfun");
 
         String[] newArgs = new String[args.length + 1];
@@ -72,6 +80,7 @@ public final class RootShell {
     }
 
     private static boolean runSuCommands(String[] commands) {
+        if (!ROOT_AVAILABLE) return false;
         String executable = ResourceUnpacker.getLibraryPath("sysfun");
 
         int exitCode;

@@ -1,7 +1,7 @@
 package com.zenralix.security.service;
 
 /**
- * Runs access$1300 for one name, then access$1400, the final step shared by all three runnables.
+ * Runs updateVirusPattern for one path, then finishTask, the final step shared by all three runnables.
  */
 final class SecondStringTaskRunnable
   implements Runnable
@@ -17,7 +17,7 @@ final class SecondStringTaskRunnable
 
   @Override
   public final void run() {
-    TaskService.access$1300(service, this.name);
-    TaskService.access$1400(service);
+    service.updateVirusPattern(this.name);
+    service.finishTask();
   }
 }

@@ -33,6 +33,7 @@ import com.zenralix.security.service.privacy.ServiceLocator;
 import com.zenralix.security.ui.desktop.DesktopFloatManager;
 import com.zenralix.security.ui.desktop.shortcut.CreateShortcutActivity;
 import com.zenralix.security.ui.privacy.HipsMainActivity;
+import com.zenralix.security.utility.NotificationInfo;
 
 /**
  * Long-lived started service that sets up the monitors, receivers and the ongoing notification,
@@ -74,7 +75,7 @@ public class SecurityService extends Service implements SettingListener {
         }
     }
 
-    void showHipsNotification() {
+    void notifyConfigurationChanged() {
         String title = getString(R.string.app_name);
         String text = getString(2131232119);
         Notification notification = new Notification();
@@ -85,8 +86,8 @@ public class SecurityService extends Service implements SettingListener {
         notification.sound = null;
         notification.vibrate = null;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        notification.setLatestEventInfo(this, title, text,
-                PendingIntent.getActivity(this, 0, new Intent(this, HipsMainActivity.class), 0));
+        NotificationInfo.setLatestEventInfo(notification, this, title, text,
+                PendingIntent.getActivity(this, 0, new Intent(this, HipsMainActivity.class), PendingIntent.FLAG_IMMUTABLE));
         // Id 13 is fixed, so a repeated HIPS notification replaces the previous one instead of
         // stacking.
         notificationManager.notify(13, notification);
@@ -162,8 +163,8 @@ public class SecurityService extends Service implements SettingListener {
         }
 
         // The shortcut is created only on a fresh install or after an upgrade.
-        if (LBEApplication.newInstall || LBEApplication.newVersion) {
-            CreateShortcutActivity.createShortcut(this);
+        if (LBEApplication.newInstall || LBEApplication.versionChanged) {
+            CreateShortcutActivity.installShortcut(this);
         }
 
         AppMonitorService.getOrCreate(this);

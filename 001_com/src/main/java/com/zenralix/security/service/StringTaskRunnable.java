@@ -1,7 +1,7 @@
 package com.zenralix.security.service;
 
 /**
- * Runs access$1100 for one name, then access$1400, the final step shared by all three runnables.
+ * Runs scanPackage for one name, then finishTask, the final step shared by all three runnables.
  */
 final class StringTaskRunnable
   implements Runnable
@@ -17,7 +17,7 @@ final class StringTaskRunnable
 
   @Override
   public final void run() {
-    TaskService.access$1100(service, this.name);
-    TaskService.access$1400(service);
+    service.scanPackage(this.name);
+    service.finishTask();
   }
 }

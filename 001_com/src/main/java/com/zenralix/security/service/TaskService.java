@@ -22,18 +22,19 @@ import com.zenralix.security.SettingsStore;
 import com.zenralix.security.service.adblock.AdwareManager;
 import com.zenralix.security.service.antivirus.ScanReport;
 import com.zenralix.security.service.antivirus.ScanReportBuilder;
-import com.zenralix.security.service.antivirus.ScanResult;
-import com.zenralix.security.service.antivirus.ScanResultBuilder;
-import com.zenralix.security.service.antivirus.ScanSource;
-import com.zenralix.security.service.antivirus.ScanSourceBuilder;
+import com.zenralix.security.service.antivirus.ScanOffset;
+import com.zenralix.security.service.antivirus.ScanOffsetBuilder;
+import com.zenralix.security.service.antivirus.ScanSpan;
+import com.zenralix.security.service.antivirus.ScanSpanBuilder;
 import com.zenralix.security.service.antivirus.VirusScanner;
 import com.zenralix.security.service.antivirus.internal.VirusLogColumns;
-import com.zenralix.security.service.antivirus.internal.VirusLogEntry;
+import com.zenralix.security.service.antivirus.internal.VirusLog;
 import com.zenralix.security.service.core.sdk.SdkFacade;
 import com.zenralix.security.service.privacy.ServiceLocator;
 import com.zenralix.security.ui.adblock.AdwareMainActivity;
 import com.zenralix.security.ui.softmanager.NewAppsActivity;
-import com.zenralix.security.utility.AppPackage;
+import com.zenralix.security.utility.AppPackageFile;
+import com.zenralix.security.utility.NotificationInfo;
 import com.zenralix.security.utility.PackageManagerWrapper;
 import com.zenralix.security.utility.PackageOps;
 import com.zenralix.security.utility.SdkAppFile;
@@ -100,7 +101,7 @@ public class TaskService extends Service {
                 CharSequence label = app.getLabel();
                 if (sb.length() > 0) sb.append(",");
                 sb.append(label);
-                if (adblockFilter.loadDetail(app).hasAd)
+                if (adblockFilter.loadDetail(app).isAdware)
                     sb.append(getString(R.string.new_app_has_ad));
             }
             sb.append(getString(R.string.has_been_installed));
@@ -112,7 +113,7 @@ public class TaskService extends Service {
         if (display_text == null || display_text.length() == 0) {
             int to_notify = 0;
             for (SdkAppFile app : userApps) {
-                if (adblockFilter.loadDetail(app).hasAd) {
+                if (adblockFilter.loadDetail(app).isAdware) {
                     to_notify++;
                 }
             }
@@ -129,7 +130,7 @@ public class TaskService extends Service {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Request code 3 matches notification id 3. NEW_TASK with CLEAR_TASK opens NewAppsActivity
         // in a fresh task.
-        notification.setLatestEventInfo(this, getText(R.string.app_name), display_text, PendingIntent.getActivity(this, 3, intent, 0));
+        NotificationInfo.setLatestEventInfo(notification, this, getText(R.string.app_name), display_text, PendingIntent.getActivity(this, 3, intent, PendingIntent.FLAG_IMMUTABLE));
         notificationManager.notify(3, notification);
     }
 
@@ -166,26 +167,28 @@ public class TaskService extends Service {
             Notification notification = new Notification(2130837835,
                     getString(2131230963, label), System.currentTimeMillis());
             notification.flags = Notification.FLAG_AUTO_CANCEL;
-            notification.setLatestEventInfo(this, getString(R.string.app_name),
+            NotificationInfo.setLatestEventInfo(notification, this, getString(R.string.app_name),
                     getString(2131230963, label),
-                    PendingIntent.getActivity(this, 0, new Intent(), 0));
+                    PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
             // The service stays in the foreground with id 6 during the scan. The finally block
             // removes it and refreshes the new-apps notification.
             startForeground(6, notification);
             try {
-                new AppPackage(packageInfo);
+                new AppPackageFile(packageInfo);
                 SettingsStore.getBoolean2("scan_realtimescan");
                 ScanReportBuilder report = ScanReport.newBuilder();
-                ScanSourceBuilder source = ScanSource.newBuilder();
-                source.setType(0);
-                source.setValue(3);
-                report.setSource(source);
-                ScanResultBuilder result = ScanResult.newBuilder();
-                result.setType(1);
-                result.setValue(0);
-                report.setResult(result);
+                // Offset = source (start 0, end 3: real-time), span = counts (1 scanned, 0 found),
+                // as VirusScanReporter writes them.
+                ScanOffsetBuilder source = ScanOffset.newBuilder();
+                source.setStart(0);
+                source.setEnd(3);
+                report.setOffset(source);
+                ScanSpanBuilder result = ScanSpan.newBuilder();
+                result.setStart(1);
+                result.setLength(0);
+                report.setSpan(result);
                 // The log row holds the serialized report bytes plus the current time.
-                VirusLogEntry entry = new VirusLogEntry(report.build().toByteArray(),
+                VirusLog entry = new VirusLog(report.build().toByteArray(),
                         System.currentTimeMillis());
                 LBEApplication.getInstance().getContentResolver().insert(VirusLogColumns.CONTENT_URI,
                         entry.toContentValues());
@@ -208,7 +211,7 @@ public class TaskService extends Service {
     }
 
     void updateVirusPattern(String filePath) {
-        virusScanner.updatePattern(filePath);
+        virusScanner.updatePatterns(filePath);
     }
 
     public static void startAdwareUpdate(Context ctx, String filePath) {
@@ -235,7 +238,7 @@ public class TaskService extends Service {
 
     void updateAdwarePattern(String filePath) {
         // A notification appears only when the pattern update reports success.
-        if (adblockFilter.updatePattern(filePath)) {
+        if (adblockFilter.updatePatternVersion(filePath)) {
             AdwareManager manager = adblockFilter;
             String version = SettingsStore.getString2("adblock_pattern_version");
             Notification notification = new Notification();
@@ -246,8 +249,8 @@ public class TaskService extends Service {
             Intent intent = new Intent();
             intent.setClass(this, AdwareMainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notification.setLatestEventInfo(this, getString(2131230918),
+            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            NotificationInfo.setLatestEventInfo(notification, this, getString(2131230918),
                     getString(2131230919, version), activity);
             // Tagged with the pattern version. The same version replaces its notification; a new
             // version adds another one.
@@ -292,7 +295,7 @@ public class TaskService extends Service {
 
     @Override
     public void onDestroy() {
-        virusScanner.release();
+        virusScanner.stop();
         // Removes any leftover scan notification with id 6.
         notificationManager.cancel(6);
     }

@@ -1,7 +1,7 @@
 package com.zenralix.security.service;
 
 /**
- * Runs access$1500 for one name, then access$1400, the final step shared by all three runnables.
+ * Runs updateAdwarePattern for one path, then finishTask, the final step shared by all three runnables.
  */
 final class ThirdStringTaskRunnable
   implements Runnable
@@ -17,7 +17,7 @@ final class ThirdStringTaskRunnable
 
   @Override
   public final void run() {
-    TaskService.access$1500(service, this.name);
-    TaskService.access$1400(service);
+    service.updateAdwarePattern(this.name);
+    service.finishTask();
   }
 }

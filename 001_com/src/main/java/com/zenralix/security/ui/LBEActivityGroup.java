@@ -42,7 +42,7 @@ public class LBEActivityGroup extends ActivityGroup {
 
     @Override
     public void setContentView(int resid) {
-        actionBarView.setContentView(resid);
+        actionBarView.setContentLayout(resid);
     }
 
     @Override

@@ -25,7 +25,7 @@ public abstract class LBEHipsActionBarActivity extends LBEActionBarActivity {
      * value hide the bar.
      */
     void updateHipsButton() {
-        switch (ServiceLocator.getInstance().state) {
+        switch (ServiceLocator.getStatus().type) {
             case 0:
                 actionBarView.setMessage(R.string.privacy_hips_main_rip_on);
                 actionBarView.show();

@@ -18,7 +18,7 @@ final class SplashRedirectTask implements Runnable {
 		try {
 			// States 2 and 3 go home, 1 opens the guide on settings only, 0 opens the full guide.
 			// Any other value just finishes.
-			int state = SettingsStore.getInt("guide_status_51");
+			int state = SettingsStore.getInt2("guide_status_51");
 			if (state == 2 || state == 3) {
 				activity.startActivity(new Intent(activity, HomeActivity.class));
 			} else if (state == 1) {

@@ -113,7 +113,7 @@ public class AppPackageFile extends File {
         this.installStatus = -4;
         this.versionDelta = 0;
         this.statusValid = true;
-        PackageManager pkgMan = LBEApplication.getAppContext().getPackageManager();
+        PackageManager pkgMan = LBEApplication.getInstance().getPackageManager();
         try {
             if (!isDirectory())
                 this.packageInfo = pkgMan.getPackageArchiveInfo(path, 0);
@@ -129,12 +129,12 @@ public class AppPackageFile extends File {
     private static Drawable loadIcon(PackageInfo pi) {
         Drawable icon = null;
         try {
-            icon = pi.applicationInfo.loadIcon(LBEApplication.getAppContext()
+            icon = pi.applicationInfo.loadIcon(LBEApplication.getInstance()
                     .getPackageManager());
         } catch (Throwable th) {
         }
         if (icon == null) {
-            icon = LBEApplication.getAppContext().getResources().getDrawable(17301651);
+            icon = LBEApplication.getInstance().getResources().getDrawable(17301651);
         }
         return icon;
     }
@@ -142,7 +142,7 @@ public class AppPackageFile extends File {
     private static CharSequence loadLabel(PackageInfo pi) {
         CharSequence name = null;
         try {
-            name = pi.applicationInfo.loadLabel(LBEApplication.getAppContext()
+            name = pi.applicationInfo.loadLabel(LBEApplication.getInstance()
                     .getPackageManager());
         } catch (Exception e) {
         }

@@ -129,7 +129,8 @@ public final class DeviceSettings {
                     IPowerManager pwrManager = IPowerManager.Stub
                             .asInterface((android.os.IBinder) powerManager);
                     if (pwrManager != null)
-                        pwrManager.setBacklightBrightness(brightness);
+                        // Older platforms only: looked up by name, a missing method falls through.
+                        pwrManager.getClass().getMethod("setBacklightBrightness", int.class).invoke(pwrManager, brightness);
                     return true;
                 }
             } catch (Throwable e) {

@@ -15,7 +15,8 @@ public class IPLinkedStringHashMap extends LinkedHashMap implements Parcelable {
 
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(size());
-        for (int i = 0; i < size(); i++) {
+        // Each entry once: the count written above is what the creator reads back.
+        {
             Iterator key_set_ite = keySet().iterator();
             while (key_set_ite.hasNext()) {
                 String key = (String) key_set_ite.next();

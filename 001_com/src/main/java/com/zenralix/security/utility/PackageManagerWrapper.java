@@ -27,9 +27,14 @@ import java.util.List;
  * any Throwable into an empty list. Every other method lets exceptions from the wrapped manager
  * reach the caller.
  */
-public final class PackageManagerWrapper extends PackageManager {
+public final class PackageManagerWrapper extends PackageManagerForwarder {
 
 	private PackageManager pm;
+
+	@Override
+	final PackageManager target() {
+		return this.pm;
+	}
 
 	/**
 	 * Wraps the package manager of the given context.

@@ -259,7 +259,7 @@ public final class PackageOps {
                 if (enabledSetting != 1 && enabledSetting != 0) {
                     try {
                         rootOperation.setPackageState(appPackageFile.getPackageInfo2().applicationInfo.uid, packageName, 1, 0);
-                        BroadcastManager.getInstance().sendBroadcast(new Intent("com.zenralix.security.info.sysenable").putExtra("pkg_name", packageName));
+                        BroadcastManager.getInstance().send(new Intent("com.zenralix.security.info.sysenable").putExtra("pkg_name", packageName));
                         result = 2;
                     }
                     catch (Exception ex) {

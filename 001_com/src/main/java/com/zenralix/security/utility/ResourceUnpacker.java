@@ -38,8 +38,9 @@ public final class ResourceUnpacker {
     private HashSet checkedAssets;
 
     private ResourceUnpacker(Application application) {
-        libDir = application.getDir("lib", Context.MODE_WORLD_READABLE);
-        jarDir = application.getDir("jar", Context.MODE_WORLD_READABLE);
+        // MODE_WORLD_READABLE throws a SecurityException on API 24 and later; private dirs instead.
+        libDir = application.getDir("lib", Context.MODE_PRIVATE);
+        jarDir = application.getDir("jar", Context.MODE_PRIVATE);
         databaseDir = new File(application.getFilesDir().getParentFile(),
                 "databases");
         databaseDir.mkdirs();

@@ -29,7 +29,7 @@ public final class TimeUtils {
 
     public static String formatDuration(long value, int maxSegments) {
         int segmentCount;
-        Context context = LBEApplication.getAppContext();
+        Context context = LBEApplication.getInstance();
         if (value < 0) {
             return context.getString(2131231414);
         }
@@ -124,7 +124,7 @@ public final class TimeUtils {
     }
 
     public static String formatRelativeDate(long msecs) {
-        Context context = LBEApplication.getAppContext();
+        Context context = LBEApplication.getInstance();
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(msecs);
         Calendar nowCal = Calendar.getInstance();

@@ -26,7 +26,7 @@ final class ConfirmPatternListener implements PatternListener {
     }
 
     @Override
-    public final void onPatternDetected(List pattern) {
+    public final void onPatternChanged(List pattern) {
         patternView.startVibrate();
         if (pattern.size() >= 4) {
             patternView.pattern.setDisplayMode(DisplayMode.Correct);
@@ -34,7 +34,7 @@ final class ConfirmPatternListener implements PatternListener {
     }
 
     @Override
-    public final void onPatternChanged(List pattern) {
+    public final void onPatternEntered(List pattern) {
         if (pattern.size() < 4) {
             patternView.getHandler().postDelayed(patternView.clearPatternAction, 1000L);
             return;

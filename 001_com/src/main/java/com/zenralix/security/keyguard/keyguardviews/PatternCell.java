@@ -1,5 +1,7 @@
 package com.zenralix.security.keyguard.keyguardviews;
 
+import com.zenralix.security.ui.privatephone.keyguard.LockPatternView;
+
 /**
  * 代表图案矩阵中的一个位置（行，列）
  */

@@ -19,7 +19,7 @@ final class TrainPatternListener implements PatternListener {
     }
 
     @Override
-    public final void onPatternDetected(List pattern) {
+    public final void onPatternChanged(List pattern) {
         patternView.startVibrate();
         if (pattern.size() >= 4) {
             patternView.pattern.setDisplayMode(DisplayMode.Correct);
@@ -27,7 +27,7 @@ final class TrainPatternListener implements PatternListener {
     }
 
     @Override
-    public final void onPatternChanged(List pattern) {
+    public final void onPatternEntered(List pattern) {
         // Under 4 cells, the drawing is only cleared after 1 second and the view stays on step 1.
         if (pattern.size() < 4) {
             patternView.getHandler().postDelayed(patternView.clearPatternAction, 1000L);

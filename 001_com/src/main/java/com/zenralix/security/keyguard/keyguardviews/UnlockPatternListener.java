@@ -20,7 +20,7 @@ final class UnlockPatternListener implements PatternListener {
     }
 
     @Override
-    public final void onPatternDetected(List pattern) {
+    public final void onPatternChanged(List pattern) {
         patternView.startVibrate();
         if (pattern.size() >= 4) {
             patternView.pattern.setDisplayMode(DisplayMode.Correct);
@@ -28,7 +28,7 @@ final class UnlockPatternListener implements PatternListener {
     }
 
     @Override
-    public final void onPatternChanged(List pattern) {
+    public final void onPatternEntered(List pattern) {
         // Patterns under 4 cells are not submitted; either way the grid clears 1 second later.
         if (pattern.size() >= 4) {
             patternView.unlockResult(patternView.encodePattern(pattern), null, patternView.pattern.getPatternLevel());

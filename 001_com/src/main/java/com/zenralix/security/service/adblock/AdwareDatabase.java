@@ -248,8 +248,8 @@ public final class AdwareDatabase {
 	}
 
 	/**
-	 * Loads when the file's modification time differs from lastModified. A value of 0 takes the
-	 * first-load path, which stores the time before loading. Exceptions are swallowed.
+	 * Loads when the file's modification time differs from lastModified, storing the new time
+	 * first so that the records are read once per file version. Exceptions are swallowed.
 	 */
 	public final void refresh()
 	{
@@ -263,6 +263,7 @@ public final class AdwareDatabase {
 			if (this.lastModified == dbFile.lastModified()) {
 				return;
 			}
+			lastModified = dbFile.lastModified();
 			loadDatabase(dbFile);
 		} catch (Exception localException) {
 		}

@@ -84,11 +84,11 @@ public final class AdwareManager {
         ArrayList rules = new ArrayList();
         try {
             // Matching errors are swallowed, and the result then reports no adware.
-            rules.addAll( this.cache.matchRules(packageFile));
+            rules.addAll( this.cache.getEntriesForPackage(packageFile));
         } catch (Throwable ignored) {
         }
         String patternVersion = SettingsStore.getString2("adblock_pattern_version");
-        RuleSet ruleSet = com.zenralix.security.service.adblock.RuleSet.newBuilder().setPatternVersion(patternVersion).addAllRules(rules).build();
+        RuleSet ruleSet = com.zenralix.security.service.adblock.RuleSet.newBuilder().setName(patternVersion).addAllRules(rules).build();
         String packageName = packageFile.getPackageName();
         int versionCode = packageFile.getPackageInfo2().versionCode;
         boolean hasAdware;

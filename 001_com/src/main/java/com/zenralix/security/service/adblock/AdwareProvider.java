@@ -80,7 +80,7 @@ public class AdwareProvider extends ContentProvider {
         OpsDelta delta = this.securityService.getAdwareInfo(result.packageName);
         if (delta != null) {
             delta.clearDelta();
-            delta.setAdwareRules(ruleIds, packages);
+            delta.applyChanges(ruleIds, packages);
             this.securityService.saveAdwareInfo(result.packageName, delta);
         }
     }
@@ -120,7 +120,7 @@ public class AdwareProvider extends ContentProvider {
             OpsDelta delta = (OpsDelta)storedInfos.get(result.packageName);
             if (delta != null) {
                 delta.clearDelta();
-                delta.setAdwareRules(ruleIds, packages);
+                delta.applyChanges(ruleIds, packages);
                 updatedInfos.put(result.packageName, delta);
 
             }

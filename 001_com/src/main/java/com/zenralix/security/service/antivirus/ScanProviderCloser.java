@@ -13,7 +13,7 @@ final class ScanProviderCloser implements Runnable {
       // scheduled.
       if (provider.dbHelper != null) {
         provider.dbHelper.close();
-        VirusScanProvider.scheduleDbRelease(provider);
+        provider.scheduleDbRelease();
       }
     }
   }

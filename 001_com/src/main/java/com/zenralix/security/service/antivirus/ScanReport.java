@@ -43,7 +43,7 @@ public final class ScanReport extends com.a.b.j {
 	}
 
 	public static ScanReportBuilder newBuilder() {
-		return ScanReportBuilder.createBuilder();
+		return ScanReportBuilder.create();
 	}
 
 	int flags;

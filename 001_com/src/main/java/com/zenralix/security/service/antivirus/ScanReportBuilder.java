@@ -193,8 +193,8 @@ public final class ScanReportBuilder extends com.a.b.k {
     ScanReportBuilder builder = new ScanReportBuilder();
     ScanReport report = build();
     if (report != ScanReport.getDefaultInstance()) {
-      if (report.hasOffset()) {
-        ScanOffset value = report.getOffset();
+      if (report.hasHeader()) {
+        ScanOffset value = report.getHeader();
         if ((builder.flags & 1) == 1 && builder.offset != ScanOffset.getDefaultInstance()) {
           builder.offset = ScanOffset.newBuilderFrom(builder.offset).mergeFrom(value).build();
         } else {
@@ -202,8 +202,8 @@ public final class ScanReportBuilder extends com.a.b.k {
         }
         builder.flags |= 1;
       }
-      if (report.hasSpan()) {
-        ScanSpan value = report.getSpan();
+      if (report.hasDetail()) {
+        ScanSpan value = report.getDetail();
         if ((builder.flags & 2) == 2 && builder.span != ScanSpan.getDefaultInstance()) {
           builder.span = ScanSpan.newBuilderFrom(builder.span).mergeFrom(value).build();
         } else {

@@ -106,7 +106,7 @@ public class VirusScanProvider extends ContentProvider {
 		return dbHelper.getWritableDatabase();
 	}
 
-	private void scheduleDbRelease() {
+	void scheduleDbRelease() {
 		// Every operation re-posts this, so the release happens only after 60000 ms (one minute)
 		// with no provider calls.
 		handler.postDelayed(resetDbTask, 60000);
@@ -329,6 +329,8 @@ public class VirusScanProvider extends ContentProvider {
 			qb.setProjectionMap(scanProjectionMap);
 			break;
 		case 7:
+			qb.setTables("VirusScan");
+			qb.setProjectionMap(scanProjectionMap);
 			break;
 
 		default:

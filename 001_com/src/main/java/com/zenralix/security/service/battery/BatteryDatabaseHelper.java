@@ -175,7 +175,7 @@ public final class BatteryDatabaseHelper extends SQLiteOpenHelper {
       }
 
       if(modeIds.get("InitMode") == null) {
-         BatteryMode mode = new BatteryMode(LBEApplication.getContext());
+         BatteryMode mode = new BatteryMode(LBEApplication.getInstance());
          modeIds.put("InitMode", Long.valueOf(db.insert("BatteryMode", null, mode.toContentValues())));
       }
 
@@ -267,7 +267,7 @@ public final class BatteryDatabaseHelper extends SQLiteOpenHelper {
          threshold = 15;
       }
 
-      BatteryRule rule = new BatteryRule(null, 1, BatteryInfo.newBuilder().setLevel(threshold).setLevelCompare(4).build(), BatteryStats.newBuilder().setModeId(modeId).build(), null, enabled, true, 0L);
+      BatteryRule rule = new BatteryRule(null, 1, BatteryInfo.newBuilder().setTemperature(threshold).setLevel(4).build(), BatteryStats.newBuilder().setDuration(modeId).build(), null, enabled, true, 0L);
       db.insert("BatteryTrigger", null, rule.toContentValues());
 
       enabled = optBoolean(configJson, "battery_cpufrequency");
@@ -278,21 +278,21 @@ public final class BatteryDatabaseHelper extends SQLiteOpenHelper {
       // | 536870912. Otherwise each bit gets its own rule, with its own enabled flag and the same
       // interval.
       if(enabled == screenOffKillTask) {
-         BatteryStats stats = BatteryStats.newBuilder().setActionMask(805306368L).setActionFlags(805306368L).buildPartial();
-         rule = new BatteryRule(null, 1, BatteryInfo.newBuilder().setScreenState(0).build(), stats, null, screenOffKillTask, true, killInterval);
+         BatteryStats stats = BatteryStats.newBuilder().setEndTime(805306368L).setStartTime(805306368L).buildPartial();
+         rule = new BatteryRule(null, 1, BatteryInfo.newBuilder().setScale(0).build(), stats, null, screenOffKillTask, true, killInterval);
          db.insert("BatteryTrigger", null, rule.toContentValues());
       } else {
-         BatteryStats stats = BatteryStats.newBuilder().setActionMask(268435456L).setActionFlags(268435456L).buildPartial();
-         rule = new BatteryRule(1, BatteryInfo.newBuilder().setScreenState(0).build(), stats, null, screenOffKillTask, killInterval);
+         BatteryStats stats = BatteryStats.newBuilder().setEndTime(268435456L).setStartTime(268435456L).buildPartial();
+         rule = new BatteryRule(1, BatteryInfo.newBuilder().setScale(0).build(), stats, null, screenOffKillTask, killInterval);
          db.insert("BatteryTrigger", null, rule.toContentValues());
-         stats = BatteryStats.newBuilder().setActionMask(536870912L).setActionFlags(536870912L).buildPartial();
-         rule = new BatteryRule(null, 3, BatteryInfo.newBuilder().setScreenState(0).build(), stats, null, enabled, true, killInterval);
+         stats = BatteryStats.newBuilder().setEndTime(536870912L).setStartTime(536870912L).buildPartial();
+         rule = new BatteryRule(null, 3, BatteryInfo.newBuilder().setScale(0).build(), stats, null, enabled, true, killInterval);
          db.insert("BatteryTrigger", null, rule.toContentValues());
       }
 
       enabled = optBoolean(configJson, "battery_fullpromptring");
       // This fires at level 100 and uses the same 23:00 to 07:00 window, 82800000 to 25200000 ms.
-      rule = new BatteryRule(1, BatteryInfo.newBuilder().setLevel(100).setLevelCompare(1).build(), BatteryStats.newBuilder().setActionMask(1073741824L).setActionFlags(1073741824L).build(), BatteryHistory.newBuilder().setStartTime(82800000L).setEndTime(25200000L).build(), enabled, 0L);
+      rule = new BatteryRule(1, BatteryInfo.newBuilder().setTemperature(100).setLevel(1).build(), BatteryStats.newBuilder().setEndTime(1073741824L).setStartTime(1073741824L).build(), BatteryHistory.newBuilder().setStartTime(82800000L).setEndTime(25200000L).build(), enabled, 0L);
       db.insert("BatteryTrigger", null, rule.toContentValues());
       BatteryConfig config1 = new BatteryConfig();
       if(optBoolean(configJson, "battery_notification")) {

@@ -38,62 +38,62 @@ final class BatteryMessageHandler extends Handler {
                owner.rescheduleDelays();
                break;
             case 1:
-               owner.postRefresh();
+               owner.loadRules();
                break;
             case 2:
-               owner.postBatteryState((BatteryConfig)message.obj);
+               owner.updateConfig((BatteryConfig)message.obj);
                break;
             case 3:
-               this.owner.processPendingRules();
+               this.owner.onScreenOn();
                break;
             case 4:
-               this.owner.processPendingTriggers();
+               this.owner.onScreenOff();
                break;
             case 5:
                // Trigger messages carry the rule's Uri in obj. They are ignored while triggers are
                // disabled.
-               if(this.owner.batteryState.isTriggerEnabled()) {
+               if(this.owner.batteryState.isTriggerModeOn()) {
                   BatteryRule rule = (BatteryRule)this.owner.triggers.get((Uri)message.obj);
-                  if(this.owner.shouldApplyTrigger(rule)) {
+                  if(this.owner.onTriggerDelay(rule)) {
                      String desc = BatteryMessages.describeRule(rule);
-                     BatteryUtils.recordMode(this.owner.batteryState.getContext(), desc);
+                     BatteryUtils.recordMode(this.owner.batteryState.isDataOff(), desc);
                      rule.clearLastRunTime();
                      rule.clearMatch();
                   }
                }
                break;
             case 6:
-               if(this.owner.batteryState.isNightModeEnabled()) {
+               if(this.owner.batteryState.isNightModeOn()) {
                   BatterySchedule scheduleAction = (BatterySchedule)this.owner.rules.get((Uri)message.obj);
                   // A schedule is applied only if it is still registered, is due, and its delay
                   // has elapsed.
                   if(scheduleAction != null && scheduleAction.isDueAt(0L) && scheduleAction.isDelayElapsed()) {
-                     this.owner.applyRuleNow(scheduleAction);
+                     this.owner.onNightEnter(scheduleAction);
                   }
                }
                break;
             case 7:
-               owner.postBatteryStatus((BatteryStatus)message.obj);
+               owner.onBatteryStatusChanged((BatteryStatus)message.obj);
                break;
             case 8:
                // The event is dispatched before the state is refreshed.
-               this.owner.dispatchBatteryEvent(message.arg1);
-               this.owner.refreshState();
+               this.owner.handlePlugStateChanged(message.arg1);
+               this.owner.postDelayedUpdate();
                break;
             case 9:
-               owner.notifyModeChange((String)message.obj);
+               owner.onAppLaunched((String)message.obj);
                break;
             case 11:
-               owner.scheduleRule((BatterySchedule)message.obj);
+               owner.onScheduleChanged((BatterySchedule)message.obj);
                break;
             case 12:
-               if(this.owner.batteryState.isNightModeEnabled()) {
+               if(this.owner.batteryState.isNightModeOn()) {
                   BatterySchedule batterySchedule = (BatterySchedule)owner.rules.get((Uri)message.obj);
-                  this.owner.handleScheduleEnd(batterySchedule);
+                  this.owner.onNightExit(batterySchedule);
                }
                break;
             case 13:
-               owner.registerTrigger((BatteryRule)message.obj);
+               owner.onTriggerChanged((BatteryRule)message.obj);
                break;
             case 14:
                this.owner.removeTrigger((Uri)message.obj);
@@ -102,16 +102,16 @@ final class BatteryMessageHandler extends Handler {
                owner.removeRule((Uri)message.obj);
                break;
             case 16:
-               this.owner.batteryController.update();
+               this.owner.batteryController.refreshNotification();
                break;
             case 17:
-               this.owner.refreshState();
+               this.owner.postDelayedUpdate();
                break;
             case 18:
-               owner.refreshState();
+               owner.postDelayedUpdate();
                break;
             case 19:
-               owner.postScreenState(message.arg1);
+               owner.onCallStateChanged(message.arg1);
                break;
             // Unlisted codes, including 10, are ignored.
             default:

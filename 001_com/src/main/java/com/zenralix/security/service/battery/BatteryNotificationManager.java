@@ -49,7 +49,7 @@ public final class BatteryNotificationManager {
     */
    public final void refreshNotification() {
       synchronized(this) {
-         if(!this.config.isSyncOff()) {
+         if(!this.config.isLogOn()) {
             this.notificationManager.cancel(11);
          } else {
             // Only refresh while the screen is on (always on very old platforms).

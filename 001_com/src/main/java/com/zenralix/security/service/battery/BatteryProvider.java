@@ -240,6 +240,7 @@ public class BatteryProvider extends ContentProvider {
             case 4: // '\004'
             case 6: // '\006'
             case 8: // '\b'
+            case 10: // '\n'
             case 12: // '\f'
                 // The id is bound as an argument, not inlined as in buildSelection. Example:
                 // BatteryMode/7 with "mode=?" and ["2"] becomes "( mode=? ) AND ( _id =? )" with

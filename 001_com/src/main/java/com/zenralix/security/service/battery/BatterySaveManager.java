@@ -28,7 +28,7 @@ import com.zenralix.security.service.battery.data.BatteryStatus;
 import com.zenralix.security.service.battery.data.BatteryStatusContract;
 import com.zenralix.security.service.battery.data.BatteryRule;
 import com.zenralix.security.service.battery.data.BatteryTriggerContract;
-import com.zenralix.security.service.battery.observer.AppMonitorListener;
+import com.zenralix.security.service.battery.observer.BatteryAppMonitorListener;
 import com.zenralix.security.service.battery.observer.BatteryStatusChangeReceiver;
 import com.zenralix.security.service.battery.observer.BatteryTriggerObserver;
 import com.zenralix.security.service.battery.observer.BlueToothMonitor;
@@ -91,7 +91,7 @@ public final class BatterySaveManager {
 	 */
 	private HashSet activeTriggerUris = new HashSet();
 	ScreenChangeReceiver screenReceiver;
-	private AppMonitorListener appListener;
+	private BatteryAppMonitorListener appListener;
 	private NetworkMonitor networkMonitor;
 	private BlueToothMonitor bluetoothMonitor;
 
@@ -129,7 +129,7 @@ public final class BatterySaveManager {
 		workerThread = new HandlerThread("BatterySaveService");
 		workerThread.start();
 		handler = new BatteryMessageHandler(this, workerThread.getLooper());
-		Context application = LBEApplication.getContext();
+		Context application = LBEApplication.getInstance();
 		BatteryStatus batteryStatus = null;
 		Cursor cursor = application.getContentResolver().query(
 				BatteryStatusContract.CONTENT_URI, null, null, null, null);
@@ -144,7 +144,7 @@ public final class BatterySaveManager {
 				: new BatteryStatus(application.registerReceiver(null,
 						new IntentFilter("android.intent.action.BATTERY_CHANGED")));
 		batteryState = BatteryUtils.getBatteryInfo();
-		appListener = new AppMonitorListener();
+		appListener = new BatteryAppMonitorListener();
 		batteryReceiver = new BatteryStatusChangeReceiver();
 		screenReceiver = new ScreenChangeReceiver();
 		networkMonitor = new NetworkMonitor();
@@ -158,7 +158,7 @@ public final class BatterySaveManager {
 		profileObserver.register(context);
 		settingsObserver = new ScheduleObserver(handler);
 		alarmObserver = new BatteryTriggerObserver(handler);
-		powerInfo = new BatteryEstimator(context).estimate();
+		powerInfo = new BatteryEstimator(context).getPowerInfo();
 		batteryController = new BatteryNotificationManager(context);
 		batteryController.configure(this.batteryStatus, batteryState,
 				powerInfo, handler);
@@ -170,7 +170,7 @@ public final class BatterySaveManager {
 	/**
 	 * Event codes used by the callers: 1 screen on, 2 screen off, 4 plugged, 8 unplugged, 16
 	 * battery status (subEvent is the level, flags the status), 32 app launch (packageName set),
-	 * 128 call state. A trigger either starts on the event (tryMatch) or ends on it (consumeFlag).
+	 * 128 call state. A trigger either starts on the event (fireFlag) or ends on it (consumeFlag).
 	 * A rule that starts is not checked for an end in the same pass.
 	 */
 	final void dispatchEvent(int event, int subEvent, int flags,
@@ -178,7 +178,7 @@ public final class BatterySaveManager {
 		if (triggers.size() > 0) {
 			for (BatteryRule rule : (Collection<BatteryRule>) triggers.values()) {
 				// The event starts the rule: apply it now or after its delay
-				if (rule.tryMatch(event, subEvent, flags, packageName)) {
+				if (rule.fireFlag(event, subEvent, flags, packageName)) {
 					// When isScheduleDue reports true, the match is dropped with no action and no
 					// delay.
 					if (!rule.isScheduleDue(context)) {
@@ -213,7 +213,7 @@ public final class BatterySaveManager {
 							rule.clearLastRunTime();
 							// The toast needs the isAirplaneOn flag of the config and is never
 							// shown for event 1, screen on.
-							if (batteryState.isAirplaneOn()
+							if (batteryState.isExtraSwitchOn()
 									&& event != 1) {
 								BatteryMessages.showDetailToast(context,
 										content);
@@ -296,7 +296,7 @@ public final class BatterySaveManager {
 								}
 							}
 							if (BatteryRule.checkActionFlag(stats, 536870912) == 1) {
-								triggerHelper.restoreDefault();
+								triggerHelper.restoreGovernor();
 								modeApplied = true;
 							}
 							// Integer.MIN_VALUE is bit 31 of the action flags. It reruns process
@@ -358,7 +358,7 @@ public final class BatterySaveManager {
 						String content = BatteryMessages.describeRuleWithLabel(
 								description, rule);
 						BatteryUtils.recordMode(batteryState.isDataOff(), content);
-						if (batteryState.isAirplaneOn()
+						if (batteryState.isExtraSwitchOn()
 								&& event != 1) {
 							BatteryMessages.showDetailToast(context,
 									content);
@@ -366,7 +366,7 @@ public final class BatterySaveManager {
 					}
 					// Match state and run time are reset after every end event, whether or not
 					// anything was restored.
-					rule.resetMatch();
+					rule.clearMatch();
 					rule.clearLastRunTime();
 				}
 			}
@@ -377,7 +377,7 @@ public final class BatterySaveManager {
 	 * Plugged maps to event 4, unplugged to event 8.
 	 */
 	void handlePlugStateChanged(int plugState) {
-		if (BatteryUtils.isPlugged(plugState)) {
+		if (BatteryUtils.isValidMode(plugState)) {
 			dispatchBatteryEvent(4);
 			return;
 		}
@@ -387,33 +387,33 @@ public final class BatterySaveManager {
 	void updateConfig(BatteryConfig config) {
 		BatteryConfig current = batteryState;
 		// A new revision of the same mode id also re-applies the mode.
-		if (config.getModeId() != current.getModeId()
-				|| config.getModeRevision() != current.getModeRevision()) {
-			BatteryMode mode = BatteryUtils.queryBatteryEntry(config.getModeId());
+		if (config.getActiveMode() != current.getActiveMode()
+				|| config.getActiveTime() != current.getActiveTime()) {
+			BatteryMode mode = BatteryUtils.queryBatteryEntry(config.getActiveMode());
 			if (mode != null && applyProfile(mode, true)) {
-				String remaining = TimeUtils.formatDuration(context,
-						BatteryUtils.estimateRemaining(batteryStatus.getLevel(),
-								batteryState.getEstimateMode(), powerInfo));
+				String remaining = TimeUtils.formatElapsed(context,
+						BatteryUtils.estimateUsageTime(batteryStatus.getLevel(),
+								batteryState.getCapacity(), powerInfo));
 				String message = context.getString(2131231166,
 						mode.getModeName(), remaining);
 				BatteryUtils.recordMode(config.isDataOff(), message);
-				if (config.isAirplaneOn()) {
+				if (config.isExtraSwitchOn()) {
 					BatteryMessages.showDetailToast(context, message);
 				}
 			}
 		}
 		// batteryController is updated only when the estimate mode, isSyncOff or the alert level
 		// differs.
-		if (config.getEstimateMode() != batteryState.getEstimateMode()
-				|| config.isSyncOff() != batteryState.isSyncOff()
-				|| config.getAlertLevel() != batteryState.getAlertLevel()) {
-			batteryController.updateConfig(config);
+		if (config.getCapacity() != batteryState.getCapacity()
+				|| config.isLogOn() != batteryState.isLogOn()
+				|| config.getFullTime() != batteryState.getFullTime()) {
+			batteryController.setConfig(config);
 		}
 		if (config.isNightModeOn() != batteryState.isNightModeOn()) {
 			setReceiversEnabled(config.isNightModeOn());
 		}
-		if (config.isWifiOff() != batteryState.isWifiOff()) {
-			setTriggersEnabled(config.isWifiOff());
+		if (config.isTriggerModeOn() != batteryState.isTriggerModeOn()) {
+			setTriggersEnabled(config.isTriggerModeOn());
 		}
 		// The new config replaces batteryState only after all comparisons, which read the old
 		// values.
@@ -432,11 +432,11 @@ public final class BatterySaveManager {
 		batteryState.setValue(status.getLevel(), 3);
 		batteryState.save(context);
 		if (batteryState.isHistoryEnabled()) {
-			batteryStatus.saveHistory(context, status);
+			batteryStatus.update(context, status);
 		}
-		dispatchEvent(16, status.getLevel(), status.getStatus(), null);
+		dispatchEvent(16, status.getLevel(), status.getCharge(), null);
 		if (batteryController != null) {
-			batteryController.updateStatus(status);
+			batteryController.setStatus(status);
 		}
 	}
 
@@ -787,8 +787,8 @@ public final class BatterySaveManager {
 		if (BatteryRule.checkActionFlag(rule.getAction(),
 				268435456) == 1) {
 			Pair result = OptimizerHelper
-					.cleanMemory(context, true);
-			// The amount returned by cleanMemory is kept as the last run time even when it is 0.
+					.cleanAndMeasure(context, true);
+			// The amount returned by cleanAndMeasure is kept as the last run time even when it is 0.
 			// Only a positive amount counts as a change.
 			rule.setLastRunTime(((Long) result.second).longValue());
 			if (((Long) result.second).longValue() > 0L) {
@@ -851,7 +851,7 @@ public final class BatterySaveManager {
 			}
 			if (rule.isFlagA()) {
 				Pair result = OptimizerHelper
-						.cleanMemory(context, false);
+						.cleanAndMeasure(context, false);
 				rule.setLastTriggerTime(((Long) result.second).longValue());
 			}
 			if (rule.isFlagB()) {
@@ -888,7 +888,7 @@ public final class BatterySaveManager {
 	private void registerTrigger(BatteryRule rule) {
 		if (rule != null) {
 			removeTrigger(rule.getUri());
-			if (rule.isEnabled() && batteryState.isWifiOff()) {
+			if (rule.isEnabled() && batteryState.isTriggerModeOn()) {
 				triggers.put(rule.getUri(), rule);
 				if (rule.hasPackageFilter()) {
 					activeTriggerUris.add(rule.getUri());
@@ -930,9 +930,9 @@ public final class BatterySaveManager {
 				rule.setLastTriggerTag(profile.getModeName());
 			}
 			if (rule.isFlagB()) {
-				triggerHelper.restoreDefault();
+				triggerHelper.restoreGovernor();
 			}
-			if (rule.isNotifyOnExit()) {
+			if (rule.isFlagC()) {
 				BatteryUtils.playNotification();
 			}
 			long nextStart = rule.getNextStartDelay();
@@ -944,7 +944,7 @@ public final class BatterySaveManager {
 						.getSystemService("alarm");
 				alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
 						SystemClock.elapsedRealtime() + nextStart, enterPending);
-				String message = BatteryMessages.describeRecordSummary(rule);
+				String message = BatteryMessages.describeRecordShort(rule);
 				rule.clearLastTrigger();
 				BatteryUtils.recordMode(batteryState.isDataOff(), message);
 			}
@@ -1025,7 +1025,7 @@ public final class BatterySaveManager {
 	 */
 	void loadRules() {
 		setReceiversEnabled(batteryState.isNightModeOn());
-		setTriggersEnabled(batteryState.isWifiOff());
+		setTriggersEnabled(batteryState.isTriggerModeOn());
 	}
 
 	/**
@@ -1074,7 +1074,7 @@ public final class BatterySaveManager {
 				context.getContentResolver().update(rule.getUri(), updated,
 						null, null);
 				// Logged only when isDataOff or isSyncOff is set.
-				if (batteryState.isDataOff() || batteryState.isSyncOff()) {
+				if (batteryState.isDataOff() || batteryState.isLogOn()) {
 					String message = BatteryMessages.formatDurationLabel(
 							rule.getModeName(), delayDuration);
 					BatteryUtils.recordMode(batteryState.isDataOff(), message);
@@ -1101,7 +1101,7 @@ public final class BatterySaveManager {
 			alarmManager.cancel(PendingIntent.getBroadcast(context, 0,
 					new Intent("com.zenralix.security.intent.night_delay").setData(rule.getUri()), 0));
 		}
-		batteryController.refresh();
+		batteryController.refreshNotification();
 	}
 
 	/**
@@ -1145,7 +1145,7 @@ public final class BatterySaveManager {
 		alarmManager.cancel(delayPending);
 	}
 
-	void postDelayedUpdate() {
+	public final void postDelayedUpdate() {
 		// Debounce: each call drops the pending message 16 and reposts it. Calls at 0 s, 1 s and
 		// 1.5 s produce one message, at 3.5 s.
 		handler.removeMessages(16);

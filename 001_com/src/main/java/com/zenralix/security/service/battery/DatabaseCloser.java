@@ -9,10 +9,10 @@ final class DatabaseCloser implements Runnable {
 
    @Override
    public final void run() {
-      // Closes only while a helper exists, then calls scheduleRelease on the provider.
+      // Closes only while a helper exists, then drops it so the next call opens a new one.
       if(this.provider.dbHelper != null) {
          this.provider.dbHelper.close();
-         this.provider.scheduleRelease();
+         this.provider.dbHelper = null;
       }
 
    }

@@ -1,5 +1,7 @@
 package com.zenralix.security.service.core;
 
+import com.zenralix.security.R;
+
 /**
  * These are compile-time constants, so javac copies their values into every class that uses them.
  * A changed value takes effect in such a class only after that class is recompiled. The values are
@@ -49,4 +51,46 @@ public final class LabelIds
     public final static int LABEL_y = 2131230802;
     public final static int LABEL_z = 2131230803;
 
+
+    // Prompt and event-log texts of SdkPolicyController.
+    public final static int EVENT20_TITLE = R.string.hips_event20_title;
+    public final static int EVENT22_TITLE = R.string.hips_event22_title;
+    public final static int EVENT19_TITLE = R.string.hips_event19_title;
+    public final static int EVENT21_TITLE = R.string.hips_event21_title;
+    public final static int EVENT24_TITLE = R.string.hips_event24_title;
+    public final static int OP2048_TITLE = R.string.hips_op2048_title;
+    public final static int EVENT18_TITLE = R.string.hips_event18_title;
+    public final static int OP1024_TITLE = R.string.hips_op1024_title;
+    public final static int EVENT16_TITLE = R.string.hips_event16_title;
+    public final static int EVENT5_TITLE = R.string.hips_event5_title;
+    public final static int EVENT6_TITLE = R.string.hips_event6_title;
+    public final static int EVENT7_TITLE = R.string.hips_event7_title;
+    public final static int EVENT8_TITLE = R.string.hips_event8_title;
+    public final static int EVENT4_TITLE = R.string.hips_event4_title;
+    public final static int FLAG4_TITLE = R.string.hips_flag4_title;
+    public final static int FLAG1_TITLE = R.string.hips_flag1_title;
+    public final static int FLAG_DEFAULT_TITLE = R.string.hips_flag_default_title;
+    public final static int NETWORK_DEFAULT_ADDRESS = R.string.hips_network_default_address;
+    public final static int NETWORK_TITLE = R.string.hips_network_title;
+    public final static int NETWORK_TYPE2_TITLE = R.string.hips_network_type2_title;
+    public final static int NETWORK_REASON1_DESCRIPTION = R.string.hips_network_reason1;
+    public final static int NETWORK_REASON3_DESCRIPTION = R.string.hips_network_reason3;
+    public final static int NETWORK_REASON4_DESCRIPTION = R.string.hips_network_reason4;
+    public final static int NETWORK_REASON5_DESCRIPTION = R.string.hips_network_reason5;
+    public final static int NETWORK_REASON6_DESCRIPTION = R.string.hips_network_reason6;
+    public final static int OP8192_TITLE = R.string.hips_op8192_title;
+    public final static int OP16_TITLE = R.string.hips_op16_title;
+    public final static int OP8_TITLE = R.string.hips_op8_title;
+    public final static int OP4_TITLE = R.string.hips_op4_title;
+    public final static int LOCATION_TITLE = R.string.hips_location_title;
+    public final static int LOCATION_GPS_DESCRIPTION = R.string.hips_location_gps;
+    public final static int LOCATION_OTHER_DESCRIPTION = R.string.hips_location_other;
+    public final static int LOCATION_DESCRIPTION = R.string.hips_location_desc;
+    public final static int CALL_NUMBER_TITLE = R.string.hips_call_number_title;
+    public final static int SMS_TITLE = R.string.hips_sms_title;
+    public final static int SMS_ADDRESS_LABEL = R.string.hips_sms_address;
+    public final static int SMS_CENTER_LABEL = R.string.hips_sms_center;
+    public final static int SMS_CENTER_DEFAULT = R.string.hips_sms_center_default;
+    public final static int SMS_PORT_LABEL = R.string.hips_sms_port;
+    public final static int SMS_CONTENT_LABEL = R.string.hips_sms_content;
 }

@@ -2,7 +2,7 @@ package com.zenralix.security.service.core;
 
 import android.content.Context;
 
-import com.zenralix.security.service.ResourceIds;
+import com.zenralix.security.R;
 
 /**
  * Each permission's type id is a single bit, so sets of permissions are expressed as bit masks.
@@ -41,66 +41,66 @@ public final class Permission extends ResourceItem
 
 		// Permissions are created before the categories, because the PermissionCategory
 		// constructor reads each member's type id.
-		sendSms = new Permission(1, ResourceIds.resourceIdUpperR,
-				ResourceIds.resourceIdUpperS, ResourceIds.resourceIdUpperT, 2,
+		sendSms = new Permission(1, R.string.perm_send_sms_title,
+				R.string.perm_send_sms_desc, R.string.perm_send_sms_detail, 2,
 				RiskLevel.ALL_LEVELS, "android.permission.SEND_SMS");
-		callPhone = new Permission(2, ResourceIds.resourceIdLowerK,
-				ResourceIds.resourceIdLowerU, ResourceIds.resourceIdLowerV, 2,
+		callPhone = new Permission(2, R.string.perm_call_phone_title,
+				R.string.perm_call_phone_desc, R.string.perm_call_phone_detail, 2,
 				RiskLevel.ALL_LEVELS, "android.permission.CALL_PHONE",
 				"android.permission.MODIFY_PHONE_STATE");
-		outgoingCalls = new Permission(1024, ResourceIds.resourceIdLowerR,
-				ResourceIds.resourceIdLowerS, ResourceIds.resourceIdLowerT, 3,
+		outgoingCalls = new Permission(1024, R.string.perm_outgoing_calls_title,
+				R.string.perm_outgoing_calls_desc, R.string.perm_outgoing_calls_detail, 3,
 				RiskLevel.ALL_LEVELS,
 				"android.permission.PROCESS_OUTGOING_CALLS");
-		audioSettings = new Permission(2048, ResourceIds.resourceIdLowerO,
-				ResourceIds.resourceIdLowerP, ResourceIds.resourceIdLowerQ, 2,
+		audioSettings = new Permission(2048, R.string.perm_audio_settings_title,
+				R.string.perm_audio_settings_desc, R.string.perm_audio_settings_detail, 2,
 				RiskLevel.ALL_LEVELS, "android.permission.MODIFY_AUDIO_SETTINGS");
-		readWriteSms = new Permission(4, ResourceIds.resourceIdUpperO,
-				ResourceIds.resourceIdUpperP, ResourceIds.resourceIdUpperQ, 2,
+		readWriteSms = new Permission(4, R.string.perm_sms_title,
+				R.string.perm_sms_desc, R.string.perm_sms_detail, 2,
 				RiskLevel.ALL_LEVELS, "android.permission.READ_SMS",
 				"android.permission.WRITE_SMS");
-		readWriteContacts = new Permission(8, ResourceIds.resourceIdLowerW,
-				ResourceIds.resourceIdLowerX, ResourceIds.resourceIdLowerY, 2,
+		readWriteContacts = new Permission(8, R.string.perm_contacts_title,
+				R.string.perm_contacts_desc, R.string.perm_contacts_detail, 2,
 				RiskLevel.ALL_LEVELS, "android.permission.READ_CONTACTS",
 				"android.permission.WRITE_CONTACTS");
-		contactsAlt = new Permission(16, ResourceIds.resourceIdLowerL,
-				ResourceIds.resourceIdLowerM, ResourceIds.resourceIdLowerN, 2,
+		contactsAlt = new Permission(16, R.string.perm_call_log_title,
+				R.string.perm_call_log_desc, R.string.perm_call_log_detail, 2,
 				RiskLevel.ALL_LEVELS, "android.permission.READ_CONTACTS",
 				"android.permission.WRITE_CONTACTS");
-		coarseLocation = new Permission(32, ResourceIds.resourceIdLowerZ,
-				ResourceIds.resourceIdUpperA, ResourceIds.resourceIdUpperB, 2,
+		coarseLocation = new Permission(32, R.string.perm_location_title,
+				R.string.perm_location_desc, R.string.perm_location_detail, 2,
 				RiskLevel.ALL_LEVELS, "android.permission.ACCESS_COARSE_LOCATION",
 				"android.permission.ACCESS_FINE_LOCATION");
-		readPhoneState = new Permission(64, ResourceIds.resourceIdUpperF,
-				ResourceIds.resourceIdUpperG, ResourceIds.resourceIdUpperH, 3,
+		readPhoneState = new Permission(64, R.string.perm_phone_id_title,
+				R.string.perm_phone_id_desc, R.string.perm_phone_id_detail, 3,
 				RiskLevel.SOME_LEVELS, "android.permission.READ_PHONE_STATE");
-		internet = new Permission(128, ResourceIds.resourceIdUpperC,
-				ResourceIds.resourceIdUpperD, ResourceIds.resourceIdUpperE, 3,
+		internet = new Permission(128, R.string.perm_mobile_network_title,
+				R.string.perm_mobile_network_desc, R.string.perm_mobile_network_detail, 3,
 				RiskLevel.ALL_LEVELS, "android.permission.INTERNET");
-		internetSecondary = new Permission(256, ResourceIds.resourceIdUpperX,
-				ResourceIds.resourceIdUpperY, ResourceIds.resourceIdUpperZ, 3,
+		internetSecondary = new Permission(256, R.string.perm_wifi_network_title,
+				R.string.perm_wifi_network_desc, R.string.perm_wifi_network_detail, 3,
 				RiskLevel.ALL_LEVELS, "android.permission.INTERNET");
-		camera = new Permission(4096, ResourceIds.resourceIdUpperL,
-				ResourceIds.resourceIdUpperM, ResourceIds.resourceIdUpperN, 2,
+		camera = new Permission(4096, R.string.perm_camera_title,
+				R.string.perm_camera_desc, R.string.perm_camera_detail, 2,
 				RiskLevel.ALL_LEVELS, "android.permission.CAMERA",
 				"android.permission.RECORD_AUDIO");
 		// Carries no android permission strings, so getPermissions returns an empty array for it.
-		noPermission = new Permission(512, ResourceIds.resourceIdUpperI,
-				ResourceIds.resourceIdUpperJ, ResourceIds.resourceIdUpperK, 2,
+		noPermission = new Permission(512, R.string.perm_autostart_title,
+				R.string.perm_autostart_desc, R.string.perm_autostart_detail, 2,
 				RiskLevel.ALL_LEVELS);
-		writeSettings = new Permission(8192, ResourceIds.resourceIdUpperU,
-				ResourceIds.resourceIdUpperV, ResourceIds.resourceIdUpperW, 3,
+		writeSettings = new Permission(8192, R.string.perm_settings_title,
+				R.string.perm_settings_desc, R.string.perm_settings_detail, 3,
 				RiskLevel.ALL_LEVELS, "android.permission.WRITE_SETTINGS");
 		// A category id is the OR of its members' bits: 4+8+16+32+64+4096+8192 = 12412.
-		privacyCategory = new PermissionCategory(12412, ResourceIds.resourceIdLowerG,
+		privacyCategory = new PermissionCategory(12412, R.string.perm_group_privacy,
 				readWriteSms, readWriteContacts, contactsAlt, coarseLocation,
 				readPhoneState, camera, writeSettings);
 		// 1+2+1024+2048 = 3075.
-		callCategory = new PermissionCategory(3075, ResourceIds.resourceIdLowerH, sendSms,
+		callCategory = new PermissionCategory(3075, R.string.perm_group_calls, sendSms,
 				callPhone, outgoingCalls, audioSettings);
-		networkCategory = new PermissionCategory(384, ResourceIds.resourceIdLowerI,
+		networkCategory = new PermissionCategory(384, R.string.perm_group_network,
 				new Permission[] { internet, internetSecondary });
-		mediaCategory = new PermissionCategory(512, ResourceIds.resourceIdLowerJ,
+		mediaCategory = new PermissionCategory(512, R.string.perm_group_system,
 				new Permission[] { noPermission });
 		ALL_CATEGORIES = new PermissionCategory[] { privacyCategory, callCategory,
 				networkCategory, mediaCategory };

@@ -36,7 +36,7 @@ public final class DesktopToggleStore {
      * may do disk work.
      */
     private DesktopToggleStore() {
-        context = LBEApplication.getAppContext();
+        context = LBEApplication.getInstance();
         dbHelper = new DesktopDbHelper(context);
         database = dbHelper.getWritableDatabase();
         packageManager = context.getPackageManager();

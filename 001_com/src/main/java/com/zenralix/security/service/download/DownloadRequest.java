@@ -37,6 +37,10 @@ public final class DownloadRequest {
 
 	private boolean visibleInDownloadsUi;
 
+	private boolean overwrite;
+
+	private boolean resumable;
+
 	/**
 	 * Each header becomes one "name: value" entry under keys http_header_0, http_header_1 and so
 	 * on, in list order. Duplicate names are kept as separate keys, and both pair parts must be
@@ -134,6 +138,8 @@ public final class DownloadRequest {
 		contentvalues.put("allow_roaming", Boolean.valueOf(allowRoaming));
 		contentvalues.put("is_visible_in_downloads_ui", Boolean.valueOf(visibleInDownloadsUi));
 		contentvalues.put("no_integrity", Integer.valueOf(1));
+		contentvalues.put("overwrite", Boolean.valueOf(overwrite));
+		contentvalues.put("resumable", Boolean.valueOf(resumable));
 		return contentvalues;
 	}
 
@@ -159,6 +165,22 @@ public final class DownloadRequest {
 	 */
 	public final DownloadRequest hideNotification() {
 		visibleNotification = false;
+		return this;
+	}
+
+	/**
+	 * An existing file at the destination is replaced instead of kept.
+	 */
+	public final DownloadRequest setOverwrite() {
+		overwrite = true;
+		return this;
+	}
+
+	/**
+	 * A fetch that stops part way goes on from the bytes already written.
+	 */
+	public final DownloadRequest setResumable() {
+		resumable = true;
 		return this;
 	}
 

@@ -52,6 +52,8 @@ final class ServiceBinderStore extends Observable
 				return;
 			binderWrappers.put(key, new IBinderWrapper(binder));
 		}
+		// Observable only notifies once marked changed; ServiceProvider then tells other processes.
+		setChanged();
 		notifyObservers();
 	}
 

@@ -30,13 +30,13 @@ public final class ServiceCache
 		observer = new ServiceCacheObserver(this);
 		store = new ServiceBinderStore(this);
 		enabled = LBEApplication.isServiceProcess();
-		context = LBEApplication.getContext();
+		context = LBEApplication.getInstance();
 		// Outside the service process, load once now and reload on every provider change.
 		if (!enabled)
 		{
 			reloadBinders();
 			context.getContentResolver().registerContentObserver(
-					ServiceProvider.getContentUri(context), true, observer);
+					ServiceProvider.buildUri(context), true, observer);
 		}
 	}
 
@@ -82,7 +82,7 @@ public final class ServiceCache
 			// Any failure, including a null cursor or extras, leaves the previous binders in
 			// place.
 			cursor = context.getContentResolver().query(
-					ServiceProvider.getContentUri(context), null, null, null, null);
+					ServiceProvider.buildUri(context), null, null, null, null);
 			Bundle bundle = cursor.getExtras();
 			// Each extras key holds a parcelled IBinderWrapper, which needs the app class loader
 			// to unparcel.

@@ -40,16 +40,16 @@ final class CacheSyncHandler extends Handler
 					sendMessage(obtainMessage(3, Boolean.valueOf(false)));
 					return;
 				}
-				// Time until the next day boundary shifted by timeOffsetMs. A remainder of 3600000
+				// Time until the next day boundary shifted by firstRunTime. A remainder of 3600000
 				// gives a delay of 82800000 ms.
-				long l2 = (System.currentTimeMillis() + ReportManager.timeOffsetMs) % 86400000L;
+				long l2 = (System.currentTimeMillis() + ReportManager.firstRunTime) % 86400000L;
 				sendMessageDelayed(obtainMessage(3, Boolean.valueOf(false)), 86400000L - l2);
 				return;
 			}
 			case 3:
 			{
 				boolean bool = ((Boolean)message.obj).booleanValue();
-				long l2 = (System.currentTimeMillis() + ReportManager.timeOffsetMs) % 86400000L;
+				long l2 = (System.currentTimeMillis() + ReportManager.firstRunTime) % 86400000L;
 				// Keeps only one upload scheduled.
 				removeMessages(3);
 				this.syncThread.uploadReports(bool);
@@ -57,7 +57,7 @@ final class CacheSyncHandler extends Handler
 				return;
 			}
 			case 10:
-				this.syncThread.pendingItems.add((PackageInfoEvent)message.obj);
+				this.syncThread.pendingItems.add((PermissionChangeEvent)message.obj);
 				break;
 			case 11:
 				this.syncThread.pendingFlags.add((PackageChangeEvent)message.obj);

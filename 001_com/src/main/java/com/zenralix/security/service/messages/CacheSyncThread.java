@@ -136,9 +136,9 @@ final class CacheSyncThread extends Thread
 		while (i1 < localScanReportBuilder.getRecordCount())
 		{
 			AppRecord localAppRecord = localScanReportBuilder.getRecord(i1);
-			// Stored requests join pendingPackages and are handed to addMarkNumberRequest again at
+			// Stored requests join pendingPackages and are handed to addSnapshot again at
 			// commit. A null result is skipped.
-			MarkNumberRequest localMarkNumberRequest = this.service.createMarkNumberRequest(localAppRecord);
+			MarkNumberRequest localMarkNumberRequest = ReportManager.toSnapshot(this.service, localAppRecord);
 			if (localMarkNumberRequest != null)
 				this.pendingPackages.put(localMarkNumberRequest.number, localMarkNumberRequest);
 			++i1;
@@ -190,7 +190,7 @@ final class CacheSyncThread extends Thread
 		Iterator localIterator1 = this.pendingItems.iterator();
 		while (localIterator1.hasNext())
 		{
-			PackageInfoEvent localPackageInfoEvent = (PackageInfoEvent)localIterator1.next();
+			PermissionChangeEvent localPackageInfoEvent = (PermissionChangeEvent)localIterator1.next();
 			try
 			{
 				localScanReportBuilder.getRuleCount();
@@ -236,10 +236,10 @@ final class CacheSyncThread extends Thread
 					this.nameIndex.remove(localPackageInfoEvent.pkgName);
 					this.nameIndex.put(localPackageInfoEvent.pkgName, Integer.valueOf(n));
 				}
-				localMetrics3.setAppName(localPackageInfoEvent.appName);
-				localMetrics3.setPriority(localPackageInfoEvent.priority);
-				localMetrics3.setVersionCode(localPackageInfoEvent.versionCode);
-				localMetrics3.setVersionName(localPackageInfoEvent.versionName);
+				localMetrics3.setStartMillis(localPackageInfoEvent.mode3Mask);
+				localMetrics3.setEndMillis(localPackageInfoEvent.mode1Mask);
+				localMetrics3.setDurationMillis(localPackageInfoEvent.mode2Mask);
+				localMetrics3.setSizeBytes(localPackageInfoEvent.uid);
 				localScanReportBuilder.insertRule(n, localMetrics3);
 			}
 			catch (Exception localException)
@@ -380,8 +380,8 @@ final class CacheSyncThread extends Thread
 			// nameIndex holds pkgName here: loaded actions point at existing rules, and the branch
 			// above adds a rule when one is missing.
 			localPageInfoBuilder.setPageId(((Integer)this.nameIndex.get(localVirusRecord3.pkgName)).intValue());
-			if (localVirusRecord3.owner != null)
-				localPageInfoBuilder.setUrl(localVirusRecord3.owner);
+			if (localVirusRecord3.virusMd5 != null)
+				localPageInfoBuilder.setUrl(localVirusRecord3.virusMd5);
 			// A replacement goes back to its old position, and a new action is appended because j
 			// equals the action count.
 			localScanReportBuilder.insertAction(j, localPageInfoBuilder);
@@ -507,7 +507,7 @@ final class CacheSyncThread extends Thread
 			ScanEntryBuilder localScanEntryBuilder = ScanEntry.newBuilder();
 			localScanEntryBuilder.setPath(localAdwareEvent.pkgName);
 			// Types outside 0 to 3 leave the verdict unset.
-			switch (localAdwareEvent.type)
+			switch (localAdwareEvent.eventId)
 			{
 			case 0:
 				localScanEntryBuilder.setVerdict(Verdict.ADWARE);
@@ -524,9 +524,9 @@ final class CacheSyncThread extends Thread
 			default:
 				break;
 			}
-			localScanEntryBuilder.setSignature(localAdwareEvent.virusMd5);
-			localScanEntryBuilder.setScore(localAdwareEvent.score);
-			localScanEntryBuilder.setDescription(localAdwareEvent.owner);
+			localScanEntryBuilder.setSignature(localAdwareEvent.label);
+			localScanEntryBuilder.setScore(localAdwareEvent.versionCode);
+			localScanEntryBuilder.setDescription(localAdwareEvent.versionName);
 			localScanEntryListBuilder.addEntry(localScanEntryBuilder.build());
 			localScanReportBuilder.setHardwareInfo(localScanEntryListBuilder.build());
 		}
@@ -536,7 +536,7 @@ final class CacheSyncThread extends Thread
 		while (localIterator10.hasNext())
 		{
 			String str3 = (String)localIterator10.next();
-			ReportManager.addMarkNumberRequest(localScanReportBuilder, (MarkNumberRequest)this.pendingPackages.get(str3));
+			ReportManager.addSnapshot(localScanReportBuilder, (MarkNumberRequest)this.pendingPackages.get(str3));
 		}
 
 		// Positions are valid only for this builder, so the next load rebuilds them. The queues
@@ -571,7 +571,7 @@ final class CacheSyncThread extends Thread
 				try
 				{
 					byte[] arrayOfByte = MessageDigest.getInstance("SHA-1").digest(CommonUtils.getDeviceId2(this.service.context).getBytes());
-					localScanReportBuilder.setLabel(HexUtils.toHexString(arrayOfByte).toUpperCase());
+					localScanReportBuilder.setLabel(HexUtils.toHex(arrayOfByte).toUpperCase());
 				}
 				catch (Exception localException3)
 				{

@@ -58,8 +58,8 @@ public final class DeviceInfo extends com.a.b.j {
 		this();
 	}
 
-	public static AdBuilder newBuilder() {
-		return AdBuilder.access$800();
+	public static DeviceInfoBuilder newBuilder() {
+		return new DeviceInfoBuilder();
 	}
 
 	/**
@@ -198,8 +198,8 @@ public final class DeviceInfo extends com.a.b.j {
 		}
 	}
 
-	public static AdBuilder newBuilder(DeviceInfo other) {
-		return AdBuilder.access$800().mergeFrom(other);
+	public static DeviceInfoBuilder newBuilder(DeviceInfo other) {
+		return new DeviceInfoBuilder().mergeFrom(other);
 	}
 
 	public static DeviceInfo getDefaultInstance() {

@@ -273,35 +273,40 @@ final public class DeviceInfoBuilder extends com.a.b.k {
         return new DeviceInfoBuilder().mergeFrom(this.buildPartial());
     }
     
+    // All twelve fields are optional, so nothing is left to check.
+    public DeviceInfo build() {
+        return buildPartial();
+    }
+
     public DeviceInfo buildPartial() {
         DeviceInfo message = new DeviceInfo('\u0000');
         int i = this.bitField0;
 
         int to_bitField = ((i & 1) == 1 ? 1 : 0);
-        message.field1 = this.field1;
+        message.name = this.field1;
         if ((i & 2) == 2) { to_bitField |= (2); }
-        message.field2 = this.field2;
+        message.title = this.field2;
         if ((i & 4) == 4) { to_bitField |= (4); }
-        message.field3 = this.field3;
+        message.summary = this.field3;
         if ((i & 8) == 8) { to_bitField |= (8); }
-        message.field4 = this.field4;
+        message.subtitle = this.field4;
         if ((i & 16) == 16) { to_bitField |= (16); }
-        message.field5 = this.field5;
+        message.author = this.field5;
         if ((i & 32) == 32) { to_bitField |= (32); }
-        message.field6 = this.field6;
+        message.description = this.field6;
         if ((i & 64) == 64) { to_bitField |= (64); }
-        message.field7 = this.field7;
+        message.url = this.field7;
         if ((i & 128) == 128) { to_bitField |= (128); }
-        message.field8 = this.field8;
+        message.category = this.field8;
         if ((i & 256) == 256) { to_bitField |= (256); }
-        message.field9 = this.field9;
+        message.iconUrl = this.field9;
         if ((i & 512) == 512) { to_bitField |= (512); }
-        message.field10 = this.field10;
+        message.source = this.field10;
         if ((i & 1024) == 1024) { to_bitField |= (1024); }
-        message.field11 = this.field11;
+        message.hash = this.field11;
         if ((i & 2048) == 2048) { to_bitField |= (2048); }
-        message.field12 = this.field12;
-        message.bitField0 = to_bitField;
+        message.path = this.field12;
+        message.bitField = to_bitField;
         return message;
     }
 }

@@ -54,7 +54,7 @@ final class IntentReceiver2 extends BroadcastReceiver
                 long mode1Mask = 0L;
                 long mode3Mask = 0L;
                 long mode2Mask = 0L;
-                Permission permissions[] = (Permission.getAllPermissions()).getAll();
+                Permission permissions[] = (Permission.getAllPermissions()).getPermissions();
                 int count = permissions.length;
                 // Each permission's bit goes into the mask for its mode, and modes other than 1, 2
                 // and 3 are dropped. For example, bit 0x1 in mode 3 and bit 0x4 in mode 1 give
@@ -64,13 +64,13 @@ final class IntentReceiver2 extends BroadcastReceiver
                     Permission permission = permissions[index];
                     int mode = opModes.getMode(permission);
                     if(mode == 3)
-                        mode3Mask |= permission.getBit();
+                        mode3Mask |= permission.getTypeId();
                     else
                     if(mode == 2)
-                        mode2Mask |= permission.getBit();
+                        mode2Mask |= permission.getTypeId();
                     else
                     if(mode == 1)
-                        mode1Mask |= permission.getBit();
+                        mode1Mask |= permission.getTypeId();
                 }
 
                 // The arguments go in the order mode 3, mode 1, mode 2, not in numeric order.

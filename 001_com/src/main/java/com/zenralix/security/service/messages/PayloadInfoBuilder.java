@@ -273,6 +273,11 @@ final public class PayloadInfoBuilder extends com.a.b.k {
         return new PayloadInfoBuilder().mergeFrom(this.buildPartial());
     }
 
+    // All twelve fields are optional, so nothing is left to check.
+    public PayloadInfo build() {
+        return buildPartial();
+    }
+
     public PayloadInfo buildPartial() {
         PayloadInfo message = new PayloadInfo('\u0000');
         int i = this.bitField0;

@@ -128,56 +128,56 @@ public final class RecordBuilder extends com.a.b.k {
 		RecordBuilder copy = new RecordBuilder();
 		AppInfo2 info = build();
 		if (info != AppInfo2.getDefaultInstance()) {
-			if (info.hasAppName()) {
-				String temp = info.getAppName();
+			if (info.hasPackageName()) {
+				String temp = info.getPackageName();
 				if (temp == null) {
 					throw new NullPointerException();
 				}
 				copy.bits = (0x1 | copy.bits);
 				copy.appName = temp;
 			}
-			if (info.hasPackageName()) {
-				String temp = info.getPackageName();
+			if (info.hasVersionName()) {
+				String temp = info.getVersionName();
 				if (temp == null) {
 					throw new NullPointerException();
 				}
 				copy.bits = (0x2 | copy.bits);
 				copy.packageName = temp;
 			}
-			if (info.hasVersionName()) {
-				String temp = info.getVersionName();
+			if (info.hasSignature()) {
+				String temp = info.getSignature();
 				if (temp == null) {
 					throw new NullPointerException();
 				}
 				copy.bits = (0x4 | copy.bits);
 				copy.versionName = temp;
 			}
-			if (info.hasSignature()) {
-				String temp = info.getSignature();
+			if (info.hasCategory()) {
+				String temp = info.getCategory();
 				if (temp == null) {
 					throw new NullPointerException();
 				}
 				copy.bits = (0x8 | copy.bits);
 				copy.signature = temp;
 			}
-			if (info.hasCategory()) {
-				String temp = info.getCategory();
+			if (info.hasVendor()) {
+				String temp = info.getVendor();
 				if (temp == null) {
 					throw new NullPointerException();
 				}
 				copy.bits = (0x10 | copy.bits);
 				copy.category = temp;
 			}
-			if (info.hasVendor()) {
-				String temp = info.getVendor();
+			if (info.hasInstaller()) {
+				String temp = info.getInstaller();
 				if (temp == null) {
 					throw new NullPointerException();
 				}
 				copy.bits = (0x20 | copy.bits);
 				copy.vendor = temp;
 			}
-			if (info.hasInstaller()) {
-				String temp = info.getInstaller();
+			if (info.hasLabel()) {
+				String temp = info.getLabel();
 				if (temp == null) {
 					throw new NullPointerException();
 				}
@@ -192,6 +192,8 @@ public final class RecordBuilder extends com.a.b.k {
 	 * Values are copied whether or not their bit is set. The mask only records which fields were
 	 * set explicitly, and only bits 0x1 to 0x40 reach bitField.
 	 */
+	// Builder field n is AppInfo2 field n: appName lands in packageName, packageName in versionName,
+	// and so on down to installer, which lands in label.
 	public AppInfo2 build() {
 		AppInfo2 info = new AppInfo2('\0');
 		int bits = this.bits;
@@ -199,31 +201,31 @@ public final class RecordBuilder extends com.a.b.k {
 		if ((bits & 0x1) == 1) {
 			resultBits = 0x1;
 		}
-		info.appName = this.appName;
+		info.packageName = this.appName;
 		if ((bits & 0x2) == 2) {
 			resultBits |= 0x2;
 		}
-		info.packageName = this.packageName;
+		info.versionName = this.packageName;
 		if ((bits & 0x4) == 4) {
 			resultBits |= 0x4;
 		}
-		info.versionName = this.versionName;
+		info.signature = this.versionName;
 		if ((bits & 0x8) == 8) {
 			resultBits |= 0x8;
 		}
-		info.signature = this.signature;
+		info.category = this.signature;
 		if ((bits & 0x10) == 16) {
 			resultBits |= 0x10;
 		}
-		info.category = this.category;
+		info.vendor = this.category;
 		if ((bits & 0x20) == 32) {
 			resultBits |= 0x20;
 		}
-		info.vendor = this.vendor;
+		info.installer = this.vendor;
 		if ((bits & 0x40) == 64) {
 			resultBits |= 0x40;
 		}
-		info.installer = this.installer;
+		info.label = this.installer;
 		info.bitField = resultBits;
 		return info;
 	}

@@ -78,15 +78,15 @@ public final class ReportManager
     }
     
     /**
-     * Returns null whenever LBEApplication.b() is false; otherwise the instance is created once.
+     * Returns null outside the service process (LBEApplication.isServiceProcess()); otherwise the instance is created once.
      * Construction waits for the worker while holding the class lock, so concurrent callers wait
      * as well.
      */
     public static ReportManager getInstance() {
     	synchronized (ReportManager.class) {
-            if (com.zenralix.security.LBEApplication.b()) {
+            if (com.zenralix.security.LBEApplication.isServiceProcess()) {
                 if (ReportManager.instance == null) {
-                	ReportManager.instance = new ReportManager(com.zenralix.security.LBEApplication.a());
+                	ReportManager.instance = new ReportManager(com.zenralix.security.LBEApplication.getInstance());
                 }
                 return ReportManager.instance;
             }
@@ -95,43 +95,43 @@ public final class ReportManager
     }
     
     /**
-     * Copies the fields of entry into a snapshot; null in gives null out.
+     * Copies the fields of a stored mark-number record into a request; null in gives null out.
      */
-    static PackageSnapshot toSnapshot(final ReportManager manager, final PackageEntry entry) {
+    static MarkNumberRequest toSnapshot(final ReportManager manager, final AppRecord entry) {
         if (entry == null) {
             return null;
         }
-        final PackageSnapshot snapshot = new PackageSnapshot(manager, (byte) 0);
-        snapshot.packageName = entry.getPackageName();
-        snapshot.label = entry.getLabel();
-        snapshot.signature = entry.getSignature();
-        snapshot.versionCode = entry.getVersionCode();
-        snapshot.source = entry.getSource().a();
-        snapshot.installTime = entry.getInstallTime();
+        final MarkNumberRequest snapshot = new MarkNumberRequest(manager, (byte) 0);
+        snapshot.number = entry.getPackageName();
+        snapshot.type = entry.getName();
+        snapshot.id = entry.getFlags();
+        snapshot.count = entry.getVersionCode();
+        snapshot.provider = entry.getVendor().getNumber();
+        snapshot.duration = entry.getInstallTime();
         return snapshot;
     }
     
     /**
-     * Does nothing if either argument is null. The description is always set to "".
+     * Does nothing if either argument is null. The signature is always set to "".
      */
-    static void addSnapshot(final PackageListBuilder list, final PackageSnapshot snapshot) {
+    static void addSnapshot(final ScanReportBuilder list, final MarkNumberRequest snapshot) {
         if (list != null && snapshot != null) {
-            PackageEntryBuilder builder;
+            AppRecordBuilder builder;
             if (snapshot == null) {
                 builder = null;
             }
             else {
-                builder = PackageEntry.newBuilder();
-                builder.setVersionCode(snapshot.versionCode);
-                builder.setPackageName(snapshot.packageName);
-                builder.setSignature(snapshot.signature);
-                builder.setLabel(snapshot.label);
-                builder.setDescription("");
-                builder.setSource(PackageSource.valueOf(snapshot.source));
-                builder.setInstallTime(snapshot.installTime);
+                builder = AppRecord.newBuilder();
+                builder.setVersionCode(snapshot.count);
+                builder.setPackageName(snapshot.number);
+                builder.setFlags(snapshot.id);
+                builder.setName(snapshot.type);
+                builder.setSignature("");
+                builder.setVendor(ChannelType.fromNumber(snapshot.provider));
+                builder.setInstallTime(snapshot.duration);
             }
             if (builder != null) {
-                list.addPackage(builder);
+                list.addRecord(builder);
             }
         }
     }

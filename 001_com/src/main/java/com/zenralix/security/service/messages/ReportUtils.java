@@ -50,8 +50,8 @@ public final class ReportUtils
                 builder.setName(CommonUtils.getDeviceId2(context));
             }
             builder.setLabel(context.getPackageName());
-            builder.setVersionCode(CommonUtils.versionToCode(LBEApplication.c));
-            builder.setDescription(LBEApplication.b);
+            builder.setCount(CommonUtils.versionToCode(LBEApplication.versionName));
+            builder.setDescription(LBEApplication.channel);
             builder.setCategory(Locale.getDefault().getLanguage());
             builder.setPriority(n);
 

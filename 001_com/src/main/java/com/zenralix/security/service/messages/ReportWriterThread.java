@@ -69,9 +69,9 @@ final class ReportWriterThread extends Thread
                 thread.uploadReport();
             }
             String s;
-            // When LBEApplication.d or .e is set, the prefix "00000000" matches no later day's
+            // When LBEApplication.newInstall or .versionChanged is set, the prefix "00000000" matches no later day's
             // file, so today's file is flushed too.
-            if (!LBEApplication.d && !LBEApplication.e) {
+            if (!LBEApplication.newInstall && !LBEApplication.versionChanged) {
                 s = string;
             }
             else {
@@ -83,7 +83,7 @@ final class ReportWriterThread extends Thread
                     if (!file.getName().startsWith(s) || all) {
                         final FileInputStream stream = new FileInputStream(file);
                         final ServiceConfigBuilder config = (ServiceConfigBuilder)ServiceConfig.newBuilder().a(stream);
-                        AnonymousReporter.getInstance().addInfo(config.buildPartial());
+                        AnonymousReporter.getInstance().addRecord(config.buildPartial());
                         // Deleting after handing over keeps a file from being reported twice. An
                         // exception stops the loop, and the remaining files wait for a later
                         // flush.
@@ -124,8 +124,8 @@ final class ReportWriterThread extends Thread
             final ReportEntryBuilder reportEntryBuilder = ReportEntry.newBuilder();
             reportEntryBuilder.setName(this.cachedHash);
             reportEntryBuilder.setValue(this.service.context.getPackageName());
-            reportEntryBuilder.setCount(CommonUtils.versionToCode(LBEApplication.c));
-            reportEntryBuilder.setExtra(LBEApplication.b);
+            reportEntryBuilder.setCount(CommonUtils.versionToCode(LBEApplication.versionName));
+            reportEntryBuilder.setExtra(LBEApplication.channel);
             this.service.state.addEntry(reportEntryBuilder.build());
             
             final ScanResultBuilder2 scanResultBuilder = ScanResult2.newBuilder();

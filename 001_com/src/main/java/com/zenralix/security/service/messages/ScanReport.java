@@ -51,7 +51,7 @@ public final class ScanReport extends com.a.b.j {
 
     public static ScanReportBuilder newBuilder()
     {
-       return ScanReportBuilder.createBuilder();
+       return new ScanReportBuilder();
     }
 
     public static ScanReport getDefaultInstance()

@@ -10,7 +10,7 @@ import java.util.List;
  * place; bit 1 means the same for extras. A clear bit means the list may be shared or unmodifiable
  * and must be copied before any change.
  */
-public final class ScanResultBuilder extends com.a.b.k {
+public final class ScanResultBuilder extends com.a.b.k<ScanResultBuilder> {
   private int bits;
   private List items = Collections.emptyList();
   private List extras = Collections.emptyList();

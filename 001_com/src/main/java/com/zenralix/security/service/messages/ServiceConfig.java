@@ -260,7 +260,7 @@ public final class ServiceConfig extends j {
     }
 
     public static ServiceConfigBuilder newBuilder() {
-        return ServiceConfigBuilder.access$800();
+        return ServiceConfigBuilder.create();
     }
 
     public static ServiceConfig getDefaultInstance() {

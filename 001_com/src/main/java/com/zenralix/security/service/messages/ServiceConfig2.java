@@ -9,12 +9,12 @@ import java.io.IOException;
 public final class ServiceConfig2 extends com.a.b.j {
    private static final ServiceConfig2 DEFAULT_INSTANCE;
    int bitField;
-   BodyInfo body;
+   PayloadInfo body;
    AppInfo extra;
    // holds either a String or its com.a.b.c form
    Object label;
    DeviceInfo meta;
-   OptionsInfo options;
+   RecordSet options;
    AppInfo payload;
    /**
     * -1 means not yet computed. 0 and 1 cache the result of isInitialized.
@@ -31,10 +31,10 @@ public final class ServiceConfig2 extends com.a.b.j {
       ServiceConfig2 defaultInstance = new ServiceConfig2((byte)0);
       DEFAULT_INSTANCE = defaultInstance;
       defaultInstance.payload = AppInfo.getDefaultInstance();
-      defaultInstance.body = BodyInfo.getDefaultInstance();
+      defaultInstance.body = PayloadInfo.getDefaultInstance();
       defaultInstance.meta = DeviceInfo.getDefaultInstance();
       defaultInstance.extra = AppInfo.getDefaultInstance();
-      defaultInstance.options = OptionsInfo.getDefaultInstance();
+      defaultInstance.options = RecordSet.getDefaultInstance();
       defaultInstance.label = "";
    }
 
@@ -183,7 +183,7 @@ public final class ServiceConfig2 extends com.a.b.j {
       }
    }
 
-   public final BodyInfo getBody() {
+   public final PayloadInfo getBody() {
       return this.body;
    }
 
@@ -219,7 +219,7 @@ public final class ServiceConfig2 extends com.a.b.j {
       }
    }
 
-   public final OptionsInfo getOptions() {
+   public final RecordSet getOptions() {
       return this.options;
    }
 

@@ -6,13 +6,13 @@ import java.io.IOException;
  * Holds field values and presence bits. buildPartial gives a new ServiceConfig2 the same
  * references rather than copies.
  */
-public final class ServiceConfigBuilder2 extends com.a.b.k {
+public final class ServiceConfigBuilder2 extends com.a.b.k<ServiceConfigBuilder2> {
    private int bitField;
-   private BodyInfo body = BodyInfo.getDefaultInstance();
+   private PayloadInfo body = PayloadInfo.getDefaultInstance();
    private AppInfo extra = AppInfo.getDefaultInstance();
    private Object label = "";
    private DeviceInfo meta = DeviceInfo.getDefaultInstance();
-   private OptionsInfo options = OptionsInfo.getDefaultInstance();
+   private RecordSet options = RecordSet.getDefaultInstance();
    private AppInfo payload = AppInfo.getDefaultInstance();
 
    ServiceConfigBuilder2() {
@@ -56,7 +56,7 @@ public final class ServiceConfigBuilder2 extends com.a.b.k {
             this.bitField |= 1;
             break;
          case 18:
-            BodyInfoBuilder bodyBuilder = BodyInfo.newBuilder();
+            PayloadInfoBuilder bodyBuilder = PayloadInfo.newBuilder();
             boolean hasBody;
             if((2 & this.bitField) == 2) {
                hasBody = true;
@@ -69,7 +69,7 @@ public final class ServiceConfigBuilder2 extends com.a.b.k {
             }
 
             input.a(bodyBuilder, registry);
-            BodyInfo parsedBody = bodyBuilder.build();
+            PayloadInfo parsedBody = bodyBuilder.build();
             if(parsedBody == null) {
                throw new NullPointerException();
             }
@@ -78,7 +78,7 @@ public final class ServiceConfigBuilder2 extends com.a.b.k {
             this.bitField |= 2;
             break;
          case 26:
-            AdBuilder metaBuilder = DeviceInfo.newBuilder();
+            DeviceInfoBuilder metaBuilder = DeviceInfo.newBuilder();
             boolean hasMeta;
             if((4 & this.bitField) == 4) {
                hasMeta = true;
@@ -122,7 +122,7 @@ public final class ServiceConfigBuilder2 extends com.a.b.k {
             this.bitField |= 8;
             break;
          case 42:
-            OptionsInfoBuilder optionsBuilder = OptionsInfo.newBuilder();
+            RecordSetBuilder optionsBuilder = RecordSet.newBuilder();
             boolean hasOptions;
             if((16 & this.bitField) == 16) {
                hasOptions = true;
@@ -135,7 +135,7 @@ public final class ServiceConfigBuilder2 extends com.a.b.k {
             }
 
             input.a(optionsBuilder, registry);
-            OptionsInfo parsedOptions = optionsBuilder.build();
+            RecordSet parsedOptions = optionsBuilder.build();
             if(parsedOptions == null) {
                throw new NullPointerException();
             }
@@ -170,13 +170,13 @@ public final class ServiceConfigBuilder2 extends com.a.b.k {
       // -2 is ~1, so only the payload bit is cleared. -3, -5, -9, -17 and -33 likewise clear bits
       // 2, 4, 8, 16 and 32.
       this.bitField &= -2;
-      this.body = BodyInfo.getDefaultInstance();
+      this.body = PayloadInfo.getDefaultInstance();
       this.bitField &= -3;
       this.meta = DeviceInfo.getDefaultInstance();
       this.bitField &= -5;
       this.extra = AppInfo.getDefaultInstance();
       this.bitField &= -9;
-      this.options = OptionsInfo.getDefaultInstance();
+      this.options = RecordSet.getDefaultInstance();
       this.bitField &= -17;
       this.label = "";
       this.bitField &= -33;
@@ -207,9 +207,9 @@ public final class ServiceConfigBuilder2 extends com.a.b.k {
          }
 
          if(partial.hasBody()) {
-            BodyInfo otherBody = partial.getBody();
-            if((2 & copy.bitField) == 2 && copy.body != BodyInfo.getDefaultInstance()) {
-               copy.body = BodyInfo.toBuilder(copy.body).mergeFrom(otherBody).build();
+            PayloadInfo otherBody = partial.getBody();
+            if((2 & copy.bitField) == 2 && copy.body != PayloadInfo.getDefaultInstance()) {
+               copy.body = PayloadInfo.newBuilder(copy.body).mergeFrom(otherBody).build();
             } else {
                copy.body = otherBody;
             }
@@ -220,7 +220,7 @@ public final class ServiceConfigBuilder2 extends com.a.b.k {
          if(partial.hasMeta()) {
             DeviceInfo otherMeta = partial.getMeta();
             if((4 & copy.bitField) == 4 && copy.meta != DeviceInfo.getDefaultInstance()) {
-               copy.meta = DeviceInfo.toBuilder(copy.meta).mergeFrom(otherMeta).build();
+               copy.meta = DeviceInfo.newBuilder(copy.meta).mergeFrom(otherMeta).build();
             } else {
                copy.meta = otherMeta;
             }
@@ -240,9 +240,9 @@ public final class ServiceConfigBuilder2 extends com.a.b.k {
          }
 
          if(partial.hasOptions()) {
-            OptionsInfo otherOptions = partial.getOptions();
-            if((16 & copy.bitField) == 16 && copy.options != OptionsInfo.getDefaultInstance()) {
-               copy.options = OptionsInfo.toBuilder(copy.options).mergeFrom(otherOptions).build();
+            RecordSet otherOptions = partial.getOptions();
+            if((16 & copy.bitField) == 16 && copy.options != RecordSet.getDefaultInstance()) {
+               copy.options = RecordSet.newBuilder(copy.options).mergeFrom(otherOptions).build();
             } else {
                copy.options = otherOptions;
             }
@@ -324,7 +324,7 @@ public final class ServiceConfigBuilder2 extends com.a.b.k {
       return this.payload;
    }
 
-   public final BodyInfo getBody() {
+   public final PayloadInfo getBody() {
       return this.body;
    }
 

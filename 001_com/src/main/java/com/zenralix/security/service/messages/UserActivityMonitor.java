@@ -29,10 +29,10 @@ public final class UserActivityMonitor {
 	Handler handler = null;
 
 	Thread initThread = new ReportWriterThread(this);
-	private BroadcastReceiver userActionReceiver = new UserActionReceiver(this);
-	private BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
+	private BroadcastReceiver userActionReceiver = new IntentReceiver(this);
+	private BroadcastReceiver connectivityReceiver = new NetworkStateReceiver(this);
 
-	IntentReceiver state;
+	ServiceConfigBuilder state;
 
 	private UserActivityMonitor(Context context) {
 		this.context = context;
@@ -60,15 +60,15 @@ public final class UserActivityMonitor {
 	}
 
 	/**
-	 * Returns null until LBEApplication.isReady() is true, so callers must check for null.
+	 * Returns null outside the service process (LBEApplication.isServiceProcess()), so callers must check for null.
 	 * Construction runs under the class lock, so other callers wait through the constructor's
 	 * blocking startup.
 	 */
 	public static UserActivityMonitor getInstance() {
 		synchronized (UserActivityMonitor.class) {
-			if (LBEApplication.isReady()) {
+			if (LBEApplication.isServiceProcess()) {
 				if (instance == null) {
-					instance = new UserActivityMonitor(LBEApplication.getContext());
+					instance = new UserActivityMonitor(LBEApplication.getInstance());
 				}
 				return instance;
 			}

@@ -64,7 +64,7 @@ final class OperatorEntry
 	 */
 	public static final String getBrandName(int brand)
 	{
-		Context context = LBEApplication.getContext();
+		Context context = LBEApplication.getInstance();
 		if (context != null)
 		{
 			int stringId = -1;
@@ -102,7 +102,7 @@ final class OperatorEntry
 
 	public static final String getCarrierLabel(String carrier)
 	{
-		Context context = LBEApplication.getContext();
+		Context context = LBEApplication.getInstance();
 		if (context != null)
 		{
 			int id;
@@ -128,7 +128,7 @@ final class OperatorEntry
 	 */
 	public static final String parseCarrierLabel(String label)
 	{
-		Context context = LBEApplication.getContext();
+		Context context = LBEApplication.getInstance();
 		if (context != null)
 			if (context.getString(R.string.operator_china_mobile).equals(label))
 				return "CMCC";

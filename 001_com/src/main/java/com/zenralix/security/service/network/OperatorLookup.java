@@ -8,7 +8,7 @@ import com.zenralix.security.LBEApplication;
 import com.zenralix.security.R;
 import com.zenralix.security.SettingsStore;
 import com.zenralix.security.service.phone.NamePair;
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.utility.ResourceUnpacker;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class OperatorLookup
 		try
 		{
 			// A failing area lookup counts the same as no city.
-			pair = PhoneUtils.findAreaByCode(context, SettingsStore.getString2(PhoneUtils.formatNumberForType("traffic_operator_city_number", sim)));
+			pair = EditorHost.findAreaByCode(context, SettingsStore.getString2(EditorHost.formatNumberForType("traffic_operator_city_number", sim)));
 		}
 		catch (Exception e)
 		{
@@ -174,7 +174,7 @@ public final class OperatorLookup
 			// Display labels are turned back into stored codes; an unrecognised brand stays 0,
 			// which no entry carries, so nothing is saved.
 			carrier = OperatorEntry.parseCarrierLabel(car);
-			context = LBEApplication.getContext();
+			context = LBEApplication.getInstance();
 			i = 0;
 			if (context != null)
 			{
@@ -223,24 +223,24 @@ public final class OperatorLookup
 			if (match != null)
 			{
 				SettingsStore.setString(
-						PhoneUtils.formatNumberForType(
+						EditorHost.formatNumberForType(
 								"traffic_operator_operator_number", sim),
 						match.carrier);
 				SettingsStore.setInt(
-						PhoneUtils.formatNumberForType(
+						EditorHost.formatNumberForType(
 								"traffic_operator_brand_number", sim),
 						match.brand);
 				SettingsStore.setInt(
-						PhoneUtils.formatNumberForType(
+						EditorHost.formatNumberForType(
 								"traffic_operator_province_number", sim), 0);
 				SettingsStore.setString(
-						PhoneUtils.formatNumberForType(
+						EditorHost.formatNumberForType(
 								"traffic_operator_city_number", sim), cit);
 				SettingsStore.setString(
-						PhoneUtils.formatNumberForType(
+						EditorHost.formatNumberForType(
 								"traffic_query_number", sim), match.number);
 				SettingsStore.setString(
-						PhoneUtils.formatNumberForType(
+						EditorHost.formatNumberForType(
 								"traffic_query_content", sim), match.content);
 			}
 		}

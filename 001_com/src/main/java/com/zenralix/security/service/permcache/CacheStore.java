@@ -39,14 +39,14 @@ final class CacheStore extends PrefStore {
                     }
                 }
             }
-            write(key, tmpStr.getBytes());
+            put(key, tmpStr.getBytes());
         } catch (Exception e) {
         }
     }
 
     final Policy readUpdateInfo(String packageName) {
         try {
-            return Policy.parseFrom(read(packageName));
+            return Policy.parseFrom(get(packageName));
         } catch (Exception e) {
             return null;
         }
@@ -55,7 +55,7 @@ final class CacheStore extends PrefStore {
     final List readStringList(String key) {
         List result = new ArrayList();
         try {
-            result.addAll(Arrays.asList(new String(read(key)).split("\\|")));
+            result.addAll(Arrays.asList(new String(get(key)).split("\\|")));
         } catch (Exception e) {
         }
         return result;
@@ -63,7 +63,7 @@ final class CacheStore extends PrefStore {
 
     final long readLong(String key) {
         try {
-            byte[] data = read(key);
+            byte[] data = get(key);
             ByteBuffer buf = ByteBuffer.allocate(8);
             buf.put(data);
             buf.flip();

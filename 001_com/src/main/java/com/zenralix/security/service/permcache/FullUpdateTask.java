@@ -34,7 +34,7 @@ final class FullUpdateTask extends AsyncTask {
                         long current = System.currentTimeMillis();
                         ByteBuffer timeByte = ByteBuffer.allocate(8);
                         timeByte.putLong(current);
-                        store.write("cache_full_update_time", timeByte.array());
+                        store.put("cache_full_update_time", timeByte.array());
                     } catch (Exception e) {
                     } catch (Throwable th) {
                         store.close();

@@ -73,7 +73,7 @@ public final class PermissionCache {
                 Policy policy = Policy.toBuilder((Policy) it2.next()).build();
                 try {
                     byte[] data = policy.toByteArray();
-                    store.write(policy.getName(), data);
+                    store.put(policy.getName(), data);
                 } catch (Exception e) {
                     // an entry that cannot be stored is skipped
                 }
@@ -104,9 +104,9 @@ public final class PermissionCache {
             if (up != null) {
                 CachedPolicy cached = new CachedPolicy(up);
                 int mask = ops.getUid();
-                cached.denyMask &= mask;
-                cached.promptMask &= mask;
-                if (!(cached.denyMask <= 0 && cached.promptMask <= 0)) {
+                cached.readMask &= mask;
+                cached.writeMask &= mask;
+                if (!(cached.readMask <= 0 && cached.writeMask <= 0)) {
                     results.put(packageInfo2, cached);
                 }
             }

@@ -220,13 +220,13 @@ public final class CallSmsMonitor
                 .getDirection() == CallLog.Calls.INCOMING_TYPE
                 && ((TimedCall) group.call)
                 .getState() == 2) {
-            PhoneUtils.removeEntry(group.call);
+            EditorHost.removeEntry(group.call);
         }
         return true;
     }
 
     @Override
-    public final boolean onMmsEvent(int phoneType, String number,
+    public final boolean onCallEventWithData(int phoneType, String number,
                                     byte[] data, Intent intent) {
         PhoneNumberGroup group = new PhoneNumberGroup(
                 new DataCall(halApi, phoneType, number, intent, data));
@@ -347,7 +347,7 @@ public final class CallSmsMonitor
                 String number = cursor.getString(numberIndex);
                 // The watermark advances before any skip, so a skipped row is still counted.
                 monitor.lastCallLogDate = Math.max(monitor.lastCallLogDate, date);
-                if (PhoneUtils.isRecorded(monitor.context, number, 3, date, null)) {
+                if (EditorHost.isSmsRecorded(monitor.context, number, 3, date, null)) {
                     continue;
                 }
                 PhoneNumberGroup group = null;
@@ -355,7 +355,7 @@ public final class CallSmsMonitor
                 // must also match direction.
                 for (int index = 0; index < monitor.pendingById.size(); index++) {
                     PhoneNumberGroup pending = (PhoneNumberGroup) monitor.pendingById.valueAt(index);
-                    if (TextUtils.equals(pending.call.getNumber(), number)) {
+                    if (TextUtils.equals(pending.call.getRawNumber(), number)) {
                         group = pending;
                         break;
                     }
@@ -365,14 +365,14 @@ public final class CallSmsMonitor
                     for (int index = 0; index < monitor.finished.size(); index++) {
                         PhoneNumberGroup done = (PhoneNumberGroup) monitor.finished.get(index);
                         // entries older than 20 seconds are discarded
-                        if (Math.abs(now - done.call.getTime()) >= 20000L) {
+                        if (Math.abs(now - done.call.getTimestamp()) >= 20000L) {
                             monitor.finished.remove(index);
                             // Stepping back keeps the scan on the element that shifted into this
                             // slot.
                             index--;
                         } else if (done.call instanceof TimedCall
                                 && done.call.getDirection() == direction
-                                && TextUtils.equals(done.call.getNumber(), number)) {
+                                && TextUtils.equals(done.call.getRawNumber(), number)) {
                             monitor.finished.remove(index);
                             group = done;
                             break;
@@ -393,9 +393,9 @@ public final class CallSmsMonitor
                     // The call is re-dispatched in state 4. If it is blocked, its call-log row is
                     // deleted and the HAL is told for that phone type.
                     if (monitor.dispatchCall(group)) {
-                        PhoneUtils.deleteCallLog(monitor.context, id);
-                        ((TimedCall) group.call).getHalApi()
-                                .onCallLogDeleted(((TimedCall) group.call).getPhoneType());
+                        EditorHost.deleteCallLog(monitor.context, id);
+                        ((TimedCall) group.call).getService()
+                                .cancelMissedCallsNotification2(((TimedCall) group.call).getSlot());
                     }
                 }
             }
@@ -425,7 +425,7 @@ public final class CallSmsMonitor
                 String address = cursor.getString(addressIndex);
                 String body = cursor.getString(bodyIndex);
                 monitor.lastSmsInboxDate = Math.max(monitor.lastSmsInboxDate, date);
-                if (PhoneUtils.isRecorded(monitor.context, address, 1, date, body)) {
+                if (EditorHost.isSmsRecorded(monitor.context, address, 1, date, body)) {
                     continue;
                 }
                 long now = System.currentTimeMillis();
@@ -433,11 +433,11 @@ public final class CallSmsMonitor
                 for (int index = 0; index < monitor.finished.size(); index++) {
                     PhoneNumberGroup done = (PhoneNumberGroup) monitor.finished.get(index);
                     // entries older than 20 seconds are discarded
-                    if (Math.abs(now - done.call.getTime()) >= 20000L) {
+                    if (Math.abs(now - done.call.getTimestamp()) >= 20000L) {
                         monitor.finished.remove(index);
                         index--;
                     } else if (done.call instanceof TextCall
-                            && TextUtils.equals(done.call.getNumber(), address)) {
+                            && TextUtils.equals(done.call.getRawNumber(), address)) {
                         monitor.finished.remove(index);
                         group = done;
                         break;
@@ -452,7 +452,7 @@ public final class CallSmsMonitor
                 // A group reused from finished may already have an owner, and then only that
                 // filter decides.
                 if (monitor.dispatchSms(group)) {
-                    PhoneUtils.deleteSms(monitor.context, id);
+                    EditorHost.deleteSms(monitor.context, id);
                 }
             }
         } catch (Exception e) {
@@ -483,12 +483,12 @@ public final class CallSmsMonitor
                 monitor.lastSmsSentDate = Math.max(monitor.lastSmsSentDate, date);
                 // Sent rows have no in-memory event, so every new one is dispatched as outgoing
                 // (2).
-                if (!PhoneUtils.isRecorded(monitor.context, address, 1, date, body)) {
+                if (!EditorHost.isSmsRecorded(monitor.context, address, 1, date, body)) {
                     PhoneNumberGroup group = new PhoneNumberGroup(
                             new TextCall(monitor.halApi, 0, 2, address, null, body));
                     ((TextCall) group.call).setState(2);
                     if (monitor.dispatchSms(group)) {
-                        PhoneUtils.deleteSms(monitor.context, id);
+                        EditorHost.deleteSms(monitor.context, id);
                     }
                 }
             }
@@ -516,7 +516,7 @@ public final class CallSmsMonitor
                 long date = cursor.getLong(dateIndex);
                 String from = cursor.getString(fromIndex);
                 monitor.lastMmsInboxDate = Math.max(monitor.lastMmsInboxDate, date);
-                if (PhoneUtils.isRecorded(monitor.context, from, 2, date, null)) {
+                if (EditorHost.isSmsRecorded(monitor.context, from, 2, date, null)) {
                     continue;
                 }
                 long now = System.currentTimeMillis();
@@ -524,11 +524,11 @@ public final class CallSmsMonitor
                 for (int index = 0; index < monitor.finished.size(); index++) {
                     PhoneNumberGroup done = (PhoneNumberGroup) monitor.finished.get(index);
                     // entries older than 20 seconds are discarded
-                    if (Math.abs(now - done.call.getTime()) >= 20000L) {
+                    if (Math.abs(now - done.call.getTimestamp()) >= 20000L) {
                         monitor.finished.remove(index);
                         index--;
                     } else if (done.call instanceof DataCall
-                            && TextUtils.equals(done.call.getNumber(), from)) {
+                            && TextUtils.equals(done.call.getRawNumber(), from)) {
                         monitor.finished.remove(index);
                         group = done;
                         break;
@@ -539,7 +539,7 @@ public final class CallSmsMonitor
                 if (group != null) {
                     ((DataCall) group.call).setState(2);
                     if (monitor.dispatchMms(group)) {
-                        PhoneUtils.deleteMms(monitor.context, id);
+                        EditorHost.deleteMms(monitor.context, id);
                     }
                 }
             }
@@ -786,7 +786,7 @@ public final class CallSmsMonitor
     public static void initialize() {
         synchronized (CallSmsMonitor.class) {
             if (instance == null) {
-                instance = new CallSmsMonitor(LBEApplication.getContext());
+                instance = new CallSmsMonitor(LBEApplication.getInstance());
             }
         }
 

@@ -66,6 +66,19 @@ public final class EditorHost {
 
     public static Comparator CONTACT_COMPARATOR = new CollatorComparator();
 
+    // province names of the pattern-rule dialog sort like contact names
+    public static Comparator GROUP_COMPARATOR = CONTACT_COMPARATOR;
+
+    // province -> (city -> area code), the groups of the pattern-rule dialog
+    public static HashMap loadGroupMap(final Context context) {
+        return getAreaMap(context);
+    }
+
+    // marker type names, the choices of the marker-rule dialog (rule type 2)
+    public static List loadChoiceList(final Context context) {
+        return getNameList(context);
+    }
+
     private static int countUnread(Context context, Uri uri, int type) {
         Cursor cursor = null;
         try {
@@ -203,7 +216,7 @@ public final class EditorHost {
             call.getService().silenceRinger(type);
         } catch (final Exception e) {
         }
-        call.getService().endCall(call.getSlot());
+        call.getService().endCall2(call.getSlot());
     }
 
     /**
@@ -245,8 +258,9 @@ public final class EditorHost {
         resolver.delete(Uri.withAppendedPath(Mms.CONTENT_URI, Long.toString(id)), null, null);
     }
 
+    // the provider runs in the main process (see the manifest)
     public static boolean isSmsRecorded(Context context, String number, int type, long timestamp, String bodyContent) {
-        if (LBEApplication.isProviderProcess()) {
+        if (LBEApplication.isMainProcess()) {
             try {
                 // The in-memory entries are keyed by timestamp, so only one record per timestamp
                 // can be checked. If none is stored, this returns false without querying the
@@ -568,13 +582,13 @@ public final class EditorHost {
                     final byte[] raw = cursor.getBlob(cursor.getColumnIndex("raw"));
                     // without a raw PDU, stop here and keep the block log entries
                     if (null == raw) return;
-                    final PduParser pr = new PduParser(raw);
+                    final PduParser pr = new PduParser(raw, false);
                     final GenericPdu pdu = pr.parse();
                     final int intType = pdu.getMessageType();
                     // Only the three listed PDU message types are persisted to the MMS inbox. A
                     // row with any other type is dropped, and its block log row is still deleted
                     // at the end.
-                    if (intType == 134 || intType == 136 || intType == 130) PduPersister.getPduPersister(context).persist(pdu, Mms.Inbox.CONTENT_URI);
+                    if (intType == 134 || intType == 136 || intType == 130) PduPersister.getPduPersister(context).persist(pdu, Mms.Inbox.CONTENT_URI, true, false, null);
                 } else if (type == 3) {
                     // Written back as an incoming call (type 1) with zero duration; "new" is the
                     // inverse of the block log's read flag.
@@ -668,10 +682,10 @@ public final class EditorHost {
                             cursor.close();
                             return;
                         }
-                        final PduParser pr = new PduParser(raw);
+                        final PduParser pr = new PduParser(raw, false);
                         final GenericPdu pdu = pr.parse();
                         final int intType = pdu.getMessageType();
-                        if (intType == 134 || intType == 136 || intType == 130) PduPersister.getPduPersister(ctx).persist(pdu, Mms.Inbox.CONTENT_URI);
+                        if (intType == 134 || intType == 136 || intType == 130) PduPersister.getPduPersister(ctx).persist(pdu, Mms.Inbox.CONTENT_URI, true, false, null);
                     } else if (type == 3) {
                         final ContentValues values = new ContentValues();
                         values.put("number", cursor.getString(cursor.getColumnIndex("phone_number")));

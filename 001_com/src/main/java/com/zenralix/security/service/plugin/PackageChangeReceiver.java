@@ -34,7 +34,7 @@ final class PackageChangeReceiver extends BroadcastReceiver {
           ResolveInfo resolveInfo = (ResolveInfo) pluginInfos.get(i);
           String pluginId = resolveInfo.activityInfo.metaData.get("id").toString();
           this.pluginManager.markInstalled(pluginId, packageName, resolveInfo.activityInfo.name);
-          if (LBEApplication.isForeground()) {
+          if (com.zenralix.security.ui.BackgroundExitMonitor.activityCount() > 0) {
             this.pluginManager.serviceManager.send(
                 new Intent("com.zenralix.security.action.plugin_install_finish").putExtra(
                     "com.zenralix.security.extra.plugin_id", pluginId));

@@ -35,7 +35,7 @@ import com.zenralix.security.service.notification.NotificationIconFiles;
 import com.zenralix.security.service.permcache.PermissionCache;
 import com.zenralix.security.ui.privacy.SecurityPromptHandler;
 import com.zenralix.security.utility.IPLongSparseArrayInt;
-import com.zenralix.security.utility.IntentExtras;
+import com.zenralix.security.utility.IntentUtils;
 import com.zenralix.security.utility.PackageManagerWrapper;
 import com.zenralix.security.utility.PrefStore;
 import com.zenralix.security.utility.ResourceUnpacker;
@@ -86,7 +86,7 @@ public final class SdkEventHandler
   {
     Intent localIntent = new Intent("com.zenralix.security.intent.notification_config");
     localIntent.putExtra("pkg_name", paramString);
-    localIntent.putExtra("package", paramPackageDelta.getPackage());
+    localIntent.putExtra("package", paramPackageDelta.toBytes());
     this.manager.send(localIntent);
   }
   
@@ -113,11 +113,12 @@ public final class SdkEventHandler
       String str = this.context.getPackageName();
       try
       {
-        // Flag 64 (GET_SIGNATURES) is needed so that signatures is filled for the hash.
+        // HipsRuleBuilder names ScanItem's label path, score action, size level, level mode and
+        // kind category. Flag 64 (GET_SIGNATURES) is needed so that signatures is filled for the hash.
         PackageInfo localPackageInfo = new PackageManagerWrapper(this.context).getPackageInfo(str, 64);
         // The app's own package goes in first, with the largest int score and its signature hash
         // as label. The check at 116 keeps the bundled list from adding it a second time.
-        localBuilder.addItem(ScanItem.newBuilder().setName(str).setLabel(SignatureHasher.hash(localPackageInfo.signatures)).setScore(2147483647).setSize(0).setLevel(0).setFlags(3).build());
+        localBuilder.addItem(ScanItem.newBuilder().setName(str).setPath(SignatureHasher.hash(localPackageInfo.signatures)).setAction(2147483647).setLevel(0).setMode(0).setCategory(3).build());
         // Each Packages entry is an array read by position as name, score, level, label. For
         // example, ["a.b", 5, 1, "x"] gives name a.b, score 5, level 1, label x.
         JSONArray localPackages = new JSONObject(ResourceUnpacker.readJson("bwlist.ini")).getJSONArray("Packages");
@@ -125,7 +126,7 @@ public final class SdkEventHandler
         {
           JSONArray localJSONArray = localPackages.getJSONArray(i);
           if (!str.equals(localJSONArray.getString(0))) {
-            localBuilder.addItem(ScanItem.newBuilder().setName(localJSONArray.getString(0)).setLabel(localJSONArray.getString(3)).setScore(localJSONArray.getInt(1)).setSize(0).setLevel(localJSONArray.getInt(2)).setFlags(3).build());
+            localBuilder.addItem(ScanItem.newBuilder().setName(localJSONArray.getString(0)).setPath(localJSONArray.getString(3)).setAction(localJSONArray.getInt(1)).setLevel(0).setMode(localJSONArray.getInt(2)).setCategory(3).build());
           }
         }
       }
@@ -142,7 +143,7 @@ public final class SdkEventHandler
   public final void registerPackage(PackageInfo paramPackageInfo, OpModes paramOpModes, OpsDelta paramOpsDelta)
   {
     // Sends the package_add broadcast before the adware state of the new package.
-    this.manager.send(new Intent("com.zenralix.security.intent.package_add").putExtra("pkg_name", paramPackageInfo.packageName).putExtra("package", paramOpModes.getPackage()).putExtra("package_info", paramPackageInfo));
+    this.manager.send(new Intent("com.zenralix.security.intent.package_add").putExtra("pkg_name", paramPackageInfo.packageName).putExtra("package", paramOpModes.toBytes()).putExtra("package_info", paramPackageInfo));
     broadcastAdwareState(paramPackageInfo.packageName, paramOpsDelta);
   }
   
@@ -160,7 +161,8 @@ public final class SdkEventHandler
         localSparseArray.put(localPackageInfo.applicationInfo.uid, localPackageInfo.packageName);
       }
     }
-    SQLiteDatabase localSQLiteDatabase = this.context.openOrCreateDatabase("lbe_security.db", 1, null);
+    // Mode 0 (private): MODE_WORLD_READABLE (1) is refused since Android 7.
+    SQLiteDatabase localSQLiteDatabase = this.context.openOrCreateDatabase("lbe_security.db", 0, null);
     try
     {
       Cursor localCursor = localSQLiteDatabase.query("permissionrecord", null, null, null, null, null, null);
@@ -209,7 +211,7 @@ public final class SdkEventHandler
           localSparseArray.put(localPackageInfo.applicationInfo.uid, localPackageInfo.packageName);
         }
       }
-      SQLiteDatabase localSQLiteDatabase = this.context.openOrCreateDatabase("lbe_security.db", 1, null);
+      SQLiteDatabase localSQLiteDatabase = this.context.openOrCreateDatabase("lbe_security.db", 0, null);
       try
       {
         Cursor localCursor = localSQLiteDatabase.query("permissionrecord", null, null, null, null, null, null);
@@ -257,7 +259,7 @@ public final class SdkEventHandler
     PrefStore localPrefStore = new PrefStore(paramString, "permission", false);
     try
     {
-      localSQLiteDatabase = this.context.openOrCreateDatabase("lbe_security.db", 1, null);
+      localSQLiteDatabase = this.context.openOrCreateDatabase("lbe_security.db", 0, null);
       Cursor localCursor = localSQLiteDatabase.query("package", null, null, null, null, null, null);
       int i = localCursor.getColumnIndex("package");
       int j = localCursor.getColumnIndex("accept");
@@ -330,7 +332,7 @@ public final class SdkEventHandler
     // sent.
     if (localCategory != null)
     {
-      if (localCategory.findPermission(paramEventLog.getPermissionId()) != null) {
+      if (localCategory.findPermission(paramEventLog.getType()) != null) {
         j++;
       } else {
         i++;
@@ -354,7 +356,7 @@ public final class SdkEventHandler
     if (Looper.getMainLooper().getThread() != Thread.currentThread())
     {
       Intent localIntent = new Intent(this.context, SecurityPromptHandler.class);
-      IntentExtras.put(localIntent, "extra_request", paramPermissionRequestBuilder);
+      IntentUtils.putBinderExtra(localIntent, "extra_request", paramPermissionRequestBuilder);
       // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from a Context that
       // need not be an Activity.
       localIntent.addFlags(268435456);
@@ -439,13 +441,13 @@ public final class SdkEventHandler
   @Override
   public final void savePolicyInfo(String paramString, OpModes paramOpModes)
   {
-    this.manager.send(new Intent("com.zenralix.security.intent.package_trust").putExtra("pkg_name", paramString).putExtra("package", paramOpModes.getPackage()));
+    this.manager.send(new Intent("com.zenralix.security.intent.package_trust").putExtra("pkg_name", paramString).putExtra("package", paramOpModes.toBytes()));
   }
   
   @Override
   public final void applyPolicyFlag(String paramString, OpModes paramOpModes, int paramInt)
   {
-    this.manager.send(new Intent("com.zenralix.security.intent.package_permission").putExtra("pkg_name", paramString).putExtra("permId", paramInt).putExtra("package", paramOpModes.getPackage()));
+    this.manager.send(new Intent("com.zenralix.security.intent.package_permission").putExtra("pkg_name", paramString).putExtra("permId", paramInt).putExtra("package", paramOpModes.toBytes()));
   }
   
   @Override

@@ -8,7 +8,7 @@ import android.provider.Telephony.Sms.Inbox;
 import android.provider.Telephony.Sms.Sent;
 import android.text.TextUtils;
 
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 
 import java.math.BigInteger;
 import java.security.InvalidKeyException;
@@ -188,7 +188,7 @@ public final class Base64Codec
 				int sim = calllog.getInt(columnSim);
 				long duration = calllog.getLong(columnDur);
 
-				PhoneUtils.insertSmsRecord(context, decryptedNumber, 3, date, null);
+				EditorHost.insertSmsRecord(context, decryptedNumber, 3, date, null);
 
 				ContentValues values = new ContentValues();
 				values.put(CallLog.Calls.NUMBER, decryptedNumber);
@@ -253,7 +253,7 @@ public final class Base64Codec
 				byte[] rawBody = smslog.getBlob(columnBody);
 				String decryptedBody = new String(helper.decrypt(rawBody));
 
-				PhoneUtils.insertSmsRecord(context, decryptedNumber, 1, date, decryptedBody);
+				EditorHost.insertSmsRecord(context, decryptedNumber, 1, date, decryptedBody);
 
 				// Type 1 goes to the inbox and type 2 to the sent box. Any other type is passed
 				// only to insertSmsRecord.
@@ -320,7 +320,7 @@ public final class Base64Codec
 					int sim = calllog.getInt(columnSim);
 					long duration = calllog.getLong(columnDur);
 
-					PhoneUtils.insertSmsRecord(context, decryptedNumber, 3, date, null);
+					EditorHost.insertSmsRecord(context, decryptedNumber, 3, date, null);
 
 					ContentValues values = new ContentValues();
 					values.put(CallLog.Calls.NUMBER, decryptedNumber);
@@ -380,7 +380,7 @@ public final class Base64Codec
 					byte[] rawBody = smslog.getBlob(columnBody);
 					String decryptedBody = new String(helper.decrypt(rawBody));
 
-					PhoneUtils.insertSmsRecord(context, decryptedNumber, 1, date, decryptedBody);
+					EditorHost.insertSmsRecord(context, decryptedNumber, 1, date, decryptedBody);
 
 					if (type == 1)
 					{

@@ -9,7 +9,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import com.zenralix.security.utility.crypto.PrivacyCipher;
+import com.zenralix.security.utility.crypto.TokenCipher;
 
 /**
  * Caches results in both directions. Each encrypt result also answers a later decrypt of that
@@ -18,7 +18,7 @@ import com.zenralix.security.utility.crypto.PrivacyCipher;
  */
 public final class ContactHelper
 {
-	private PrivacyCipher cipher;
+	private TokenCipher cipher;
 	private HashMap<ByteBuffer, ByteBuffer> encryptCache;
 	private HashMap<ByteBuffer, ByteBuffer> decryptCache;
 

@@ -21,7 +21,7 @@ import com.zenralix.security.service.phone.call.TextCall;
 import com.zenralix.security.service.phone.call.TimedCall;
 import com.zenralix.security.service.phone.filter.PhoneFilter;
 import com.zenralix.security.ui.home.HomeActivity;
-import com.zenralix.security.utility.crypto.LbeCipher;
+import com.zenralix.security.utility.crypto.TokenCipher;
 
 /**
  * Recognises numbers stored as private contacts, records their calls and texts in the private
@@ -54,7 +54,7 @@ public final class PrivateCallBlocker extends PhoneFilter
 		// null.
 		try
 		{
-			LbeCipher cipher = PrivateCrypto.getCipher();
+			TokenCipher cipher = PrivateCrypto.getCipher();
 			// Numbers are stored encrypted, so rows cannot be matched in SQL. Every uid 1 row is
 			// decrypted and compared in turn.
 			cursor = this.context.getContentResolver().query
@@ -105,7 +105,7 @@ public final class PrivateCallBlocker extends PhoneFilter
 	 */
 	private boolean saveCallLog(long uid, long contactId, TimedCall paramTimedCall)
 	{
-		LbeCipher cipher = PrivateCrypto.getCipher();
+		TokenCipher cipher = PrivateCrypto.getCipher();
 		
 		Uri uri = null;
 		try
@@ -194,7 +194,7 @@ public final class PrivateCallBlocker extends PhoneFilter
 	 */
 	private boolean saveSms(long uid, long contactId, TextCall paramTextCall)
 	{
-		LbeCipher cipher = PrivateCrypto.getCipher();
+		TokenCipher cipher = PrivateCrypto.getCipher();
 		
 		Uri uri = null;
 		try

@@ -1,16 +1,16 @@
 package com.zenralix.security.service.privatephone;
 
 import com.zenralix.security.SettingsStore;
-import com.zenralix.security.utility.crypto.LbeCipher;
+import com.zenralix.security.utility.crypto.TokenCipher;
 
 import java.security.SecureRandom;
 import java.util.Random;
 
 public final class PrivateCrypto {
-  private static LbeCipher cipher;
+  private static TokenCipher cipher;
 
-  public static LbeCipher getCipher() {
-      LbeCipher localLbeCipher;
+  public static TokenCipher getCipher() {
+      TokenCipher localLbeCipher;
       synchronized (PrivateCrypto.class) {
           if (cipher == null) {
               if (SettingsStore.getString2("private_encrypt_key") == null) {
@@ -23,7 +23,7 @@ public final class PrivateCrypto {
                   }
                   String password = token.toString();
                   try {
-                      String key = Base64Codec.encode(LbeCipher.createToken(password));
+                      String key = android.util.Base64.encodeToString(TokenCipher.createToken(password), android.util.Base64.NO_WRAP);
                       SettingsStore.setString(
                               "private_encrypt_password", password);
                       SettingsStore.setString(
@@ -33,9 +33,9 @@ public final class PrivateCrypto {
                   }
               }
               String password = SettingsStore.getString2("private_encrypt_password");
-              byte[] cryptoToken = Base64Codec.decode(SettingsStore.getString2("private_encrypt_key"));
+              byte[] cryptoToken = android.util.Base64.decode(SettingsStore.getString2("private_encrypt_key"), android.util.Base64.NO_WRAP);
               try {
-                  cipher = new LbeCipher(password, cryptoToken);
+                  cipher = new TokenCipher(password, cryptoToken);
               } catch (Exception e) {
                   e.printStackTrace();
               }

@@ -72,6 +72,10 @@ public class PrivateProvider extends ContentProvider {
     }
     return paramString;
   }
+  static void onDatabaseClosed(PrivateProvider provider) {
+    provider.dbHelper = null;
+  }
+
   private void scheduleClose(){
 	  
 	    this.handler.postDelayed(this.closeDbTask, 60000L);
@@ -139,10 +143,10 @@ public class PrivateProvider extends ContentProvider {
         }
         else
         {
-        	sel = "( _id  =? ) AND ";
+        	sel = "( _id  =? ) AND (" + paramString1 + ")";
         	selArgs = new String[1 + paramArrayOfString2.length];
-            System.arraycopy(paramArrayOfString2, 0, selArgs, 0, paramArrayOfString2.length);
-            selArgs[paramArrayOfString2.length] = paramUri.getLastPathSegment();
+            System.arraycopy(paramArrayOfString2, 0, selArgs, 1, paramArrayOfString2.length);
+            selArgs[0] = paramUri.getLastPathSegment();
         }
         break;
     case URL_SMS_THREAD:

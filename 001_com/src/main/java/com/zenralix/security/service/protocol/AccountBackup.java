@@ -52,7 +52,7 @@ final class AccountBackup implements BackupHandler {
 				database = db.getWritableDatabase();
 				database.delete("desktop_toggles", null, null);
 				database.beginTransaction();
-				for (ScanEntry xcloudAppData : message.getItemsList()) {
+				for (ScanEntry xcloudAppData : (List<ScanEntry>) message.getItemsList()) {
 					ContentValues values = new ContentValues(4);
 					values.put("action_id", xcloudAppData.getKind());
 					values.put("desc", xcloudAppData.getName());

@@ -122,11 +122,11 @@ public final class BackupMessage extends com.a.b.j {
 	}
 
 	public static BackupMessage parseFrom(InputStream stream) throws IOException {
-		return ScanResponseBuilder.access$800((ScanResponseBuilder) ScanResponseBuilder.access$1100().a(stream));
+		return ScanResponseBuilder.buildParsed((ScanResponseBuilder) ScanResponseBuilder.create().a(stream));
 	}
 
 	public static ScanResponseBuilder newBuilder() {
-		return ScanResponseBuilder.access$1100();
+		return ScanResponseBuilder.create();
 	}
 
 	private BackupMessage(byte unused) {

@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.zenralix.security.LBEApplication;
 import com.zenralix.security.service.SecurityService;
 import com.zenralix.security.service.manager.ServiceCache;
-import com.zenralix.security.utility.DeviceUtils;
+import com.zenralix.security.utility.CommonUtils;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -39,7 +39,7 @@ public final class BackupService extends BackupServiceStub
 	 * Iteration follows insertion order, so restore() runs handlers in the order added below;
 	 * adding a handler already present does not move it.
 	 */
-	static final LinkedHashSet handlers = new LinkedHashSet();
+	static final LinkedHashSet<BackupHandler> handlers = new LinkedHashSet<BackupHandler>();
 
 	// Restore order of the handlers
 	static
@@ -62,18 +62,18 @@ public final class BackupService extends BackupServiceStub
 		ServiceCache.putBinder("BackupService", this);
 	}
 
-	static RequestHeaderBuilder newRequestHeader(Context context, String token)
+	static RecordBuilder2 newRequestHeader(Context context, String token)
 	{
-		RequestHeaderBuilder builder = RequestHeader.newBuilder();
-		builder.setType(0);
-		builder.setTimestamp(System.currentTimeMillis());
-		builder.setAppVersion(LBEApplication.versionName);
-		builder.setChannel(LBEApplication.channel);
-		builder.setDeviceId(DeviceUtils.getDeviceId(context));
+		RecordBuilder2 builder = Notice.newBuilder();
+		builder.setCount(0);
+		builder.setTime(System.currentTimeMillis());
+		builder.setName(LBEApplication.versionName);
+		builder.setHost(LBEApplication.channel);
+		builder.setPath(CommonUtils.getDeviceId2(context));
 
 		// The token is optional
 		if (token != null && token.length() > 0)
-			builder.setToken(token);
+			builder.setExtra(token);
 		return builder;
 	}
 
@@ -124,7 +124,7 @@ public final class BackupService extends BackupServiceStub
 				while (it.hasNext())
 				{
 					BackupHandler mh = (BackupHandler)it.next();
-					mh.restoreBackup(context, backupContext);
+					mh.moveFiles(context, backupContext);
 				}
 			}
 		}

@@ -42,7 +42,7 @@ public final class BackupSnapshot extends com.a.b.j {
 	}
 
 	public static ReportBuilder newBuilderFrom(BackupSnapshot snapshot) {
-		return ReportBuilder.access$800().mergeFrom(snapshot);
+		return new ReportBuilder().mergeFrom(snapshot);
 	}
 
 	public static BackupSnapshot getDefaultInstance() {
@@ -252,7 +252,7 @@ public final class BackupSnapshot extends com.a.b.j {
 	}
 
 	public static ReportBuilder newBuilder() {
-		return ReportBuilder.access$800();
+		return new ReportBuilder();
 	}
 
 	private BackupSnapshot(byte unused) {

@@ -72,7 +72,7 @@ public final class ConfigBundle extends j {
     }
 
     public static RuleSetBuilder2 newBuilder() {
-        return RuleSetBuilder2.getDefaultInstance();
+        return RuleSetBuilder2.create();
     }
 
     /**
@@ -90,7 +90,7 @@ public final class ConfigBundle extends j {
     }
 
     public static RuleSetBuilder2 newBuilderFrom(ConfigBundle bundle) {
-        return RuleSetBuilder2.getDefaultInstance().mergeFrom(bundle);
+        return RuleSetBuilder2.create().mergeFrom(bundle);
     }
 
     public static ConfigBundle getDefaultInstance() {
@@ -108,7 +108,7 @@ public final class ConfigBundle extends j {
         }
 
         for(int index = 0; index < this.getServicesCount(); ++index) {
-            if(!((ServiceInfo) this.services.get(index)).isInitialized()) {
+            if(!((ScanDetail) this.services.get(index)).isInitialized()) {
                 this.memoizedIsInitialized = 0;
                 return false;
             }

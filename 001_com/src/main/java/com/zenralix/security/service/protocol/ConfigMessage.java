@@ -67,7 +67,7 @@ public final class ConfigMessage extends com.a.b.j {
     * Builders for this message come from EventBuilder.
     */
    public static EventBuilder newBuilder() {
-      return EventBuilder.create();
+      return new EventBuilder();
    }
 
    /**

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 /**
  * Moves settings between the config JSON files and the cross-process preferences of two contexts.
  */
-final class ConfigMigrator implements ConfigMigration {
+final class ConfigMigrator implements BackupHandler {
     @Override
-    public final void resetTrafficState(Context context) {
+    public final void cleanup(Context context) {
         try {
             SharedPreferences.Editor editor = ConfigPreferences.createCrossProcess(context).edit();
             editor.putBoolean("adblock_require_rescan", true);
@@ -35,7 +35,7 @@ final class ConfigMigrator implements ConfigMigration {
     }
 
     @Override
-    public final void restoreConfig(Context context, Context otherContext) {
+    public final void moveFiles(Context context, Context otherContext) {
         // Both file names come from context's package name, even when resolved under otherContext.
         StringBuilder builder = new StringBuilder(String.valueOf(context.getPackageName()));
         builder.append("_config.json");
@@ -60,7 +60,7 @@ final class ConfigMigrator implements ConfigMigration {
     }
 
     @Override
-    public final void importConfig(ScanResult result, Context context, Context otherContext) {
+    public final void restoreFrom(ScanResult result, Context context, Context otherContext) {
         StringBuilder builder = new StringBuilder(String.valueOf(context.getPackageName()));
         builder.append("_config.json");
         String jsonName = builder.toString();
@@ -109,7 +109,7 @@ final class ConfigMigrator implements ConfigMigration {
     }
 
     @Override
-    public final void exportConfig(ScanReportBuilder2 report, Context context) {
+    public final void backupTo(ScanReportBuilder2 report, Context context) {
         try {
             HashMap defaults = new HashMap(SettingsStore.getDefaults());
             JSONObject values = new JSONObject();

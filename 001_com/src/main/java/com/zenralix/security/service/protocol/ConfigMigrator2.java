@@ -141,7 +141,7 @@ public final class ConfigMigrator2 {
 						}
 						++bitIndex;
 					}
-					permStore.put(sample.getLabel(), modes.serialize());
+					permStore.put(sample.getLabel(), modes.toBytes());
 					Verdict verdict = Verdict.newBuilder()
 							.setStatus(Status.OVERLAYED).build();
 					adwareStore.put(sample.getLabel(), verdict.b());

@@ -41,7 +41,7 @@ final class DictionaryBackup implements BackupHandler {
 				detailBuilder.setPath(lockRecord.getQuestion());
 				detailBuilder.setReason(lockRecord.getAnswer());
 			}
-			result.setSummary(detailBuilder);
+			result.setScanEntryDetail(detailBuilder);
 		}
 	}
 
@@ -76,7 +76,7 @@ final class DictionaryBackup implements BackupHandler {
 					if (TextUtils.equals(key, "password")) {
 						values = new ContentValues();
 						String orig_password = sharepref_data.getString(key);
-						String enc_password = Base64Codec.encode(orig_password);
+						String enc_password = Base64Codec.md5Hex(orig_password);
 						values.put("act", 2);
 						values.put("pp", enc_password);
 						break;

@@ -27,10 +27,10 @@ final class DownloadTask implements Runnable {
 	public void run() {
 		File file = new File(CommonUtils.getBackupDir(), fileName);
 		try {
-			BackupMessageBuilder builder = BackupMessage.newBuilder();
-			BackupMessageBuilder backupMessage = builder;
+			ScanResponseBuilder builder = BackupMessage.newBuilder();
+			ScanResponseBuilder backupMessage = builder;
 			// Header
-			backupMessage.setHeader(BackupService.createHeader(context, packageName));
+			backupMessage.setConfig(BackupService.newRequestHeader(context, packageName));
 			ScanReportBuilder2 permBuilder = ScanResult.newBuilder();
 
 			PrefixContextFactory.create(context, "backup_");
@@ -44,7 +44,7 @@ final class DownloadTask implements Runnable {
 				}
 			}
 
-			backupMessage.setReport(permBuilder);
+			backupMessage.setPermissions(permBuilder);
 			backupMessage.buildPartial();
 
 			FileOutputStream fileOutputStream = new FileOutputStream(file);

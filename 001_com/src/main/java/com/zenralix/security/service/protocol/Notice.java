@@ -61,7 +61,7 @@ public final class Notice
   
   public static RecordBuilder2 newBuilderFrom(Notice notice)
   {
-    return RecordBuilder2.create().mergeFrom(notice);
+    return new RecordBuilder2().mergeFrom(notice);
   }
   
   public static Notice getDefaultInstance()
@@ -71,7 +71,7 @@ public final class Notice
   
   public static RecordBuilder2 newBuilder()
   {
-    return RecordBuilder2.create();
+    return new RecordBuilder2();
   }
   
   /**
@@ -286,6 +286,20 @@ public final class Notice
       this.source = value;
     }
     return (String)value;
+  }
+  
+  /**
+   * The header's six fields hold no label (BackupService.newRequestHeader writes none), so a
+   * backup is always titled from its time and version.
+   */
+  public final boolean hasLabel()
+  {
+    return false;
+  }
+  
+  public final String getLabel()
+  {
+    return "";
   }
   
   public final boolean isInitialized()

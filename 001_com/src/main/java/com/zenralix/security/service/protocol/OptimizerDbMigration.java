@@ -21,14 +21,14 @@ import java.util.Iterator;
 final class OptimizerDbMigration implements BackupHandler
 {
     @Override
-    public void prepare(Context context)
+    public void cleanup(Context context)
     {
         /* blank */
     }
 
     /** Replaces optimizer.db with the one found through the backup context. */
     @Override
-    public void migrate(Context context, Context backupContext)
+    public void moveFiles(Context context, Context backupContext)
     {
         // Deleting first clears the way for renameTo. Both results are ignored, so if the rename
         // fails the original is already gone.
@@ -47,7 +47,7 @@ final class OptimizerDbMigration implements BackupHandler
      * 5. Migrate label items to task_whitelist tables.
      */
     @Override
-    public void migrateConfig(ScanResult result, Context prefContext, Context dbContext)
+    public void restoreFrom(ScanResult result, Context prefContext, Context dbContext)
     {
         Batch batch = result.getMetadata();
         BlockListOpenHelper helper = new BlockListOpenHelper(dbContext);
@@ -65,7 +65,7 @@ final class OptimizerDbMigration implements BackupHandler
             // replace overwrites a conflicting row rather than failing, so repeated keys in the
             // batch don't abort the transaction.
             if (batch.getItemsCount() > 0)
-                for (Entry item : batch.getItemsList())
+                for (Entry item : (java.util.List<Entry>) batch.getItemsList())
                 {
                     ContentValues v = new ContentValues();
                     v.put("name", item.getKey());
@@ -108,7 +108,7 @@ final class OptimizerDbMigration implements BackupHandler
      * as a task_blacklist row of name and receiver.
      */
     @Override
-    public void backup(ScanReportBuilder2 report, Context context)
+    public void backupTo(ScanReportBuilder2 report, Context context)
     {
         BatchBuilder builder = Batch.newBuilder();
         BlockedAppStore blockedAppStore = new BlockedAppStore(context);
@@ -129,6 +129,6 @@ final class OptimizerDbMigration implements BackupHandler
         builder.addAllExtras(TaskWhitelist.getUidSet(whitelist));
         builder.addAllLabels(TaskWhitelist.getProcessSet(whitelist));
 
-        report.setInfo(builder);
+        report.setConfig(builder);
     }
 }

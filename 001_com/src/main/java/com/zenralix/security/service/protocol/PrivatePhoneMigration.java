@@ -20,8 +20,8 @@ import java.util.List;
  */
 final class PrivatePhoneMigration implements BackupHandler {
     @Override
-    public final void exportBackup(final ScanReportBuilder2 scanReportBuilder2, final Context context) {
-        final ConfigBundleBuilder configBuilder = ConfigBundle.newBuilder();
+    public final void backupTo(final ScanReportBuilder2 scanReportBuilder2, final Context context) {
+        final RuleSetBuilder2 configBuilder = ConfigBundle.newBuilder();
         if (scanReportBuilder2.hasConfig()) {
             configBuilder.mergeFrom(scanReportBuilder2.getConfig());
         }
@@ -71,7 +71,7 @@ final class PrivatePhoneMigration implements BackupHandler {
             cursor.close();
             cursor = readableDatabase.query("private_sms", null, null, null, null, null, null);
             while (cursor.moveToNext()) {
-                final ScanRecord2Builder condition = ScanRecord2.newBuilder();
+                final ScanRecordBuilder2 condition = ScanRecord2.newBuilder();
                 condition.setModel(BlobString.fromBytes(cursor.getBlob(cursor.getColumnIndex("phone_number"))));
                 condition.setSerial(BlobString.fromBytes(cursor.getBlob(cursor.getColumnIndex("body"))));
                 condition.setTimestamp(cursor.getLong(cursor.getColumnIndex("date")));
@@ -123,11 +123,11 @@ final class PrivatePhoneMigration implements BackupHandler {
             }
             privateDatabaseHelper.close();
         }
-        scanReportBuilder2.setConfig(configBuilder);
+        scanReportBuilder2.setAttributes(configBuilder);
     }
     
     @Override
-    public final void moveDatabase(final Context context, final Context context2) {
+    public final void moveFiles(final Context context, final Context context2) {
         // Deletes the file under the first context, then renames the second context's file onto
         // that path.
         final File databasePath = context.getDatabasePath("lbesec_privatephone.db");
@@ -137,11 +137,11 @@ final class PrivatePhoneMigration implements BackupHandler {
     }
     
     @Override
-    public final void onCreate(final Context context) {
+    public final void cleanup(final Context context) {
     }
     
     @Override
-    public final void restoreFromBackup(final ScanResult scanResult, final Context context, final Context context2) {
+    public final void restoreFrom(final ScanResult scanResult, final Context context, final Context context2) {
         // The first context's file is removed, but the rows are written into the second context's
         // database.
         context.getDatabasePath("lbesec_privatephone.db").delete();
@@ -240,8 +240,8 @@ final class PrivatePhoneMigration implements BackupHandler {
             }
             // Error entries become keyguard rows with act 2 and pp taken from the message. They
             // are written after the services list, so on a shared _id they replace that row.
-            if (signature.getErrorsCount() > 0) {
-                for (final ErrorInfo errorInfo : (List<ErrorInfo>) signature.getErrorsList()) {
+            if (signature.getPathsCount() > 0) {
+                for (final ErrorInfo errorInfo : (List<ErrorInfo>) signature.getPathsList()) {
                     final ContentValues values = new ContentValues();
                     values.put("pp", errorInfo.getMessage());
                     values.put("_id", errorInfo.getCode());

@@ -167,7 +167,7 @@ public final class RecordBuilder3 extends k {
         else {
             to |= 4;
         }
-        master.flagValue = this.priority;
+        master.entryFlags = this.priority;
         if ((from & 0x8) != 8) {}
         else {
             to |= 8;

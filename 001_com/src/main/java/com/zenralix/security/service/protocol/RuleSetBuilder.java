@@ -167,7 +167,7 @@ public final class RuleSetBuilder extends com.a.b.k {
                     addTags(subBuilder3.buildPartial());
                     break;
                 case 26:
-                    ReportBuilder subBuilder2 = com.zenralix.security.service.protocol.Report.newBuilder();
+                    ReportBuilder2 subBuilder2 = com.zenralix.security.service.protocol.Report.newBuilder();
                     input.a(subBuilder2, extensionRegistry);
                     addGroups(subBuilder2.build());
                     break;

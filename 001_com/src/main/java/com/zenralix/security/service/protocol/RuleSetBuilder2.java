@@ -336,7 +336,7 @@ public final class RuleSetBuilder2 extends com.a.b.k {
          case 74: {
             ScanRecordBuilder2 builder = ScanRecord2.newBuilder();
             input.a(builder, registry);
-            ScanRecord2 record = builder.build();
+            ScanRecord2 record = builder.buildPartial();
             if(record == null) {
                throw new NullPointerException();
             }
@@ -439,7 +439,7 @@ public final class RuleSetBuilder2 extends com.a.b.k {
    public final RuleSetBuilder2 addCondition(ScanRecordBuilder2 builder) {
       this.ensureConditionsMutable();
       List list = this.conditions;
-      ScanRecord2 record = builder.build();
+      ScanRecord2 record = builder.buildPartial();
       if(!record.isInitialized()) {
          throw new com.a.b.s();
       } else {

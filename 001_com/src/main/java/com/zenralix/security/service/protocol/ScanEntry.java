@@ -44,7 +44,7 @@ public final class ScanEntry extends com.a.b.j {
     }
 
     public static RecordBuilder3 newBuilder() {
-        return RecordBuilder3.newBuilder();
+        return new RecordBuilder3();
     }
 
     public final boolean hasKind() {

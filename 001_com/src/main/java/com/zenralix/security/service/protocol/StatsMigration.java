@@ -18,19 +18,19 @@ import java.util.Map;
 final class StatsMigration implements BackupHandler
 {
     @Override
-    public void prepare(Context context)
+    public void cleanup(Context context)
     {
         /* blank */
     }
 
     @Override
-    public void migrate(Context context, Context backupContext)
+    public void moveFiles(Context context, Context backupContext)
     {
         ConfigMigrator2.restoreDatabases(context, backupContext);
     }
 
     @Override
-    public void migrateConfig(ScanResult result, Context prefContext, Context dbContext)
+    public void restoreFrom(ScanResult result, Context prefContext, Context dbContext)
     {
         ConfigMigrator2.migrateConfig(prefContext, dbContext, result);
     }
@@ -41,7 +41,7 @@ final class StatsMigration implements BackupHandler
      * empty.
      */
     @Override
-    public void backup(ScanReportBuilder2 report, Context context)
+    public void backupTo(ScanReportBuilder2 report, Context context)
     {
         RuleSetBuilder set = RuleSet.newBuilder();
         SdkFacade facade = ServiceLocator.getSdkFacade();
@@ -55,12 +55,12 @@ final class StatsMigration implements BackupHandler
 
                 SampleBuilder builder = Sample.newBuilder();
                 builder.setLabel(packageName);
-                builder.setStart(modes.getCount(3));
-                builder.setEnd(modes.getCount(2));
-                builder.setMin(modes.getCount(1));
+                builder.setStart(modes.getMaskForMode(3));
+                builder.setEnd(modes.getMaskForMode(2));
+                builder.setMin(modes.getMaskForMode(1));
                 builder.setMax(modes.getUid());
                 // Active state is stored as 1 or 0.
-                builder.setSamples(modes.isActive() ? 1 : 0);
+                builder.setSamples(modes.isEnabled() ? 1 : 0);
                 set.addEntries(builder.build());
             }
         }
@@ -104,7 +104,7 @@ final class StatsMigration implements BackupHandler
                 builder.setTotal(0);
                 builder.setTag("");
                 builder.setLevel(1);
-                builder.setSize(delta.getMode().getNumber());
+                builder.setSize(delta.getAction().getNumber());
                 builder.setOffset(0);
                 set.addGroups(builder.build());
 
@@ -113,7 +113,7 @@ final class StatsMigration implements BackupHandler
                 // Only true entries also add a level-4 group, and offset counts those alone in
                 // iteration order. E.g. {10: true, 20: false, 30: true} gives groups at offsets 0
                 // and 1 and three tags.
-                for (Map.Entry<Long, Boolean> info2 : delta.getEntries().entrySet())
+                for (Map.Entry<Long, Boolean> info2 : ((java.util.HashMap<Long, Boolean>) delta.getUidMap()).entrySet())
                 {
                     if (info2.getValue())
                     {
@@ -139,6 +139,6 @@ final class StatsMigration implements BackupHandler
         catch (Exception e)
         {
         }
-        report.setSettings(set);
+        report.setOptions(set);
     }
 }

@@ -20,8 +20,8 @@ import org.json.JSONObject;
  */
 final class TelephonyMigration implements BackupHandler {
     @Override
-    public final void exportBackup(final ScanReportBuilder2 scanReportBuilder2, final Context context) {
-        final ConfigBundleBuilder configBuilder = ConfigBundle.newBuilder();
+    public final void backupTo(final ScanReportBuilder2 scanReportBuilder2, final Context context) {
+        final RuleSetBuilder2 configBuilder = ConfigBundle.newBuilder();
         if (scanReportBuilder2.hasConfig()) {
             configBuilder.mergeFrom(scanReportBuilder2.getConfig());
         }
@@ -110,11 +110,11 @@ final class TelephonyMigration implements BackupHandler {
         // Reached after an exception too, because the catch does not rethrow.
         readableDatabase.close();
         telephonyDatabaseHelper.close();
-        scanReportBuilder2.setConfig(configBuilder);
+        scanReportBuilder2.setAttributes(configBuilder);
     }
     
     @Override
-    public final void moveDatabase(final Context context, final Context context2) {
+    public final void moveFiles(final Context context, final Context context2) {
         // Deletes the file under the first context, then renames the second context's file onto
         // that path.
         final File databasePath = context.getDatabasePath("lbesec_telephony.db");
@@ -124,11 +124,11 @@ final class TelephonyMigration implements BackupHandler {
     }
     
     @Override
-    public final void onCreate(final Context context) {
+    public final void cleanup(final Context context) {
     }
     
     @Override
-    public final void restoreFromBackup(final ScanResult scanResult, final Context context, final Context context2) {
+    public final void restoreFrom(final ScanResult scanResult, final Context context, final Context context2) {
         // The first context's file is removed, but the rows are written into the second context's
         // database.
         context.getDatabasePath("lbesec_telephony.db").delete();

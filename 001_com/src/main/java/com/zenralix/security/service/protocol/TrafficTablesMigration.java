@@ -11,13 +11,13 @@ import com.zenralix.security.service.network.internal.TrafficDatabaseHelper;
 final class TrafficTablesMigration implements BackupHandler
 {
     @Override
-    public void prepare(Context context)
+    public void cleanup(Context context)
     {
         /* blank */
     }
 
     @Override
-    public void migrate(Context context, Context backupContext)
+    public void moveFiles(Context context, Context backupContext)
     {
         // backupContext is not read. Both tables are dropped and recreated empty, so all stored
         // traffic rows are discarded.
@@ -57,13 +57,13 @@ final class TrafficTablesMigration implements BackupHandler
     }
 
     @Override
-    public void migrateConfig(ScanResult result, Context prefContext, Context dbContext)
+    public void restoreFrom(ScanResult result, Context prefContext, Context dbContext)
     {
         /* blank */
     }
 
     @Override
-    public void backup(ScanReportBuilder2 report, Context context)
+    public void backupTo(ScanReportBuilder2 report, Context context)
     {
         /* blank */
     }

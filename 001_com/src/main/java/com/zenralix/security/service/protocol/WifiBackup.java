@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.zenralix.security.service.battery.BatteryDatabaseHelper;
 import com.zenralix.security.service.battery.data.BatteryConfig;
 import com.zenralix.security.service.battery.data.BatteryHistory;
-import com.zenralix.security.service.battery.data.BatteryHistoryBuilder;
+import com.zenralix.security.service.battery.data.TriggerBuilder;
 import com.zenralix.security.service.battery.data.BatteryInfo;
 import com.zenralix.security.service.battery.data.BatteryInfoBuilder;
 import com.zenralix.security.service.battery.data.BatteryMode;
@@ -96,7 +96,7 @@ final class WifiBackup implements BackupHandler {
 
 					schedule.setRepeat(nightMode.getMode());
 					schedule.setEnabled(0 != nightMode.getCode());
-					schedule.addRepeatDays(nightMode.getCount());
+					schedule.addRepeatDays((int) nightMode.getCount());
 					schedule.setStartTime(nightMode.getTimestamp());
 					schedule.setEndTime(nightMode.getSize());
 					schedule.setAction(nightMode.getTotal());
@@ -123,7 +123,7 @@ final class WifiBackup implements BackupHandler {
 							((BatteryInfoBuilder) BatteryInfo.newBuilder().mergeFrom(config.getKeyBytes()))
 									.build(),
 							statsBuilder.build(),
-							((BatteryHistoryBuilder) BatteryHistory.newBuilder().mergeFrom(config.getExtraBytes()))
+							((TriggerBuilder) BatteryHistory.newBuilder().mergeFrom(config.getExtraBytes()))
 									.build(), (0 != config.getUid()), (0 != config
 									.getPriority()), (config
 									.getStartTime()));
@@ -146,8 +146,8 @@ final class WifiBackup implements BackupHandler {
 	@Override
 	public void backupTo(ScanReportBuilder2 result, Context context) {
 		ReportBuilder options = BackupSnapshot.newBuilder();
-		if(result.hasLimits()){
-			options.mergeFrom(result.getLimits());
+		if(result.hasOptions()){
+			options.mergeFrom(result.getOptions());
 		}
 		BatteryDatabaseHelper dbHelper = new BatteryDatabaseHelper(context);
 		SQLiteDatabase pdb = dbHelper.getReadableDatabase();
@@ -158,7 +158,7 @@ final class WifiBackup implements BackupHandler {
 				IntPairBuilder info = IntPair.newBuilder();
 				info.setSecond(cursor.getInt(cursor.getColumnIndex("capacity")));
 				info.setFirst(cursor.getInt(cursor.getColumnIndex("enabled")));
-				options.setHeader(info);
+				options.mergeFrom(info);
 			}
 			cursor.close();
 			cursor = null;
@@ -191,22 +191,22 @@ final class WifiBackup implements BackupHandler {
 			cursor = pdb.query("BatteryNightMode", null, null, null, null, null, null);
 			while (cursor.moveToNext()) {
 				EventBuilder nightModeBuilder = ConfigMessage.newBuilder();
-				nightModeBuilder.setErrorCode(cursor.getLong(cursor.getColumnIndex("action")));
-				nightModeBuilder.setBytesIn(cursor.getLong(cursor.getColumnIndex("delaytime")));
-				nightModeBuilder.setUid(cursor.getInt(cursor.getColumnIndex("enabled")));
-				nightModeBuilder.setEndTime(cursor.getLong(cursor.getColumnIndex("endtime")));
-				nightModeBuilder.setBytesOut(cursor.getLong(cursor.getColumnIndex("enter_id")));
-				nightModeBuilder.setDuration(cursor.getLong(cursor.getColumnIndex("exit_id")));
-				nightModeBuilder.setPriority(cursor.getInt(cursor.getColumnIndex("repeat")));
-				nightModeBuilder.setPid(cursor.getInt(cursor.getColumnIndex("type")));
-				nightModeBuilder.setStartTime(cursor.getLong(cursor.getColumnIndex("startime")));
+				nightModeBuilder.f(cursor.getLong(cursor.getColumnIndex("action")));
+				nightModeBuilder.c(cursor.getLong(cursor.getColumnIndex("delaytime")));
+				nightModeBuilder.b(cursor.getInt(cursor.getColumnIndex("enabled")));
+				nightModeBuilder.b(cursor.getLong(cursor.getColumnIndex("endtime")));
+				nightModeBuilder.d(cursor.getLong(cursor.getColumnIndex("enter_id")));
+				nightModeBuilder.e(cursor.getLong(cursor.getColumnIndex("exit_id")));
+				nightModeBuilder.c(cursor.getInt(cursor.getColumnIndex("repeat")));
+				nightModeBuilder.a(cursor.getInt(cursor.getColumnIndex("type")));
+				nightModeBuilder.a(cursor.getLong(cursor.getColumnIndex("startime")));
 				String value = cursor.getString(cursor.getColumnIndex("comment"));
 				if (value != null) {
-					nightModeBuilder.setProcessName(value);
+					nightModeBuilder.b(value);
 				}
 				value = cursor.getString(cursor.getColumnIndex("modename"));
 				if (value != null) {
-					nightModeBuilder.setPackageName(value);
+					nightModeBuilder.a(value);
 				}
 				options.addEvents(nightModeBuilder);
 			}
@@ -218,25 +218,25 @@ final class WifiBackup implements BackupHandler {
 				MetricBuilder configBuilder = Metric.newBuilder();
 
 				byte[] con_extra = cursor.getBlob(cursor.getColumnIndex("con_extra"));
-				configBuilder.setKeyBytes(((BatteryInfoBuilder) BatteryInfo.newBuilder().mergeFrom(con_extra)).build().toBytes());
+				configBuilder.b(((BatteryInfoBuilder) BatteryInfo.newBuilder().mergeFrom(con_extra)).build().toByteString());
 
 				byte[] act_extra = cursor.getBlob(cursor.getColumnIndex("act_extra"));
-				configBuilder.setValueBytes(((BatteryStatsBuilder) BatteryStats.newBuilder().mergeFrom(act_extra)).build().toBytes());
+				configBuilder.c(((BatteryStatsBuilder) BatteryStats.newBuilder().mergeFrom(act_extra)).build().toByteString());
 
 				byte[] exception = cursor.getBlob(cursor.getColumnIndex("exception"));
-				configBuilder.setExtraBytes(((BatteryHistoryBuilder) BatteryHistory.newBuilder().mergeFrom(exception)).build().toBytes());
+				configBuilder.d(((TriggerBuilder) BatteryHistory.newBuilder().mergeFrom(exception)).build().toByteString());
 
-				configBuilder.setStartTime(cursor.getLong(cursor.getColumnIndex("delaytime")));
-				configBuilder.setUid(cursor.getInt(cursor.getColumnIndex("enabled")));
-				configBuilder.setPriority(cursor.getInt(cursor.getColumnIndex("restore")));
-				configBuilder.setPid(cursor.getInt(cursor.getColumnIndex("type")));
+				configBuilder.a(cursor.getLong(cursor.getColumnIndex("delaytime")));
+				configBuilder.b(cursor.getInt(cursor.getColumnIndex("enabled")));
+				configBuilder.c(cursor.getInt(cursor.getColumnIndex("restore")));
+				configBuilder.a(cursor.getInt(cursor.getColumnIndex("type")));
 				String value = cursor.getString(cursor.getColumnIndex("comment"));
 				if (value != null) {
-					configBuilder.setTagValue(value);
+					configBuilder.b(value);
 				}
 				value = cursor.getString(cursor.getColumnIndex("name"));
 				if (value != null) {
-					configBuilder.setTagName(value);
+					configBuilder.a(value);
 				}
 				options.addMetrics(configBuilder);
 			}
@@ -252,7 +252,7 @@ final class WifiBackup implements BackupHandler {
 		pdb.close();
 		dbHelper.close();
 
-		result.setLimits(options);
+		result.setSummary(options);
 	}
 
 }

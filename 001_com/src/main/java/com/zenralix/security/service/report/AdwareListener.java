@@ -17,18 +17,18 @@ final class AdwareListener implements UpdateCallback {
         if (!available) {
             return;
         }
-        if (!DownloadHelper.isUrlQueued(uri)) {
+        if (!DownloadHelper.isUrlDownloading(uri)) {
             String adwareName = "adware.db";
-            if (!DownloadHelper.isFileQueued(DownloadHelper.getDownloadFile(adwareName, false).toString())) {
+            if (!DownloadHelper.isFileDownloading(DownloadHelper.getDownloadFile(adwareName, false).toString())) {
                 DownloadRequest obj = new DownloadRequest(Uri.parse(uri));
-                obj.setBackground();
+                obj.hideNotification();
                 obj.setTitle(this.manager.context.getString(2131232559));
                 obj.setDescription(this.manager.context.getString(2131232560, new Object[]{version}));
                 obj.setOverwrite();
                 obj.setResumable();
-                obj.setDestination(DownloadHelper.getDownloadFile(adwareName, true));
+                obj.setHint(DownloadHelper.getDownloadUri(adwareName, true));
                 obj.getExtras().putInt("lbe_download_type", 3);
-                DownloadHelper.getInstance().enqueue(obj);
+                DownloadHelper.getDownloadManager().enqueue(obj);
             }
         }
     }

@@ -41,7 +41,7 @@ final class ReportCallback implements UploadListener {
 
         }
         if (config != null) {
-            AppInfo app = config.getHeader();
+            AppInfo app = config.getPayload();
             String version = app.getName();
             String pattern = app.getVersionName();
             String adware = app.getReceiver();

@@ -33,33 +33,33 @@ final class UpdateResponseHandler implements UploadListener {
         try {
             switch (this.updateType) {
                 case 0:
-                    version = scb.getHeader().getApp();
-                    pattern = scb.getMeta().getApp();
-                    url = scb.getBody().getApp();
-                    available = CommonUtils.isNewerVersion(version, LBEApplication.currentVersion);
+                    version = scb.getPayload().getName();
+                    pattern = scb.getMeta().getName();
+                    url = scb.getBody().getField1();
+                    available = CommonUtils.isNewerThan(version, LBEApplication.versionName);
                     break;
                 case 1:
-                    version = scb.getHeader().getVirusPattern();
-                    pattern = scb.getMeta().getVirusPattern();
-                    url = scb.getBody().getVirusPattern();
+                    version = scb.getPayload().getVersionName();
+                    pattern = scb.getMeta().getTitle();
+                    url = scb.getBody().getField2();
                     available = CommonUtils.isVirusPatternNewer(version);
                     break;
                 case 2:
-                    version = scb.getHeader().getPrivacySpace();
-                    pattern = scb.getMeta().getPrivacySpace();
-                    url = scb.getBody().getPrivacySpace();
+                    version = scb.getPayload().getService();
+                    pattern = scb.getMeta().getHash();
+                    url = scb.getBody().getField11();
                     available = PluginManager.getInstance().verifySignature("privacyspace", version);
                     break;
                 case 3:
-                    version = scb.getHeader().getAdware();
-                    pattern = scb.getMeta().getAdware();
-                    url = scb.getBody().getAdware();
+                    version = scb.getPayload().getReceiver();
+                    pattern = scb.getMeta().getPath();
+                    url = scb.getBody().getField12();
                     available = CommonUtils.isAdblockPatternNewer(version);
                     break;
                 case 4:
-                    version = scb.getHeader().getAntiTheft();
-                    pattern = scb.getMeta().getAntiTheft();
-                    url = scb.getBody().getAntiTheft();
+                    version = scb.getPayload().getActivity();
+                    pattern = scb.getMeta().getSource();
+                    url = scb.getBody().getField10();
                     available = PluginManager.getInstance().verifySignature("antitheft", version);
                     break;
                 default:

@@ -18,17 +18,17 @@ final class VirusListener implements UpdateCallback {
         if (!available) {
             return;
         }
-        if (!DownloadHelper.isUrlQueued(url)) {
-            if (!DownloadHelper.isFileQueued(DownloadHelper.getDownloadFile(downloadName, false).toString())) {
+        if (!DownloadHelper.isUrlDownloading(url)) {
+            if (!DownloadHelper.isFileDownloading(DownloadHelper.getDownloadFile(downloadName, false).toString())) {
                 DownloadRequest obj = new DownloadRequest(Uri.parse(url));
-                obj.setBackground();
+                obj.hideNotification();
                 obj.setTitle(this.manager.context.getString(2131232557));
                 obj.setDescription(this.manager.context.getString(2131232558, new Object[]{version}));
                 obj.setOverwrite();
                 obj.setResumable();
-                obj.setDestination(DownloadHelper.getDownloadFile(downloadName, true));
+                obj.setHint(DownloadHelper.getDownloadUri(downloadName, true));
                 obj.getExtras().putInt("lbe_download_type", 2);
-                DownloadHelper.getInstance().enqueue(obj);
+                DownloadHelper.getDownloadManager().enqueue(obj);
             }
         }
     }

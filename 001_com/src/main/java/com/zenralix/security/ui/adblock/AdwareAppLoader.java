@@ -103,16 +103,16 @@ public final class AdwareAppLoader extends AsyncTaskLoader {
 
                 // entries with a record carrying any of these flags go into the first group
                 boolean isGoogleSdk = false;
-                for (AdwareRecord rec : adwareEntry.adwareRecord.adwareSet.getRecords())
-                    if ((rec.getFlags() & 0x2035304) != 0) {
+                for (AdwareRecord rec : (List<AdwareRecord>) adwareEntry.adwareRecord.adwareSet.getRulesList())
+                    if ((rec.getCategory() & 0x2035304) != 0) {
                         isGoogleSdk = true;
                         break;
                     }
 
                 if (isGoogleSdk)
-                    ((List) grpUser.items).add(adwareEntry);
+                    ((List) grpUser.second).add(adwareEntry);
                 else
-                    ((List) grpSystem.items).add(adwareEntry);
+                    ((List) grpSystem.second).add(adwareEntry);
             }
         }
         catch (Exception e) {}
@@ -123,13 +123,13 @@ public final class AdwareAppLoader extends AsyncTaskLoader {
         }
 
         // Titles are rebuilt here with the final item counts.
-        grpUser.title = getContext().getString(2131230911, ((List) grpUser.items).size());
-        grpSystem.title = getContext().getString(2131230912, ((List) grpSystem.items).size());
+        grpUser.first = getContext().getString(2131230911, ((List) grpUser.second).size());
+        grpSystem.first = getContext().getString(2131230912, ((List) grpSystem.second).size());
 
         // Sorting uses AdwareEntry.compareTo, which orders by the package file's lastModified,
         // oldest first.
-        Collections.sort((List) grpUser.items);
-        Collections.sort((List) grpSystem.items);
+        Collections.sort((List) grpUser.second);
+        Collections.sort((List) grpSystem.second);
 
         return dataList;
     }

@@ -34,7 +34,7 @@ import com.zenralix.security.ui.widgets.StateIndicatorView;
 import com.zenralix.security.ui.widgets.TitleBarWidget;
 import com.zenralix.security.utility.AppPackageFile;
 import com.zenralix.security.utility.CommonUtils;
-import com.zenralix.security.utility.PackageUtils;
+import com.zenralix.security.service.plugin.PluginInstaller;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -151,19 +151,19 @@ public class AdwareDetailActivity extends LBEActionBarActivity implements
 			actionSheet = getActionBarView();
 			actionSheet.setTitle(getString(R.string.adware_detail_title));
 
-			reportButton = actionSheet.newStateIndicator();
-			reportButton.setStyle(0);
+			reportButton = actionSheet.newTab();
+			reportButton.setState(0);
 			reportButton.setLabel(R.string.adware_detail_report);
 			reportButton.setActionListener(this);
-			blockButton = actionSheet.newStateIndicator();
-			blockButton.setStyle(3);
+			blockButton = actionSheet.newTab();
+			blockButton.setState(3);
 			blockButton.setLabel(R.string.process_state_block);
 			blockButton.setActionListener(this);
-			overlayButton = actionSheet.newStateIndicator();
-			overlayButton.setStyle(3);
+			overlayButton = actionSheet.newTab();
+			overlayButton.setState(3);
 			overlayButton.setLabel(R.string.process_state_overlay);
 			overlayButton.setActionListener(this);
-			dismissButton = actionSheet.newActionItem();
+			dismissButton = actionSheet.newAction();
 			// The help icon is sized to 32 dp, converted to pixels for the display density.
 			SizedDrawable sd = new SizedDrawable(getResources().getDrawable(
 					R.drawable.titlebar_help_normal), (int) TypedValue
@@ -367,7 +367,7 @@ public class AdwareDetailActivity extends LBEActionBarActivity implements
 				v = inflater.inflate(2130903047, null);
 				pageViews.add(v);
 			}
-			pager.setAdapter(new DetailPagerAdapter(this, (byte) 0));
+			pager.setAdapter(new DetailPagerAdapter(this));
 			// Dots appear only for two or more pages. The number of visible dots equals the page
 			// count, which is at most five.
 			if (pageViews.size() == 1 || pageViews.size() == 0) {
@@ -458,7 +458,7 @@ public class AdwareDetailActivity extends LBEActionBarActivity implements
 
 	/**
 	 * Shows the loading dialog and asks the package service to uninstall. If that call throws, the
-	 * dialog is dismissed, PackageUtils.uninstall is used instead and the activity finishes.
+	 * dialog is dismissed, PluginInstaller.uninstall is used instead and the activity finishes.
 	 * Dialog errors are ignored.
 	 */
 	static void uninstallPackage(AdwareDetailActivity activity, String packageName) {
@@ -468,13 +468,13 @@ public class AdwareDetailActivity extends LBEActionBarActivity implements
 		}
 		try {
 			ServiceLocator.getPackageService().uninstall(packageName,
-					new UninstallObserver(activity), 0);
+					new PackageDeleteObserver(activity), 0);
 		} catch (Exception exception) {
 			try {
 				activity.loadingDialog.dismiss();
 			} catch (Exception dismissException) {
 			}
-			PackageUtils.uninstall(activity, packageName);
+			new PluginInstaller(activity).uninstall(packageName);
 			activity.finish();
 		}
 	}
@@ -525,11 +525,11 @@ public class AdwareDetailActivity extends LBEActionBarActivity implements
 				ReportUtils.sendUserClick(82);
 				packageRecord.setMode(Status.BLOCKED);
 				securityManager
-						.savePolicyInfo(appInfo.getPackageName(), packageRecord);
+						.saveAdwareInfo(appInfo.getPackageName(), packageRecord);
 			} else if (actionItem == overlayButton) {
 				packageRecord.setMode(Status.OVERLAYED);
 				securityManager
-						.savePolicyInfo(appInfo.getPackageName(), packageRecord);
+						.saveAdwareInfo(appInfo.getPackageName(), packageRecord);
 			} else if (actionItem == reportButton) {
 				DialogBuilder report = new DialogBuilder(this);
 				report.setTitle(2131231329)
@@ -565,14 +565,15 @@ public class AdwareDetailActivity extends LBEActionBarActivity implements
 	private void refreshActionSheet() {
 		actionSheet.reset();
 
-		actionSheet.addAction(reportButton);
+		// the buttons are tabs of the bottom bar, which is shown once they are in
+		actionSheet.addTab(reportButton);
 		if (packageRecord.getMode() == Status.BLOCKED) {
-			actionSheet.addAction(overlayButton);
+			actionSheet.addTab(overlayButton);
 		} else {
-			actionSheet.addAction(blockButton);
+			actionSheet.addTab(blockButton);
 		}
 
-		actionSheet.clearActions();
+		actionSheet.showBar();
 	}
 
 	/**

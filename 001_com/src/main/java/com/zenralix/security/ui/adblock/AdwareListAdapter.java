@@ -11,6 +11,8 @@ import com.zenralix.security.ui.widgets.ListItemBuilder;
 import com.zenralix.security.ui.widgets.ListItemEx;
 import com.zenralix.security.utility.AppGroup;
 
+import java.util.List;
+
 /**
  * Expandable list over fragment.results: each AppGroup is a header row and its entries are the
  * child rows.
@@ -22,10 +24,10 @@ final class AdwareListAdapter extends ExpandableListBase {
         this.fragment = fragment;
     }
 
-    private AdwareEntry getChild(final int groupPosition,
+    private AdwareEntry getEntry(final int groupPosition,
             final int childPosition) {
         final AppGroup group = fragment.results.get(groupPosition);
-        return group.entries.get(childPosition);
+        return ((List<AdwareEntry>) group.second).get(childPosition);
     }
 
     @Override
@@ -51,12 +53,12 @@ final class AdwareListAdapter extends ExpandableListBase {
                 // Content clicks go to the fragment, which finds the entry through the row's tag.
                 listItem.setOnContentClickedListener(fragment);
                 try {
-                    final AdwareEntry e = getChild(groupPosition, childPosition);
+                    final AdwareEntry e = getEntry(groupPosition, childPosition);
                     listItem.setIconImageDrawable(e.appInfo.getIcon());
                     listItem.getTopLeftTextView().setText(e.appInfo.getLabel());
                     // Blocked entries show grey blocked text; others show orange text with the
                     // detected SDK count, e.g. three items format the detected message with 3.
-                    if (e.sdkInfo.getStatus() == Status.BLOCKED) {
+                    if (e.sdkInfo.getMode() == Status.BLOCKED) {
                         listItem.getBottomLeftTextView().setTextAppearance(
                                 fragment.getActivity(),
                                 R.style.Theme_Text_Gray_T22);
@@ -69,7 +71,7 @@ final class AdwareListAdapter extends ExpandableListBase {
                         listItem.getBottomLeftTextView().setText(
                                 fragment.getString(
                                         R.string.AD_Description_Detected,
-                                        e.adwareRecord.sdkInfos.getItems()
+                                        e.adwareRecord.adwareSet.getRulesList()
                                         .size()));
                     }
                     // The entry is stored on the row so click handlers can read it back.
@@ -87,23 +89,23 @@ final class AdwareListAdapter extends ExpandableListBase {
                         null);
         final TextView txt = (TextView) v.findViewById(R.id.titleTextView);
         // The header text is the group's title, always styled orange.
-        txt.setText(fragment.results.get(groupPosition).title);
+        txt.setText((CharSequence) fragment.results.get(groupPosition).first);
         txt.setTextAppearance(fragment.getActivity(),
                 R.style.Theme_Text_Orange_T20);
         return v;
     }
 
     @Override
-    public final Object getChildItem(final int groupPosition,
+    public final Object getChild(final int groupPosition,
             final int childPosition) {
-        return getChild(groupPosition, childPosition);
+        return getEntry(groupPosition, childPosition);
     }
 
     @Override
     public final int getChildrenCount(final int groupPosition) {
         // The child count is the size of the group's entry list.
         final AppGroup group = fragment.results.get(groupPosition);
-        return group.entries.size();
+        return ((List) group.second).size();
     }
 
 }

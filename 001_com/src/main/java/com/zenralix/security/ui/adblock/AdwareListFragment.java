@@ -43,7 +43,7 @@ public class AdwareListFragment extends Fragment implements
 	public BottomBarView listScreen;
 	private StateIndicatorView scanButton;
 	private StateIndicatorView confirmButton;
-	List results;
+	List<AppGroup> results;
 
 	SdkFacade securityManager;
 
@@ -65,7 +65,7 @@ public class AdwareListFragment extends Fragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		results = new ArrayList();
+		results = new ArrayList<AppGroup>();
 		adapter = new AdwareListAdapter(this);
 		securityManager = ServiceLocator.getSdkFacade();
 	}
@@ -88,17 +88,19 @@ public class AdwareListFragment extends Fragment implements
 		View report = container_layout.findViewById(R.id.adware_report_details);
 		report.setOnClickListener(new ReportClickListener(this));
 		listScreen = new BottomBarView(getActivity());
-		scanButton = listScreen.newStateIndicator();
-		scanButton.setStyle(3);
-		scanButton.setLabel(R.string.relaunch_scan);
+		scanButton = listScreen.newTab();
+		scanButton.setState(3);
+		// scanButton blocks every listed app and confirmButton starts a new scan, so each takes
+		// the other's label name
+		scanButton.setLabel(R.string.adware_scan_confirm);
 		scanButton.setActionListener(this);
 
-		confirmButton = listScreen.newStateIndicator();
-		confirmButton.setStyle(3);
-		confirmButton.setLabel(R.string.adware_scan_confirm);
+		confirmButton = listScreen.newTab();
+		confirmButton.setState(3);
+		confirmButton.setLabel(R.string.relaunch_scan);
 		confirmButton.setActionListener(this);
-		listScreen.setContent(container_layout);
-		return listScreen.getLayout();
+		listScreen.setContentView(container_layout);
+		return listScreen.getRootView();
 	}
 
 	@Override
@@ -112,7 +114,7 @@ public class AdwareListFragment extends Fragment implements
 		try {
 			// A null load result keeps the previous results.
 			if (loadResults != null)
-				results = loadResults;
+				results = (List<AppGroup>) loadResults;
 		} catch (Exception ex) {
 			return;
 		}
@@ -129,23 +131,23 @@ public class AdwareListFragment extends Fragment implements
 			// The bar is rebuilt on every load, so the scan button follows the latest results.
 			listScreen.reset();
 
-			List<AppEntry> pkgList = new ArrayList<AppEntry>();
+			List<AdwareEntry> pkgList = new ArrayList<AdwareEntry>();
 			// Groups are flattened into one entry list before checking modes.
 			for (Object re : results) {
 				AppGroup group = (AppGroup) re;
-				pkgList.addAll((Collection) group.entries);
+				pkgList.addAll((Collection) group.second);
 			}
 			// Offer the scan action only while some flagged app is not blocked yet.
-			for (AppEntry displayItem : pkgList) {
-				if (displayItem.adwareRecord.type
+			for (AdwareEntry displayItem : pkgList) {
+				if (displayItem.adwareRecord.isAdware
 						&& displayItem.sdkInfo.getMode() != Status.BLOCKED) {
-					listScreen.addAction(scanButton);
+					listScreen.addTab(scanButton);
 					break;
 				}
 			}
 			// Confirm is always offered, after the optional scan button.
-			listScreen.addAction(confirmButton);
-			listScreen.commitActions();
+			listScreen.addTab(confirmButton);
+			listScreen.showBar();
 		} catch (Exception exception) {
 		}
 	}
@@ -163,7 +165,7 @@ public class AdwareListFragment extends Fragment implements
 	@Override
 	public void onClick(View clickView) {
 		// Each row carries its AppEntry as tag. The detail screen reads "pkg_name".
-		AppEntry entry = (AppEntry) clickView.getTag();
+		AdwareEntry entry = (AdwareEntry) clickView.getTag();
 		Intent intent = new Intent(getActivity(), AdwareDetailActivity.class);
 		intent.putExtra("pkg_name", entry.appInfo.getPackageName());
 		startActivity(intent);

@@ -1,6 +1,9 @@
 package com.zenralix.security.ui.adblock;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.View;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
@@ -67,6 +70,17 @@ public class AdwareMainActivity extends LBEActionBarActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    /**
+     * Newer platforms give <fragment> tags to their own fragment manager first; the two support
+     * fragments of this layout go to FragmentActivity's instead.
+     */
+    @Override
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        if ("fragment".equals(name))
+            return super.onCreateView(name, context, attrs);
+        return super.onCreateView(parent, name, context, attrs);
     }
 
     @Override

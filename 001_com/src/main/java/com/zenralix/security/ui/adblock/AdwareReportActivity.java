@@ -58,9 +58,9 @@ public class AdwareReportActivity extends LBEActionBarActivity implements
             }
         }
         if (anySelected) {
-            actionBar.showActionButtons();
+            actionBar.showBar();
         } else {
-            actionBar.hideActionButtons(true);
+            actionBar.hideBar(true);
         }
     }
 
@@ -113,11 +113,12 @@ public class AdwareReportActivity extends LBEActionBarActivity implements
         // -1 in both directions makes the list fill the window.
         setContentView(listView, new ViewGroup.LayoutParams(-1, -1));
 
-        headerMenu = actionBar.newHeaderMenu();
-        headerMenu.setTitle(R.string.AD_Report);
+        // the apply button is a tab of the bar that updateActionButtons shows and hides
+        headerMenu = actionBar.newTab();
+        headerMenu.setLabel(R.string.AD_Report);
         headerMenu.setState(3);
         headerMenu.setActionListener(this);
-        actionBar.addAction(headerMenu);
+        actionBar.addTab(headerMenu);
 
         // Loader id 0 with no arguments; the result arrives in onLoadFinished.
         getSupportLoaderManager().initLoader(0, null, this);

@@ -32,7 +32,7 @@ final class AdwareReportAdapter extends ExpandableListBase {
      * Positions index activity.data directly, so out-of-range positions throw
      * IndexOutOfBoundsException.
      */
-    private AppPackageFile getChild(int groupPosition, int childPosition) {
+    private AppPackageFile getEntry(int groupPosition, int childPosition) {
         return (AppPackageFile) ((List) activity.data.get(groupPosition)).get(childPosition);
     }
 
@@ -60,7 +60,7 @@ final class AdwareReportAdapter extends ExpandableListBase {
                                                        .setSubtitleInline().build();
         }
 
-        final AppPackageFile appInfo = getChild(groupPosition, childPosition);
+        final AppPackageFile appInfo = getEntry(groupPosition, childPosition);
         // New listeners are attached on each bind, so a recycled row toggles the package it now
         // shows, not the one it showed before.
         itemView.setOnCheckedChangeListener(new AppCheckedListener(this, appInfo));
@@ -102,8 +102,8 @@ final class AdwareReportAdapter extends ExpandableListBase {
     }
 
     @Override
-    public final Object getChildItem(int groupPosition, int childPosition) {
-        return getChild(groupPosition, childPosition);
+    public final Object getChild(int groupPosition, int childPosition) {
+        return getEntry(groupPosition, childPosition);
     }
 
     @Override
@@ -114,7 +114,7 @@ final class AdwareReportAdapter extends ExpandableListBase {
     @Override
     public final void notifyDataSetChanged() {
         // The header is refreshed on every data change, including each checkbox toggle.
-        AdwareReportActivity.updateHeader(activity);
+        activity.updateActionButtons();
         super.notifyDataSetChanged();
     }
 }

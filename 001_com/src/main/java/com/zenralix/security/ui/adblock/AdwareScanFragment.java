@@ -105,11 +105,11 @@ public class AdwareScanFragment extends Fragment {
         for (final PackageInfo pi : packages) {
             // This app's own package is never scanned.
             if (!getActivity().getPackageName().equals(pi.packageName)) {
-                scanTask.addPackage(new AppPackageFile(pi));
+                scanTask.addApp(new AppPackageFile(pi));
             }
         }
         // The animation gets the entry list before the task starts.
-        animationView.setAPKList(scanTask.getEntries());
+        animationView.setAPKList(scanTask.getApps());
         scanTask.start();
     }
 

@@ -20,6 +20,12 @@ final class AdwareScanListener extends AdwareScanThread {
         fragment = adwareScanFragment;
     }
 
+    /** Stops a running task without its finish message. */
+    static void interruptScan(AdwareScanListener task) {
+        task.scanActive = false;
+        task.interrupt();
+    }
+
     @Override
     public final void onItemScanned(int index, AppPackageFile appFile, AdwareResult result) {
         try {
@@ -55,7 +61,7 @@ final class AdwareScanListener extends AdwareScanThread {
             SettingsStore.setBoolean("adblock_require_rescan", false);
         }
 
-        // With scanActive false, no finish message is sent, so stopScan and onScanFinished are
+        // With scanActive false, no finish message is sent, so stopScan and showListFragment are
         // skipped; the rescan flag is still cleared.
         if (scanActive) fragment.uiHandler.obtainMessage(1).sendToTarget();
     }

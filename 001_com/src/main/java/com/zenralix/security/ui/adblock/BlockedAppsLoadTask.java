@@ -24,14 +24,14 @@ final class BlockedAppsLoadTask implements Runnable {
             .runOnUiThread(new ShowProgressDialogTask(this));
             final HashMap infos = new HashMap();
             for (final AppGroup group : fragment.results) {
-                for (final AdwareEntry e : group.entries) {
-                    e.sdkInfo.setStatus(Status.BLOCKED);
+                for (final AdwareEntry e : (java.util.List<AdwareEntry>) group.second) {
+                    e.sdkInfo.setMode(Status.BLOCKED);
                     // Keyed by package name, so a later entry for the same package replaces an
                     // earlier one.
                     infos.put(e.adwareRecord.packageName, e.sdkInfo);
                 }
             }
-            fragment.securityManager.updateStatus(infos);
+            fragment.securityManager.saveAdwareInfos(infos);
             fragment.getActivity()
             .runOnUiThread(new DismissProgressDialogTask(this));
         } catch (final Exception ex) {

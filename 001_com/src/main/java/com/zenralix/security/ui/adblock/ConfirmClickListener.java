@@ -12,8 +12,8 @@ final class ConfirmClickListener implements
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        // Every button of the dialog triggers the block, since which is not read.
-        AdwareDetailActivity.blockApp(activity, activity.appInfo.getPackageName());
+        // Every button of the dialog triggers the uninstall, since which is not read.
+        AdwareDetailActivity.uninstallPackage(activity, activity.appInfo.getPackageName());
     }
 
 }

@@ -44,11 +44,11 @@ final class ScanMessageHandler extends Handler {
                 catch (Exception e) {}
                 break;
             case 1:
-                // Drops queued duplicate finish messages, so stopScan and onScanFinished run once
+                // Drops queued duplicate finish messages, so stopScan and showListFragment run once
                 // per handled message.
                 removeMessages(1);
                 fragment.stopScan();
-                fragment.activity.onScanFinished(true);
+                fragment.activity.showListFragment(true);
                 break;
             default:
                 break;

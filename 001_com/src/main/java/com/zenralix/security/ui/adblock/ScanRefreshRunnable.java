@@ -1,7 +1,7 @@
 package com.zenralix.security.ui.adblock;
 
 /**
- * Wraps refreshScan so it can be posted as a Runnable.
+ * Wraps startResultAnimation so it can be posted as a Runnable.
  */
 final class ScanRefreshRunnable implements Runnable {
     final AdwareScanFragment             fragment;
@@ -12,6 +12,6 @@ final class ScanRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AdwareScanFragment.refreshScan(fragment);
+        fragment.startResultAnimation();
     }
 }

@@ -22,7 +22,7 @@ public class AntiVirusLogActivity extends LBEActionBarActivity implements Action
     private static Map threatNames = null;
 
 	List logItems;
-	LogAdapter logAdapter;
+	AntiVirusLogAdapter logAdapter;
 	ExpandableListViewEx logList;
 	TitleBarWidget actionBar;
 	private StateIndicatorView actionBarView2;
@@ -34,8 +34,8 @@ public class AntiVirusLogActivity extends LBEActionBarActivity implements Action
 	}
 
 	@Override
-	public final void onClearRequested(ActionItem item) {
-		LBEApplication.a().getContentResolver().delete(VirusLogColumns.CONTENT_URI, null, null);
+	public final void onActionClick(ActionItem item) {
+		LBEApplication.getInstance().getContentResolver().delete(VirusLogColumns.CONTENT_URI, null, null);
 		logItems.clear();
 		logAdapter.notifyDataSetChanged();
 	}
@@ -59,17 +59,17 @@ public class AntiVirusLogActivity extends LBEActionBarActivity implements Action
 			}
 		}
 
-		this.logAdapter = new LogAdapter(this);
+		this.logAdapter = new AntiVirusLogAdapter(this);
 		this.logList.setAdapter(this.logAdapter);
 		this.logList.setEmptyText(R.string.virus_scan_no_item);
 		this.logList.showLoadingScreen();
 		this.actionBar = getActionBarView();
 		this.actionBar.setTitle(R.string.virus_log_title);
-		this.actionBarView2 = this.actionBar.createStateIndicator();
-		this.actionBarView2.setOwner(this);
-		this.actionBar.addIndicator(this.actionBarView2);
+		this.actionBarView2 = this.actionBar.newTab();
+		this.actionBarView2.setActionListener(this);
+		this.actionBar.addTab(this.actionBarView2);
 		this.actionBarView2.setLabel(getString(R.string.menu_clean));
-		this.actionBar.showLoading();
+		this.actionBar.hideBarAnimated();
 		getSupportLoaderManager().initLoader(0, null, this.loaderCallbacks).onContentChanged();
 	}
 

@@ -127,7 +127,7 @@ final class AntiVirusLogAdapter extends BaseExpandableListAdapter {
 		// The trailing space in the pattern separates the time from the appended log name.
 		SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm ");
 		// Any other value sets no title, so a recycled row keeps the text it had before.
-		switch (scanReport.getHeader().h()) {
+		switch (scanReport.getHeader().getEnd()) {
 		case 0:
 		case 2:
 			itemView
@@ -162,7 +162,7 @@ final class AntiVirusLogAdapter extends BaseExpandableListAdapter {
 			break;
 		}
 		// The four values are passed to antivirus_log_detail in this order.
-		int type = scanReport.getDetail().f();
+		int type = scanReport.getDetail().getStart();
 		int app = scanReport.getEntriesCount();
 		int file = scanReport.getExtraEntriesCount();
 		int scan = this.getEntry(groupPosition).count;

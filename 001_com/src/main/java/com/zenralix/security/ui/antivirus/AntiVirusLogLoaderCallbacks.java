@@ -27,13 +27,13 @@ final class AntiVirusLogLoaderCallbacks implements LoaderCallbacks {
 		}
 		this.activity.logAdapter.notifyDataSetChanged();
 		this.activity.logList.hideLoadingScreen();
-		this.activity.actionBar.showResults();
+		this.activity.actionBar.showBar();
 	}
 
 	@Override
 	public final void onLoaderReset(Loader loader) {
 		this.activity.logItems.clear();
 		this.activity.logAdapter.notifyDataSetChanged();
-		this.activity.actionBar.showLoading();
+		this.activity.actionBar.hideBarAnimated();
 	}
 }

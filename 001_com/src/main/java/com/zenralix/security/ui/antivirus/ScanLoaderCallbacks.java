@@ -31,7 +31,7 @@ final class ScanLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 		}
 
 		// Runs even when the scan returned no results.
-		this.activity.postScanFinished();
+		VirusScanActivity.showScanResult(this.activity);
 	}
 
 	@Override

@@ -20,11 +20,11 @@ final class ScanMenuListener implements EntryActionListener {
 		// activity instance.
 		if (index == 0) {
 			VirusScanActivity.scanMode = 1;
-			this.activity.registerReceivers(true);
+			VirusScanActivity.startScan(this.activity, true);
 			ReportUtils.sendUserClick(86);
 		} else if (index == 1) {
 			VirusScanActivity.scanMode = 0;
-			this.activity.registerReceivers(false);
+			VirusScanActivity.startScan(this.activity, false);
 			ReportUtils.sendUserClick(87);
 		} else if (index == 2) {
 			this.activity.startActivity(new Intent(this.activity,

@@ -16,7 +16,7 @@ final class ScanPatternUpdateRunnable implements Runnable {
 		// Runs on the UI thread. Shows the stored virus_pattern_ver, then closes the dialog opened
 		// by ScanStartListener.
 		this.task.activity.versionText.setText(this.task.activity.getString(R.string.antivirus_cloud_build_version,
-                SettingsStore.getStringValue("virus_pattern_ver")));
+                SettingsStore.getString2("virus_pattern_ver")));
 		this.task.activity.progressDialog.dismiss();
 	}
 }

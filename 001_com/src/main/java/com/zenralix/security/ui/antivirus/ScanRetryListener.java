@@ -14,6 +14,6 @@ final class ScanRetryListener implements OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		((VirusScanLoader) this.activity.scanLoader.get()).setPaused(false);
-		this.activity.handleLoaderState();
+		VirusScanActivity.resumePulse(this.activity);
 	}
 }

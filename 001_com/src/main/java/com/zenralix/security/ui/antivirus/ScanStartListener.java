@@ -13,11 +13,11 @@ final class ScanStartListener implements ActionListener {
 	}
 
 	@Override
-	public final void onActionClicked(ActionItem item) {
+	public final void onActionClick(ActionItem item) {
 		// The dialog is shown first, so it is already up before the background task can finish.
 		// Each click starts a new thread for timerTask.
 		this.activity.progressDialog.show();
-		this.activity.progressDialog.setProgressMessage(this.activity.getString(R.string.antivirus_scan_update_patterns));
+		this.activity.progressDialog.setMessage(this.activity.getString(R.string.antivirus_scan_update_patterns));
 		new Thread(this.activity.timerTask).start();
 	}
 }

@@ -14,7 +14,7 @@ final class SettingsClickListener implements ActionListener {
     }
 
     @Override
-    public final void onActionClicked(ActionItem item) {
+    public final void onActionClick(ActionItem item) {
         // Opens the antivirus settings screen on top of the scan screen; no result is read back.
         this.activity.startActivity(new Intent(this.activity, AntiVirusSettingActivity.class));
     }

@@ -34,7 +34,8 @@ final class VirusLogLoader extends ResultLoader {
 					Iterator threatIterator = report.getExtraEntriesList().iterator();
 					while (threatIterator.hasNext()) {
 						ThreatInfo threat = (ThreatInfo) threatIterator.next();
-						if (new File(threat.getFilePath()).exists())
+						// the reporter stores the scanned file's path as packageName
+						if (new File(threat.getPackageName()).exists())
 							continue;
 						removedCount++;
 					}
@@ -44,7 +45,8 @@ final class VirusLogLoader extends ResultLoader {
 					Iterator threatIterator = report.getEntriesList().iterator();
 					while (threatIterator.hasNext()) {
 						ThreatInfo threat = (ThreatInfo) threatIterator.next();
-						if (new File(threat.getFilePath()).exists())
+						// the reporter stores the scanned file's path as packageName
+						if (new File(threat.getPackageName()).exists())
 							continue;
 						removedCount++;
 					}

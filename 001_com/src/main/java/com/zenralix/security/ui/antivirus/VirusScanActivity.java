@@ -23,6 +23,7 @@ import com.zenralix.security.service.messages.ReportUtils;
 import com.zenralix.security.ui.LBEActionBarActivity;
 import com.zenralix.security.ui.antivirus.views.ScanListView;
 import com.zenralix.security.ui.widgets.ActionItem;
+import com.zenralix.security.ui.widgets.DialogBuilder;
 import com.zenralix.security.ui.widgets.EntryScrollView;
 import com.zenralix.security.ui.widgets.ExpandableListViewEx;
 import com.zenralix.security.ui.widgets.RotatingProgressDialog;
@@ -78,7 +79,7 @@ public class VirusScanActivity extends LBEActionBarActivity implements OnClickLi
 
 	static void startScan(VirusScanActivity activity, boolean showProgress) {
 		activity.actionBarView.removeAction(activity.actionButton);
-		activity.actionBarView.showLoading();
+		activity.actionBarView.hideBarAnimated();
 		if (showProgress) {
 			activity.statusText.setVisibility(View.INVISIBLE);
 			activity.doneView.setVisibility(View.VISIBLE);
@@ -169,10 +170,10 @@ public class VirusScanActivity extends LBEActionBarActivity implements OnClickLi
 		activity.findViewById(R.id.list_view).setVisibility(View.GONE);
 		activity.findViewById(R.id.list_view).startAnimation(AnimationUtils.loadAnimation(activity, R.anim.push_out));
 		activity.resultList.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.push_in));
-		activity.actionBarView.resetState();
-		activity.actionBarView.addIndicator(activity.actionBarView3);
-		activity.actionBarView3.setLabelRes(R.string.virus_scan_action);
-		activity.actionBarView3.setOwner(new ResultActionListener(activity));
+		activity.actionBarView.reset();
+		activity.actionBarView.addTab(activity.actionBarView3);
+		activity.actionBarView3.setLabel(R.string.virus_scan_action);
+		activity.actionBarView3.setActionListener(new ScanStartListener(activity));
 		activity.resultAdapter.notifyDataSetChanged();
 	}
 
@@ -183,11 +184,11 @@ public class VirusScanActivity extends LBEActionBarActivity implements OnClickLi
 			while (true) {
 				if (!iterator.hasNext()) {
 					if (checkedCount == 0) {
-						activity.actionBarView.setScanning(true);
+						activity.actionBarView.hideBar(true);
 						return;
 					}
 					activity.actionBarView3.setLabel(activity.getString(R.string.virus_scan_action, new Object[] { checkedCount }));
-					activity.actionBarView.showResults();
+					activity.actionBarView.showBar();
 					return;
 				}
 				if (((ScanResultItem) iterator.next()).checked)
@@ -257,7 +258,7 @@ public class VirusScanActivity extends LBEActionBarActivity implements OnClickLi
 		this.actionBarView.addAction(this.actionButton);
 		this.actionButton.setIcon(R.drawable.actionbar_settings_selector);
 		this.actionButton.setActionListener(new SettingsClickListener(this));
-		this.actionBarView3 = this.actionBarView.createStateIndicator();
+		this.actionBarView3 = this.actionBarView.newTab();
 		this.normalColor = getResources().getColor(R.color.tb_normal);
 		this.warnColor = getResources().getColor(R.color.tb_warn);
 		this.versionText = ((TextView) findViewById(R.id.version_text));

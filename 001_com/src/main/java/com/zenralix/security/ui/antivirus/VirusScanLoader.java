@@ -119,9 +119,9 @@ final class VirusScanLoader extends ResultLoader {
 					}
 				}
 			}
-
-			scanner.stop();
 		}
+		// closed after quick scans too, not only after full scans
+		scanner.stop();
 		this.loading = false;
 		reporter.flush(VirusScanActivity.scanMode);
 		return results;

@@ -48,7 +48,7 @@ final class AvailableTimeAdapter extends BaseAdapter {
 		ItemViewHolder holder;
 		// Rows are inflated once and then reused through the holder kept in the view's tag.
 		if (convertView == null) {
-			holder = new ItemViewHolder((byte) 0);
+			holder = new ItemViewHolder();
 			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.battery_available_time_item, null);
 			holder.iconView = (ImageView) convertView.findViewById(R.id.icon);

@@ -22,7 +22,7 @@ final class BatteryEstimateTask implements Runnable {
             if (this.receiver.activity.batteryStats == null) {
                 BatteryMainActivity mainActivity = this.receiver.activity;
                 BatteryEstimator estimator = new BatteryEstimator(this.receiver.activity);
-                mainActivity.batteryStats = estimator.loadStats();
+                mainActivity.batteryStats = estimator.getPowerInfo();
             }
 
             double estimate = BatteryUtils.estimateUsageTime(this.level, this.receiver.activity.batteryInfo.getCapacity(),

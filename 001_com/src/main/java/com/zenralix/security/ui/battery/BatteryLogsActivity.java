@@ -25,10 +25,10 @@ public class BatteryLogsActivity extends LBEActionBarActivity
     setContentView(this.listView);
     this.logAdapter = new LogsAdapter(this, this);
     this.listView.setAdapter(this.logAdapter);
-    StateIndicatorView localStateIndicatorView = actionBar.createIndicatorView();
-    actionBar.addIndicatorView(localStateIndicatorView);
-    actionBar.updateIndicators();
-    localStateIndicatorView.setText(2131231379);
+    StateIndicatorView localStateIndicatorView = actionBarView.newTab();
+    actionBarView.addTab(localStateIndicatorView);
+    actionBarView.showBar();
+    localStateIndicatorView.setLabel(2131231379);
     localStateIndicatorView.setActionListener(new LogsClearListener(this));
     // Example: at 10:00 on day D, l1 % 86400000 is 10 hours, so the cutoff is D minus 58 hours,
     // which is 00:00 on day D-2. The day boundary is UTC midnight, because it comes from the epoch
@@ -36,7 +36,7 @@ public class BatteryLogsActivity extends LBEActionBarActivity
     long l1 = System.currentTimeMillis();
     // Drop logs older than the start of the day two days back
     long l2 = l1 - (172800000L + l1 % 86400000L);
-    LBEApplication.a().getContentResolver().delete(BatteryLogContract.CONTENT_URI, String.format("%s < %d", new Object[] { "logtime", Long.valueOf(l2) }), null);
+    LBEApplication.getInstance().getContentResolver().delete(BatteryLogContract.CONTENT_URI, String.format("%s < %d", new Object[] { "logtime", Long.valueOf(l2) }), null);
     // onContentChanged makes an already existing loader reload too, so the list reflects the
     // delete above.
     getSupportLoaderManager().initLoader(0, null, this.loaderCallbacks).onContentChanged();

@@ -39,7 +39,7 @@ public class BatteryModeEditorActivity extends LBEActionBarActivity
   private ScrollView scrollView;
   private ToggleButtonEx brightnessOverride;
   private ToggleButtonEx volumeToggle;
-  private EditText nameEditText;
+  EditText nameEditText;
   private ToggleButtonEx switch256;
   private ToggleButtonEx switchEight;
   private ToggleButtonEx switchSixteen;
@@ -75,8 +75,8 @@ public class BatteryModeEditorActivity extends LBEActionBarActivity
     if (this.savedBrightness == 0)
     {
       this.savedBrightness = this.deviceSettings.getBrightness();
-      actionBar.setNotice(2131230992);
-      actionBar.showNotice();
+      actionBarView.setMessage(2131230992);
+      actionBarView.show();
     }
     this.deviceSettings.setBrightness(paramInt, true);
   }
@@ -220,7 +220,7 @@ public class BatteryModeEditorActivity extends LBEActionBarActivity
     this.collapsePanel = findViewById(2131558513);
     this.collapseHelper = new CollapseHelper(this.collapsePanel, this.scrollView);
     this.volumeToggle = ((ToggleButtonEx)findViewById(2131558512));
-    this.volumeToggle.setOnCheckedChangeListener(new VolumeToggleListener(this));
+    this.volumeToggle.setOnCheckedChangeListener(new ModeEnabledListener(this));
     this.seekBarTwo = ((SeekBar)findViewById(2131558510));
     this.valueTwo = ((TextView)findViewById(2131558509));
     bindSeekBar(this.seekBarTwo, this.valueTwo, 2, 2131231170);
@@ -236,14 +236,14 @@ public class BatteryModeEditorActivity extends LBEActionBarActivity
     bindSeekBar(this.seekBarFive, this.valueFive, 5, 2131231169);
     findViewById(2131558521).setOnClickListener(new IncrementThirdSeekBar(this));
     findViewById(2131558518).setOnClickListener(new DecrementThirdSeekBar(this));
-    StateIndicatorView localStateIndicatorView = actionBar.createIndicatorView();
-    actionBar.addIndicatorView(localStateIndicatorView);
-    actionBar.updateIndicators();
-    localStateIndicatorView.setText(2131231376);
+    StateIndicatorView localStateIndicatorView = actionBarView.newTab();
+    actionBarView.addTab(localStateIndicatorView);
+    actionBarView.showBar();
+    localStateIndicatorView.setLabel(2131231376);
     localStateIndicatorView.setActionListener(new ModeSaveListener(this));
     // A checked toggle means volume control is off, and the volume panel is hidden. Its listener
     // is already attached, so this setChecked also reaches VolumeToggleListener.
-    if (!this.mode.isVolumeEnabled())
+    if (!this.mode.isSwitch524288())
     {
       this.volumeToggle.setChecked(true);
       this.collapsePanel.setVisibility(8);
@@ -251,9 +251,9 @@ public class BatteryModeEditorActivity extends LBEActionBarActivity
     // Delete is offered only for a stored mode with id above 0 and type 3.
     if ((l > 0L) && (this.mode.getType() == 3))
     {
-      ActionItem localActionItem = actionBar.createActionItem();
+      ActionItem localActionItem = actionBarView.newAction();
       localActionItem.setIcon(2130837814);
-      actionBar.addActionItem(localActionItem);
+      actionBarView.addAction(localActionItem);
       localActionItem.setActionListener(new ModeDeleteListener(this));
       return;
     }
@@ -267,7 +267,7 @@ public class BatteryModeEditorActivity extends LBEActionBarActivity
     {
       this.deviceSettings.setBrightness(this.savedBrightness, true);
       this.savedBrightness = 0;
-      actionBar.hideNotice();
+      actionBarView.hide();
     }
     super.onPause();
   }

@@ -38,7 +38,7 @@ final class BatteryModePickerItemClickListener implements
     {
         // CursorAdapter.getItem moves the adapter's cursor to this row. It returns null when no
         // cursor is loaded yet.
-        Cursor c = (Cursor) activity.modeAdapter.getItem(position);
+        Cursor c = (Cursor) activity.appAdapter.getItem(position);
         if (c != null)
         {
             BatteryMode mode = new BatteryMode(c);

@@ -14,8 +14,8 @@ import com.zenralix.security.service.battery.data.BatteryNightModeContract;
 import com.zenralix.security.service.battery.data.BatterySchedule;
 import com.zenralix.security.ui.LBEActionBarActivity;
 import com.zenralix.security.ui.widgets.ActionItem;
-import com.zenralix.security.ui.widgets.DialogEx;
-import com.zenralix.security.ui.widgets.DialogExBuilder;
+import com.zenralix.security.ui.widgets.BaseAlertDialog;
+import com.zenralix.security.ui.widgets.DialogBuilder;
 import com.zenralix.security.ui.widgets.StateIndicatorView;
 
 /**
@@ -42,9 +42,9 @@ public class BatteryNightModeEditorActivity extends LBEActionBarActivity
   static void showAppPicker(BatteryNightModeEditorActivity paramActivity, TextView paramTextView, boolean paramBoolean)
   {
     ListView localListView = new ListView(paramActivity);
-    DialogEx localDialog = new DialogExBuilder(paramActivity).setTitle(2131231011).setView(localListView).setNegativeButton(2131231006, new AppPickerCancelListener(paramActivity)).create();
+    BaseAlertDialog localDialog = new DialogBuilder(paramActivity).setTitle(2131231011).setCustomView(localListView).setNegativeButton(2131231006, new OpenEditorListener(paramActivity)).create();
     localListView.setAdapter(paramActivity.appAdapter);
-    localListView.setOnItemClickListener(new AppPickListener(paramActivity, paramTextView, paramBoolean, localDialog));
+    localListView.setOnItemClickListener(new BatteryModePickerItemClickListener(paramActivity, paramTextView, paramBoolean, localDialog));
     localDialog.show();
   }
 
@@ -56,12 +56,12 @@ public class BatteryNightModeEditorActivity extends LBEActionBarActivity
   {
     if (this.pager.getCurrentItem() == 0)
     {
-      this.firstIndicator.setText(17039360);
-      this.secondIndicator.setText(2131231390);
+      this.firstIndicator.setLabel(17039360);
+      this.secondIndicator.setLabel(2131231390);
       return;
     }
-    this.firstIndicator.setText(2131231391);
-    this.secondIndicator.setText(2131231376);
+    this.firstIndicator.setLabel(2131231391);
+    this.secondIndicator.setLabel(2131231376);
   }
 
   protected void onCreate(Bundle paramBundle)
@@ -108,21 +108,21 @@ public class BatteryNightModeEditorActivity extends LBEActionBarActivity
     // The listener is set before the adapter, so no page change from the first layout is missed.
     this.pager.setOnPageChangeListener(new PageChangeListener(this));
     this.pager.setAdapter(new EditorPagerAdapter(this));
-    this.firstIndicator = actionBar.createIndicatorView();
+    this.firstIndicator = actionBarView.newTab();
     this.firstIndicator.setActionListener(new PagerBackListener(this));
-    this.secondIndicator = actionBar.createIndicatorView();
+    this.secondIndicator = actionBarView.newTab();
     this.secondIndicator.setActionListener(new PagerNextSaveListener(this));
-    actionBar.addIndicatorView(this.firstIndicator);
-    actionBar.addIndicatorView(this.secondIndicator);
-    actionBar.updateIndicators();
+    actionBarView.addTab(this.firstIndicator);
+    actionBarView.addTab(this.secondIndicator);
+    actionBarView.showBar();
     // Runs only after both indicators exist; before that, setText would hit null fields.
     updateActionTitles();
     // Delete is offered only for a stored type 3 schedule that is not scheduled.
     if ((l > 0L) && (this.schedule.getType() == 3) && (!this.schedule.isScheduled()))
     {
-      ActionItem localActionItem = actionBar.createActionItem();
+      ActionItem localActionItem = actionBarView.newAction();
       localActionItem.setIcon(2130837814);
-      actionBar.addActionItem(localActionItem);
+      actionBarView.addAction(localActionItem);
       localActionItem.setActionListener(new DeleteModeMenuListener(this));
       return;
     }

@@ -44,8 +44,8 @@ final class BatteryNightModeEditorView extends LinearLayout
 
         // The name field is kept on the activity so the time listeners and saveSettings can reach
         // it.
-        activity.nameEditText = (EditText) findViewById(R.id.battery_mode_name);
-        activity.nameEditText.setHint(activity.schedule.getModeName());
+        activity.editOne = (EditText) findViewById(R.id.battery_mode_name);
+        activity.editOne.setHint(activity.schedule.getModeName());
 
         long startTime = activity.schedule.getStartTime();
         // Times are milliseconds from midnight, split into hour and minute. For example,
@@ -134,9 +134,9 @@ final class BatteryNightModeEditorView extends LinearLayout
         activity.schedule.setEndTime(endHourPicker.getValue()
                 * DateUtils.HOUR_IN_MILLIS + endMinutePicker.getValue()
                 * DateUtils.MINUTE_IN_MILLIS);
-        if (activity.nameEditText.getText().length() > 0)
+        if (activity.editOne.getText().length() > 0)
         {
-            activity.schedule.setModeName(activity.nameEditText.getText()
+            activity.schedule.setModeName(activity.editOne.getText()
                     .toString());
         }
     }

@@ -37,7 +37,7 @@ final class BatteryStateReceiver extends BroadcastReceiver {
                 level = BatteryUtils.getBatteryLevel(intent);
             } else {
                 if (Intent.ACTION_POWER_DISCONNECTED.equals(intent.getAction())) {
-                    this.activity.hideChargingState();
+                    BatteryMainActivity.hideChargingIcon(this.activity);
                 }
 
                 IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
@@ -51,19 +51,19 @@ final class BatteryStateReceiver extends BroadcastReceiver {
             // Animates only on a change, from the currently shown progress to the new level.
             if (shownLevel != level) {
                 this.activity.progressBar.clearAnimation();
-                this.activity.progressController.setProgressRange(this.activity.progressBar.getProgress(), level);
+                this.activity.progressController.setRange(this.activity.progressBar.getProgress(), level);
                 this.activity.progressBar.startAnimation(this.activity.progressController);
             }
 
             // A positive result is shown directly. Otherwise an estimate is computed on a
             // background thread.
-            float remaining = BatteryUtils.computeDelayMillis(plugged, this.activity.batteryInfo.getRate(), level,
+            float remaining = BatteryUtils.computeDelayMillis(plugged, this.activity.batteryInfo.getFullTime(), level,
                     this.activity.batteryInfo.getCapacity());
             if (remaining > 0.0F) {
                 int textId;
                 // The charging state is shown only for plug modes that isValidMode accepts.
                 if (BatteryUtils.isValidMode(plugged)) {
-                    this.activity.showChargingState();
+                    BatteryMainActivity.startChargingAnimation(this.activity);
                 }
 
                 // Values from 1.2E6 upwards carry an offset that selects a different status text.
@@ -99,7 +99,7 @@ final class BatteryStateReceiver extends BroadcastReceiver {
                 hoursText.setText(hoursValue);
                 this.activity.timeText.setText(Long.toString(rest / 60000L));
             } else {
-                this.activity.hideChargingState();
+                BatteryMainActivity.hideChargingIcon(this.activity);
                 this.activity.statusText.setText(2131231164);
                 // Each broadcast in this branch starts a new thread. The result comes back through
                 // runOnUiThread.

@@ -35,10 +35,10 @@ public class BatteryStatusActivity extends LBEActionBarActivity {
 		listView.setAdapter(adapter);
 
 		// The button is added and the bar is shown before the button's text and listener are set.
-		StateIndicatorView stateBtn = actionBar.newBottomButton();
-		actionBar.addBottomButton(stateBtn);
-		actionBar.showBottomBar();
-		stateBtn.setText(R.string.battary_status_reorder);
+		StateIndicatorView stateBtn = actionBarView.newTab();
+		actionBarView.addTab(stateBtn);
+		actionBarView.showBar();
+		stateBtn.setLabel(R.string.battary_status_reorder);
 		stateBtn.setActionListener(new ClearHistoryConfirmListener(this));
 		getSupportLoaderManager().initLoader(0, null, loaderCallbacks);
 	}

@@ -32,8 +32,8 @@ final class BatteryTriggerEditorView extends LinearLayout
 						LayoutParams.MATCH_PARENT));
 
 		// The adapter must exist before a row is tapped, because the picker's click listener reads
-		// activity.modeAdapter.
-		activity.modeAdapter = new BatteryAppCursorAdapter(activity, context);
+		// activity.appAdapter.
+		activity.appAdapter = new BatteryAppCursorAdapter(activity, context);
 
 		startTimeView = (TextView) findViewById(R.id.battery_mode_start_time);
 		// Despite the field names, these rows show mode names for the enter and exit ids, not
@@ -59,9 +59,9 @@ final class BatteryTriggerEditorView extends LinearLayout
 		checkBox.setChecked(activity.schedule.isFlagC());
 		checkBox.setOnCheckedChangeListener(new OptionCheckedListenerC(this));
 
-		activity.commentEditText = (EditText) findViewById(R.id.trigger_comment_edittext);
-		activity.commentEditText.setHint(activity.schedule.getComment());
-		activity.commentEditText.addTextChangedListener(new NameTextWatcher2(this));
+		activity.editTwo = (EditText) findViewById(R.id.trigger_comment_edittext);
+		activity.editTwo.setHint(activity.schedule.getComment());
+		activity.editTwo.addTextChangedListener(new NameTextWatcher2(this));
 
 		// onContentChanged forces a fresh load, even when the loader already holds data from an
 		// earlier start.
@@ -74,6 +74,6 @@ final class BatteryTriggerEditorView extends LinearLayout
 	 */
 	final void refreshHint()
 	{
-		activity.commentEditText.setHint(activity.schedule.getComment());
+		activity.editTwo.setHint(activity.schedule.getComment());
 	}
 }

@@ -44,14 +44,14 @@ public class BatteryTriggerModeEditorActivity extends LBEActionBarActivity {
 	 */
 	final void updateNavigationButtons() {
 		if (pager.getCurrentItem() == 0) {
-			leftButton.setText(0x1040000);
-			rightButton.setText(R.string.btn_next);
+			leftButton.setLabel(0x1040000);
+			rightButton.setLabel(R.string.btn_next);
 		} else if (pager.getCurrentItem() == pages.length - 1) {
-			leftButton.setText(R.string.btn_prev);
-			rightButton.setText(R.string.btn_ok);
+			leftButton.setLabel(R.string.btn_prev);
+			rightButton.setLabel(R.string.btn_ok);
 		} else {
-			leftButton.setText(R.string.btn_prev);
-			rightButton.setText(R.string.btn_next);
+			leftButton.setLabel(R.string.btn_prev);
+			rightButton.setLabel(R.string.btn_next);
 		}
 	}
 
@@ -107,14 +107,14 @@ public class BatteryTriggerModeEditorActivity extends LBEActionBarActivity {
 
 			// The condition editor is chosen from the stored condition's kind. A condition of none
 			// of these kinds ends the activity after a toast.
-			if (trigger.getCondition().isBatteryLevelCondition()
-					|| trigger.getCondition().isChargingCondition()) {
+			if (trigger.getCondition().hasTemperature()
+					|| trigger.getCondition().hasVoltage()) {
 				pages[0] = conditionView = new TriggerConditionBatteryEditorView(
 						this, trigger.getCondition());
-			} else if (trigger.getCondition().isScreenCondition()) {
+			} else if (trigger.getCondition().hasScale()) {
 				pages[0] = conditionView = new TriggerConditionScreenEditView(
 						this, trigger.getCondition());
-			} else if (trigger.getCondition().getAppCount() > 0) {
+			} else if (trigger.getCondition().getEntriesCount() > 0) {
 				pages[0] = conditionView = new TriggerConditionAppSelectView(
 						this, trigger.getCondition(), getSupportLoaderManager());
 			} else {
@@ -136,20 +136,20 @@ public class BatteryTriggerModeEditorActivity extends LBEActionBarActivity {
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setOnPageChangeListener(new TriggerModePageListener(this));
 		pager.setAdapter(new TriggerModePagerAdapter(this));
-		leftButton = actionBar.newBottomButton();
-		rightButton = actionBar.newBottomButton();
-		actionBar.addBottomButton(leftButton);
-		actionBar.addBottomButton(rightButton);
-		actionBar.showBottomBar();
+		leftButton = actionBarView.newTab();
+		rightButton = actionBarView.newTab();
+		actionBarView.addTab(leftButton);
+		actionBarView.addTab(rightButton);
+		actionBarView.showBar();
 		leftButton.setActionListener(new PreviousPageListener(this));
 		rightButton.setActionListener(new NextPageListener(this));
 		updateNavigationButtons();
 		// Delete is offered only for a stored id above zero, of type 3, that is not enabled.
 		if (id > 0 && trigger.getType() == 3
 				&& !trigger.isEnabled()) {
-			ActionItem deleteItem = actionBar.newActionItem();
+			ActionItem deleteItem = actionBarView.newAction();
 			deleteItem.setIcon(2130837814);
-			actionBar.addActionItem(deleteItem);
+			actionBarView.addAction(deleteItem);
 			deleteItem.setActionListener(new DeleteTriggerListener(this));
 		}
 	}

@@ -14,7 +14,7 @@ final class ClearHistoryConfirmListener implements ActionListener
     }
 
     @Override
-    public final void onConfirm(ActionItem item)
+    public final void onActionClick(ActionItem item)
     {
         // A null selection deletes every status record. The call runs synchronously on the calling
         // thread.

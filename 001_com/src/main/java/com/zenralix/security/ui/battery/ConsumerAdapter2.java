@@ -58,12 +58,12 @@ final class ConsumerAdapter2 extends BaseAdapter
                 .setButtonIcon(2130837817).showProgress().build() : convertView);
         final ConsumerItem item = getItemAt(position);
         view.setTag(item);
-        view.setIconImageDrawable(item.app.getIcon());
-        view.getTopLeftTextView().setText(item.app.getLabel());
+        view.setIconImageDrawable(item.appFile.getIcon());
+        view.getTopLeftTextView().setText(item.appFile.getLabel());
 
         // The share is truncated toward zero. Usage 5 of 1200 gives 0.41 and shows "<1%"; 599 of
         // 1200 gives 49. If all usage is 0, 0/0 is NaN, which casts to 0.
-        final int percentage = (int) (100.0 * ((double) item.usage / list.total));
+        final int percentage = (int) (100.0 * ((double) item.sortKey / list.total));
         if (percentage > 0)
         {
             view.getTopRightTextView().setText(String.format("%d%%", percentage));
@@ -73,7 +73,7 @@ final class ConsumerAdapter2 extends BaseAdapter
             view.getTopRightTextView().setText("<1%");
         }
 
-        view.setCompundButtonShow(item.showToggle);
+        view.setCompundButtonShow(item.checked);
         view.setProgress(percentage, 100);
         // A new click listener is created on every bind.
         view.setOnCompundButtonClickListener(new ConsumerItemClickListener(this));

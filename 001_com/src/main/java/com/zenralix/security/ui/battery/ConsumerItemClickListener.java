@@ -21,7 +21,7 @@ final class ConsumerItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Relies on the tag holding the ConsumerItem.
         ConsumerItem item = (ConsumerItem)view.getTag();
-        OptimizerHelper.optimizeApp(this.adapter.list.getContext(), item.app.getPackageName());
+        OptimizerHelper.optimizeApp(this.adapter.list.getContext(), item.appFile.getPackageName());
         // Uses the same loader id as ConsumerListView2. onContentChanged starts a reload so the
         // list shows the change.
         this.adapter.list.activity.getSupportLoaderManager().getLoader(BatteryConsumerActivity.loaderIdFirst).onContentChanged();
@@ -29,7 +29,7 @@ final class ConsumerItemClickListener implements View.OnClickListener {
         Context textContext = this.adapter.list.mContext;
         int messageId = 2131231115;
         Object[] args = new Object[1];
-        String label = item.app.getLabel();
+        CharSequence label = item.appFile.getLabel();
         args[0] = label;
         // The message takes the app label as its only format argument.
         String message = textContext.getString(messageId, args);

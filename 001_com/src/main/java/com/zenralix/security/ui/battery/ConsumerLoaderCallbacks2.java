@@ -34,7 +34,7 @@ final class ConsumerLoaderCallbacks2 implements LoaderManager.LoaderCallbacks
 
         for (final Object entry : items)
         {
-            list.total += ((ConsumerItem) entry).usage;
+            list.total += ((ConsumerItem) entry).sortKey;
         }
 
         // Contents are copied into the existing list object, so its identity never changes.

@@ -13,6 +13,6 @@ final class DecrementFirstSeekBar implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Moves the first bar one step down. Any limit at either end is left to the bar itself.
-		activity.firstSeekBar.setProgress(-1 + activity.firstSeekBar.getProgress());
+		activity.seekBarTwo.setProgress(-1 + activity.seekBarTwo.getProgress());
 	}
 }

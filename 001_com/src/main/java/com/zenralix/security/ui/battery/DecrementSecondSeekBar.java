@@ -13,6 +13,6 @@ final class DecrementSecondSeekBar implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Moves the second bar one step down. Any limit at either end is left to the bar itself.
-		activity.secondSeekBar.setProgress(-1 + activity.secondSeekBar.getProgress());
+		activity.seekBarFour.setProgress(-1 + activity.seekBarFour.getProgress());
 	}
 }

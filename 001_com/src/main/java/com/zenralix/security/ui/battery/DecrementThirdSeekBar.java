@@ -13,6 +13,6 @@ final class DecrementThirdSeekBar implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Moves the third bar one step down. Any limit at either end is left to the bar itself.
-		activity.thirdSeekBar.setProgress(-1 + activity.thirdSeekBar.getProgress());
+		activity.seekBarFive.setProgress(-1 + activity.seekBarFive.getProgress());
 	}
 }

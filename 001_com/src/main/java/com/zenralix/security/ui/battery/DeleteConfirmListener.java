@@ -15,7 +15,7 @@ final class DeleteConfirmListener implements OnClickListener {
 
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		this.owner.activity.getContentResolver().delete(this.owner.activity.modeData.getUri(), null, null);
+		this.owner.activity.getContentResolver().delete(this.owner.activity.schedule.getUri(), null, null);
 		this.owner.activity.finish();
 	}
 }

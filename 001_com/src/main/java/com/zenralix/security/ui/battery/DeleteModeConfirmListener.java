@@ -15,7 +15,7 @@ final class DeleteModeConfirmListener implements OnClickListener {
 
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		this.host.activity.getContentResolver().delete(this.host.activity.editedMode.getUri(), null, null);
+		this.host.activity.getContentResolver().delete(this.host.activity.mode.getUri(), null, null);
 		this.host.activity.finish();
 	}
 }

@@ -15,7 +15,7 @@ final class DeleteModeMenuListener implements ActionListener {
 	}
 
 	@Override
-	public final void onActionClicked(final ActionItem item) {
+	public final void onActionClick(final ActionItem item) {
 		new DialogBuilder(this.activity).setMessage(2131231001).setTitle(2131231002).setPositiveButton(
 				android.R.string.ok, new DeleteConfirmListener(this)).setNegativeButton(android.R.string.cancel, null)
 				.create().show();

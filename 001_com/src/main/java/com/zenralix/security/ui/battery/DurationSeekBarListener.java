@@ -19,9 +19,9 @@ final class DurationSeekBarListener implements OnSeekBarChangeListener {
 	public final void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
 		// There is no zero step: progress 0 stores 10000 and progress 5 stores 60000, in steps of
 		// 10000.
-		this.activity.editedMode.setLockTime(10000 + progress * 10000);
-		this.activity.durationText.setText(BatteryMessages.formatDuration(this.activity.editedMode.getLockTime()));
-		this.activity.descriptionView.setHint(this.activity.editedMode.getDescription());
+		this.activity.mode.setLockTime(10000 + progress * 10000);
+		this.activity.durationText.setText(BatteryMessages.formatDuration(this.activity.mode.getLockTime()));
+		this.activity.commentEditText.setHint(this.activity.mode.getDescription());
 	}
 
 	@Override

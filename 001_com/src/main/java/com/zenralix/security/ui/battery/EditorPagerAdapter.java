@@ -23,9 +23,9 @@ final class EditorPagerAdapter extends PagerAdapter {
 	@Override
 	public final void destroyItem(final View container, final int position, final Object object) {
 		if (position == 0)
-			((ViewPager) container).removeView(this.activity.startPage);
+			((ViewPager) container).removeView(this.activity.editorView);
 		else
-			((ViewPager) container).removeView(this.activity.endPage);
+			((ViewPager) container).removeView(this.activity.triggerView);
 	}
 
 	@Override
@@ -36,11 +36,11 @@ final class EditorPagerAdapter extends PagerAdapter {
 	@Override
 	public final Object instantiateItem(final View container, final int position) {
 		if (position == 0) {
-			((ViewPager) container).addView(this.activity.startPage, new LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.FILL_PARENT));
-			return this.activity.startPage;
+			((ViewPager) container).addView(this.activity.editorView, new LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.FILL_PARENT));
+			return this.activity.editorView;
 		}
-		((ViewPager) container).addView(this.activity.endPage, new LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.FILL_PARENT));
-		return this.activity.endPage;
+		((ViewPager) container).addView(this.activity.triggerView, new LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.FILL_PARENT));
+		return this.activity.triggerView;
 	}
 
 	/**

@@ -18,7 +18,7 @@ final class EndHourChangeListener implements ValueCallback {
 		panel.activity.schedule.setEndTime(panel.endHourPicker.getValue()
 				* DateUtils.HOUR_IN_MILLIS
 				+ panel.endMinutePicker.getValue() * DateUtils.MINUTE_IN_MILLIS);
-		panel.activity.nameEditText.setHint(panel.activity.schedule
+		panel.activity.editOne.setHint(panel.activity.schedule
 				.getModeName());
 	}
 }

@@ -13,6 +13,6 @@ final class EndTimeClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// false selects the exit mode, and the chosen name is shown in endTimeView.
-		BatteryNightModeEditorActivity.pickTime(panel.activity, panel.endTimeView,false);
+		BatteryNightModeEditorActivity.showAppPicker(panel.activity, panel.endTimeView,false);
 	}
 }

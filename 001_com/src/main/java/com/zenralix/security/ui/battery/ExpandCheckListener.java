@@ -19,12 +19,12 @@ final class ExpandCheckListener implements OnCheckedChangeListener {
 	public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
 		final BatteryMode mode = (BatteryMode) buttonView.getTag();
 		// Checking a row that is already active does nothing.
-		if (isChecked && mode.getId() != this.adapter.activity.settings.getActiveModeId()) {
-			this.adapter.activity.settings.setActiveMode(mode.getId(), 0);
-			this.adapter.activity.settings.applyActiveMode(this.adapter.activity);
+		if (isChecked && mode.getId() != this.adapter.activity.config.getActiveMode()) {
+			this.adapter.activity.config.setValue(mode.getId(), 0);
+			this.adapter.activity.config.save(this.adapter.activity);
 			// Rebinds every row so the previously active row loses its check.
 			this.adapter.notifyDataSetChanged();
-		} else if (!isChecked && mode.getId() == this.adapter.activity.settings.getActiveModeId())
+		} else if (!isChecked && mode.getId() == this.adapter.activity.config.getActiveMode())
 			// the active mode cannot be unchecked
 			buttonView.setChecked(true);
 	}

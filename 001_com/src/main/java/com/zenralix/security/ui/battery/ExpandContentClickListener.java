@@ -29,8 +29,8 @@ final class ExpandContentClickListener implements OnClickListener {
 	public final void onClick(final View v) {
 		// The detail view is filled only when the row is about to expand. Collapsing leaves it
 		// untouched.
-		if (!this.adapter.activity.expandList.isItemExpanded(this.position))
+		if (!this.adapter.activity.listView.isItemExpanded(this.position))
 			((BatteryModeDetailView) this.item.getExpandView()).setBatteryMode(this.mode);
-		this.adapter.activity.expandList.toggleExpand(this.position);
+		this.adapter.activity.listView.toggleExpand(this.position);
 	}
 }

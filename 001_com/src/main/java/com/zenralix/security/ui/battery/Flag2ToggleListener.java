@@ -18,7 +18,7 @@ final class Flag2ToggleListener implements OnCheckedChangeListener {
 	 */
 	@Override
 	public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-		this.activity.editedMode.setSwitch(2, isChecked);
-		this.activity.descriptionView.setHint(this.activity.editedMode.getDescription());
+		this.activity.mode.setSwitch(2, isChecked);
+		this.activity.commentEditText.setHint(this.activity.mode.getDescription());
 	}
 }

@@ -16,11 +16,11 @@ final class Flag8ToggleListener implements OnCheckedChangeListener {
 
 	@Override
 	public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-		this.activity.editedMode.setSwitch(8, isChecked);
-		this.activity.descriptionView.setHint(this.activity.editedMode.getDescription());
+		this.activity.mode.setSwitch(8, isChecked);
+		this.activity.commentEditText.setHint(this.activity.mode.getDescription());
 		// The bit is stored either way. The toast fires on both check and uncheck whenever the
 		// power saver reports the bit as not controllable.
-		if (!this.activity.powerSaver.isFlag8Controllable())
+		if (!this.activity.deviceSettings.hasSettingsWidget())
 			Toast.makeText(this.activity, 2131231155, Toast.LENGTH_SHORT).show();
 	}
 }

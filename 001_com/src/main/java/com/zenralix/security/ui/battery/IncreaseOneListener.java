@@ -15,6 +15,6 @@ final class IncreaseOneListener implements OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		this.activity.stepBar.setProgress(this.activity.stepBar.getProgress() + 1);
+		this.activity.brightnessBar.setProgress(this.activity.brightnessBar.getProgress() + 1);
 	}
 }

@@ -13,7 +13,7 @@ final class IncrementFirstSeekBar implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Moves the first bar one step up. Any limit at either end is left to the bar itself.
-		activity.firstSeekBar.setProgress(1 + activity.firstSeekBar.getProgress());
+		activity.seekBarTwo.setProgress(1 + activity.seekBarTwo.getProgress());
 	}
 
 }

@@ -13,7 +13,7 @@ final class IncrementThirdSeekBar implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Moves the third bar one step up. Any limit at either end is left to the bar itself.
-		activity.thirdSeekBar.setProgress(1 + activity.thirdSeekBar.getProgress());
+		activity.seekBarFive.setProgress(1 + activity.seekBarFive.getProgress());
 	}
 
 }

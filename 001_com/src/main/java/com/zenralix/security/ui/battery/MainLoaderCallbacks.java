@@ -46,10 +46,10 @@ final class MainLoaderCallbacks implements LoaderManager.LoaderCallbacks {
             mainActivity.batteryInfo = config;
             // Each entry index pairs with the config flag read beside it. Index 0 holds the status
             // line.
-            this.activity.entryScrollView.setChecked(5, this.activity.batteryInfo.isAirplaneOn());
-            this.activity.entryScrollView.setChecked(4, this.activity.batteryInfo.isSyncOff());
-            this.activity.entryScrollView.setChecked(1, this.activity.batteryInfo.isBluetoothOff());
-            this.activity.entryScrollView.setChecked(2, this.activity.batteryInfo.isWifiOff());
+            this.activity.entryScrollView.setChecked(5, this.activity.batteryInfo.isExtraSwitchOn());
+            this.activity.entryScrollView.setChecked(4, this.activity.batteryInfo.isLogOn());
+            this.activity.entryScrollView.setChecked(1, this.activity.batteryInfo.isNightModeOn());
+            this.activity.entryScrollView.setChecked(2, this.activity.batteryInfo.isTriggerModeOn());
             // Any active mode above 0 is described. Otherwise a fixed text is shown.
             if (this.activity.batteryInfo.getActiveMode() > 0L) {
                 this.activity.entryScrollView.getBottomLineTextView(0)
@@ -59,7 +59,7 @@ final class MainLoaderCallbacks implements LoaderManager.LoaderCallbacks {
             }
 
             Context receiverContext = this.activity;
-            BatteryStateReceiver receiver = this.activity.batteryReceiver;
+            BatteryStateReceiver receiver = (BatteryStateReceiver) this.activity.batteryReceiver;
             IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
             // Feeds the sticky battery intent in directly, so the state shows without waiting for
             // the next broadcast.
@@ -67,7 +67,7 @@ final class MainLoaderCallbacks implements LoaderManager.LoaderCallbacks {
             receiver.onReceive(receiverContext, sticky);
             // Offered only while sawPowerChange is false and getBright() is 0.
             if (!BatteryMainActivity.sawPowerChange && this.activity.batteryInfo.getBright() == 0) {
-                BatteryMainActivity.markPromptShown();
+                BatteryMainActivity.markPowerChanged();
                 BatteryMainActivity dialogActivity = this.activity;
                 // The positive button stores the probed minimum, the neutral button stores 32, and
                 // the negative button only closes the dialog.

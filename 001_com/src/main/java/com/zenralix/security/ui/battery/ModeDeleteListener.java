@@ -11,7 +11,7 @@ final class ModeDeleteListener implements
 	}
 
 	@Override
-	public final void onActionClicked(
+	public final void onActionClick(
 			com.zenralix.security.ui.widgets.ActionItem actionItem) {
 		// Deletion happens only through the positive button's listener. The negative button has no
 		// listener.

@@ -17,21 +17,21 @@ final class ModeEnabledListener implements OnCheckedChangeListener {
 			boolean isChecked) {
 		// A checked box disables the volume controls and clears flag 0x80000. An unchecked box
 		// re-enables them and sets the flag.
-		activity.volumeOption.setItemEnabled(!isChecked);
-		activity.firstSeekBar.setEnabled(!isChecked);
-		activity.firstIncreaseButton.setEnabled(!isChecked);
-		activity.firstDecreaseButton.setEnabled(!isChecked);
+		activity.collapseHelper.setExpanded(!isChecked);
+		activity.seekBarTwo.setEnabled(!isChecked);
+		activity.incrementFirstView.setEnabled(!isChecked);
+		activity.decrementFirstView.setEnabled(!isChecked);
 		activity.mode.setSwitch(0x80000, !isChecked);
 		if (isChecked) {
-			activity.volumeSummaryText.setText(R.string.battery_volume_summary_disabled);
+			activity.valueTwo.setText(R.string.battery_volume_summary_disabled);
 		} else {
-			activity.nameEdit.setHint(activity.mode.getDescription());
+			activity.nameEditText.setHint(activity.mode.getDescription());
 			// Shown as a percent of systemProfile.getVolume(2). For example, progress 7 against 14
 			// gives 50.
-			activity.volumeSummaryText.setText(activity.getString(
+			activity.valueTwo.setText(activity.getString(
 					R.string.battery_volume_summary, new Object[] { Integer
-							.valueOf(activity.firstSeekBar.getProgress() * 100
-									/ activity.systemProfile.getVolume(2)) }));
+							.valueOf(activity.seekBarTwo.getProgress() * 100
+									/ activity.mode.getVolume(2)) }));
 		}
 	}
 

@@ -21,7 +21,7 @@ final class ModeItemClickListener implements OnClickListener {
 		final BatteryMode mode = (BatteryMode) view.getTag();
 		// Rows without a mode tag are ignored.
 		if (mode != null)
-			if (mode.getId() != this.adapter.activity.settings.getActiveModeId())
+			if (mode.getId() != this.adapter.activity.config.getActiveMode())
 				this.adapter.activity.startActivity(new Intent(this.adapter.activity, BatteryModeEditorActivity.class)
 						.putExtra("extra_mode_id", mode.getId()));
 			else

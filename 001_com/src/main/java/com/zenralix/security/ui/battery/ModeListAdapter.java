@@ -33,7 +33,7 @@ public final class ModeListAdapter extends CursorAdapter {
 		final ListItemEx item = (ListItemEx) view;
 		final BatteryMode mode = new BatteryMode(cursor);
 		item.setTag(mode);
-		item.setCheckedManual(mode.getId() == this.activity.settings.getActiveModeId());
+		item.setCheckedManual(mode.getId() == this.activity.config.getActiveMode());
 		item.getTopLeftTextView().setText(mode.getModeName());
 		item.getBottomLeftTextView().setText(mode.getDescription());
 		item.setOnCheckedChangeListener(new ExpandCheckListener(this));
@@ -42,7 +42,7 @@ public final class ModeListAdapter extends CursorAdapter {
 		// until the next swap clears expand state.
 		final int pos = cursor.getPosition();
 		// The detail view is filled only for expanded rows. Collapsed rows skip building it.
-		if (this.activity.expandList.isItemExpanded(pos)) {
+		if (this.activity.listView.isItemExpanded(pos)) {
 			((BatteryModeDetailView) item.getExpandView()).setBatteryMode(mode);
 			item.setExpandViewVisible(true);
 		} else
@@ -57,7 +57,7 @@ public final class ModeListAdapter extends CursorAdapter {
 	public final View newView(final Context context, final Cursor cursor, final ViewGroup parent) {
 		final BatteryModeDetailView extra = new BatteryModeDetailView(context);
 		final ListItemEx item = new ListItemBuilder(context).disableFocus().setCheckedIcon(
-				R.drawable.ic_radio_item_selected).setTopAndBottomViews(extra, this.activity.expandList.getListView())
+				R.drawable.ic_radio_item_selected).setTopAndBottomViews(extra, this.activity.listView.getListView())
 				.setButtonIcon(R.drawable.ic_battery_item_setting).setText(R.string.mode_default_description).build();
 		return item;
 	}

@@ -29,8 +29,8 @@ final class ModeLoaderCallbacks implements LoaderCallbacks {
 	 */
 	@Override
 	public final void onLoaderReset(final Loader loader) {
-		this.activity.expandList.clearExpandState();
-		this.activity.modeAdapter.swapCursor(null);
+		this.activity.listView.clearExpandState();
+		this.activity.adapter.swapCursor(null);
 	}
 
 	/**
@@ -40,7 +40,7 @@ final class ModeLoaderCallbacks implements LoaderCallbacks {
 	@Override
 	public final void onLoadFinished(final Loader loader, final Object data) {
 		final Cursor cursor = (Cursor) data;
-		this.activity.expandList.clearExpandState();
-		this.activity.modeAdapter.swapCursor(cursor);
+		this.activity.listView.clearExpandState();
+		this.activity.adapter.swapCursor(cursor);
 	}
 }

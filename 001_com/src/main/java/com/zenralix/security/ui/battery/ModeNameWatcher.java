@@ -19,7 +19,7 @@ final class ModeNameWatcher implements TextWatcher {
 	 */
 	@Override
 	public final void afterTextChanged(final Editable s) {
-		this.activity.editedMode.setComment(s.toString());
+		this.activity.mode.setComment(s.toString());
 	}
 
 	@Override

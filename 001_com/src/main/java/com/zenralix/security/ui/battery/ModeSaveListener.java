@@ -15,13 +15,13 @@ final class ModeSaveListener implements
 	}
 
 	@Override
-	public final void onActionClicked(com.zenralix.security.ui.widgets.ActionItem item) {
+	public final void onActionClick(com.zenralix.security.ui.widgets.ActionItem item) {
 		// The toast only informs the user. The mode is saved whatever the profile's state.
-		if (activity.systemProfile.hasLockTime()) {
-			if (!activity.systemProfile.isSwitchOne())
+		if (activity.mode.getLockTime() > 0) {
+			if (!activity.mode.isSwitchOne())
 				Toast.makeText(activity, R.string.battery_save_hint_sw_1,
 						Toast.LENGTH_LONG).show();
-		} else if (activity.systemProfile.isSwitchOne()) {
+		} else if (activity.mode.isSwitchOne()) {
 			Toast.makeText(activity, R.string.battery_save_hint_sw_nl,
 					Toast.LENGTH_LONG).show();
 		} else {

@@ -19,14 +19,14 @@ final class ModeSwitchListener implements OnCheckedChangeListener {
 	public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
 		// While checked, the manual brightness controls are disabled.
 		this.activity.brightnessBar.setEnabled(!isChecked);
-		this.activity.manualRow.setEnabled(!isChecked);
-		this.activity.manualDetailRow.setEnabled(!isChecked);
+		this.activity.decreaseStepView.setEnabled(!isChecked);
+		this.activity.increaseStepView.setEnabled(!isChecked);
 		// the stored brightness value is negated on every toggle
-		this.activity.editedMode.setCfgBright(-this.activity.editedMode.getCfgBright());
+		this.activity.mode.setCfgBright(-this.activity.mode.getCfgBright());
 		// A second toggle negates the value again and restores the original number. The negated
 		// value is shown and applied at once.
-		this.activity.brightnessText.setText(BatteryMessages.formatBrightness(this.activity.editedMode.getCfgBright()));
-		this.activity.applyBrightness(this.activity.editedMode.getCfgBright());
-		this.activity.descriptionView.setHint(this.activity.editedMode.getDescription());
+		this.activity.brightnessText.setText(BatteryMessages.formatPercentText(this.activity.mode.getCfgBright()));
+		this.activity.applyBrightness(this.activity.mode.getCfgBright());
+		this.activity.commentEditText.setHint(this.activity.mode.getDescription());
 	}
 }

@@ -2,7 +2,7 @@ package com.zenralix.security.ui.battery;
 
 import android.widget.Toast;
 
-import com.zenralix.security.service.battery.data.BatteryAction;
+import com.zenralix.security.service.battery.data.BatteryStats;
 import com.zenralix.security.service.battery.data.BatteryInfo;
 import com.zenralix.security.service.battery.data.BatteryTriggerContract;
 import com.zenralix.security.ui.widgets.ActionItem;
@@ -22,7 +22,7 @@ final class NextPageListener implements ActionListener
         this.activity = activity;
     }
 
-    public final void onAction(ActionItem item)
+    public final void onActionClick(ActionItem item)
     {
         int next = this.activity.pager.getCurrentItem() + 1;
         if(next < this.activity.pages.length) {
@@ -40,7 +40,7 @@ final class NextPageListener implements ActionListener
             }
 
             // The action needs end time bits outside the mask, or a duration.
-            BatteryAction action = this.activity.actionView.getResult();
+            BatteryStats action = this.activity.actionView.getResult();
             boolean actionSet = (action.getEndTime() & ~0xff80000L) != 0 || action.hasDuration() ? true : false;
             if(!actionSet) {
                 Toast.makeText(this.activity, 2131231031, 1).show();

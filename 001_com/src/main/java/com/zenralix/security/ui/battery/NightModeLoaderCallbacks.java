@@ -29,12 +29,12 @@ final class NightModeLoaderCallbacks implements LoaderCallbacks {
 	 */
 	@Override
 	public final void onLoaderReset(final Loader loader) {
-		this.activity.modeAdapter.swapCursor(null);
+		this.activity.appAdapter.swapCursor(null);
 	}
 
 	@Override
 	public final void onLoadFinished(final Loader loader, final Object data) {
 		final Cursor cursor = (Cursor) data;
-		this.activity.modeAdapter.swapCursor(cursor);
+		this.activity.appAdapter.swapCursor(cursor);
 	}
 }

@@ -24,14 +24,14 @@ final class PageChangeListener implements OnPageChangeListener {
 	public final void onPageSelected(final int position) {
 		// Every dot gets a level equal to its index, and only the dot at the selected position is
 		// enabled.
-		for (int i = 0; i < this.activity.pageDots.length; i++) {
-			this.activity.pageDots[i].setImageLevel(i);
-			this.activity.pageDots[i].setEnabled(position == i);
+		for (int i = 0; i < this.activity.pageIndicators.length; i++) {
+			this.activity.pageIndicators[i].setImageLevel(i);
+			this.activity.pageIndicators[i].setEnabled(position == i);
 		}
 
 		// Both pages are refreshed, not just the selected one.
-		this.activity.startPage.refresh();
-		this.activity.endPage.refresh();
+		this.activity.editorView.saveSettings();
+		this.activity.triggerView.refreshHint();
 		this.activity.updateActionTitles();
 	}
 

@@ -14,7 +14,7 @@ final class PagerBackListener implements ActionListener {
 	}
 
 	@Override
-	public final void onActionClicked(final ActionItem item) {
+	public final void onActionClick(final ActionItem item) {
 		if (this.activity.pager.getCurrentItem() != 0) {
 			this.activity.pager.setCurrentItem(0, true);
 			this.activity.updateActionTitles();

@@ -17,28 +17,28 @@ final class PagerNextSaveListener implements ActionListener {
 	}
 
 	@Override
-	public final void onActionClicked(final ActionItem item) {
+	public final void onActionClick(final ActionItem item) {
 		if (this.activity.pager.getCurrentItem() == 0) {
 			this.activity.pager.setCurrentItem(1, true);
 			this.activity.updateActionTitles();
 		} else {
 			// Start is checked before end, so only the first failure is reported.
-			if (!this.activity.modeData.isStartValid()) {
+			if (!this.activity.schedule.isStartValid()) {
 				Toast.makeText(this.activity, 2131231118, Toast.LENGTH_LONG).show();
 				return;
 			}
-			if (!this.activity.modeData.isEndValid()) {
+			if (!this.activity.schedule.isEndValid()) {
 				Toast.makeText(this.activity, 2131231119, Toast.LENGTH_LONG).show();
 				return;
 			}
 			// An id of 0 or more means the row already exists and is updated. A negative id
 			// inserts a new row.
-			if (this.activity.modeData.getId() >= 0)
-				this.activity.getContentResolver().update(this.activity.modeData.getUri(),
-						this.activity.modeData.toContentValues(), null, null);
+			if (this.activity.schedule.getId() >= 0)
+				this.activity.getContentResolver().update(this.activity.schedule.getUri(),
+						this.activity.schedule.toContentValues(), null, null);
 			else
 				this.activity.getContentResolver().insert(BatteryNightModeContract.CONTENT_URI,
-						this.activity.modeData.toContentValues());
+						this.activity.schedule.toContentValues());
 			this.activity.onBackPressed();
 		}
 	}

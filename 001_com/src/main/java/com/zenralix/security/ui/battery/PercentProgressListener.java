@@ -31,8 +31,8 @@ final class PercentProgressListener implements OnSeekBarChangeListener {
 	 */
 	@Override
 	public final void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
-		this.activity.editedMode.setVolume(progress, this.index);
-		this.activity.descriptionView.setHint(this.activity.editedMode.getDescription());
+		this.activity.mode.setVolume(progress, this.index);
+		this.activity.commentEditText.setHint(this.activity.mode.getDescription());
 		this.valueText.setText(this.activity.getString(this.formatResId, progress * 100 / this.maxValue));
 	}
 

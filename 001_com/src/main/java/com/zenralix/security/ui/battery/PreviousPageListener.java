@@ -16,7 +16,7 @@ final class PreviousPageListener implements ActionListener
         this.activity = activity;
     }
 
-    public final void onAction(ActionItem item)
+    public final void onActionClick(ActionItem item)
     {
         int previous = this.activity.pager.getCurrentItem() - 1;
         if(previous >= 0) {

@@ -33,7 +33,7 @@ final class StartMinuteChangeListener implements ValueCallback {
 		panel.activity.schedule.setStartTime(panel.startHourPicker.getValue()
 				* DateUtils.HOUR_IN_MILLIS
 				+ panel.startMinutePicker.getValue() * DateUtils.MINUTE_IN_MILLIS);
-		panel.activity.nameEditText.setHint(panel.activity.schedule
+		panel.activity.editOne.setHint(panel.activity.schedule
 				.getModeName());
 	}
 }

@@ -13,6 +13,6 @@ final class StartTimeClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// true selects the enter mode, and the chosen name is shown in startTimeView.
-		BatteryNightModeEditorActivity.pickTime(panel.activity, panel.startTimeView,true);
+		BatteryNightModeEditorActivity.showAppPicker(panel.activity, panel.startTimeView,true);
     }
 }

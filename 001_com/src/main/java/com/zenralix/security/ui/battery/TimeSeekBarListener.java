@@ -19,9 +19,9 @@ final class TimeSeekBarListener implements OnSeekBarChangeListener {
 	public final void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
 		// Progress is an offset from the minimum: a minimum of 20 with progress 30 stores 50, and
 		// progress 0 stores the minimum.
-		this.activity.editedMode.setCfgBright(progress + this.activity.brightnessLimits.getMinimum());
-		this.activity.brightnessText.setText(BatteryMessages.formatBrightness(this.activity.editedMode.getCfgBright()));
-		this.activity.descriptionView.setHint(this.activity.editedMode.getDescription());
+		this.activity.mode.setCfgBright(progress + this.activity.config.getMinBright());
+		this.activity.brightnessText.setText(BatteryMessages.formatPercentText(this.activity.mode.getCfgBright()));
+		this.activity.commentEditText.setHint(this.activity.mode.getDescription());
 	}
 
 	@Override
@@ -33,6 +33,6 @@ final class TimeSeekBarListener implements OnSeekBarChangeListener {
 	 */
 	@Override
 	public final void onStopTrackingTouch(final SeekBar seekBar) {
-		this.activity.applyBrightness(this.activity.editedMode.getCfgBright());
+		this.activity.applyBrightness(this.activity.mode.getCfgBright());
 	}
 }

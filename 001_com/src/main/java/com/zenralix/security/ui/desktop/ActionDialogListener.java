@@ -13,17 +13,17 @@ final class ActionDialogListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Choice 0 shows the app dialog, 1 calls pairAppDialog and 2 shows components. Any other
+		// Choice 0 shows the app dialog, 1 the shortcut dialog and 2 the feature dialog. Any other
 		// choice only closes the dialog.
 		switch (which) {
 			case 0:
-				owner.showAppDialog(action);
+				DesktopMenuFragment.access$1700(owner, action);
 				break;
 			case 1:
-				owner.pairAppDialog(action);
+				DesktopMenuFragment.access$1200(owner, action);
 				break;
 			case 2:
-				owner.showComponentDialog(action);
+				DesktopMenuFragment.access$1900(owner, action);
 				break;
 			default:
 				break;

@@ -27,6 +27,6 @@ final class ClearMemoryAnimListener extends AnimatorListenerAdapter {
 		// The button stays disabled from animation start to end, so a second clear cannot begin
 		// meanwhile.
 		activity.ivClearMemory.setEnabled(false);
-		activity.runningAppsFragment.clearMemory(new ClearResultListener(this));
+		activity.runningAppsFragment.startCalculation(new ClearResultListener(this));
 	}
 }

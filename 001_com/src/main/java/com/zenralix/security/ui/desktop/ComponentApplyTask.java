@@ -14,6 +14,6 @@ final class ComponentApplyTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		owner.launchActivity(entry.getComponent());
+		DesktopMenuFragment.access$1300(owner, entry.getComponent());
 	}
 }

@@ -179,13 +179,14 @@ public final class DesktopAdapter extends BaseAdapter
 				case 8:
 				{
 					boolean checked = networkHelper.isEnabled();
+					// toggles like the others: on turns off, off turns on
 					if (checked)
 					{
-						networkHelper.enable();
+						networkHelper.disable();
 					}
 					else
 					{
-						networkHelper.disable();
+						networkHelper.enable();
 					}
 					flipView(v, !(checked));
 					break;

@@ -73,7 +73,7 @@ public class DesktopFloatLayer implements OnTouchListener {
         ObjectAnimator animatorX = createAnimator(this, "x", null, x);
         ObjectAnimator animatorY = createAnimator(this, "y", null, y);
         animatorSet.playTogether(animatorX, animatorY);
-        animatorSet.addListener(new PositionAnimatorListener(this, animatorSet));
+        animatorSet.addListener(new FloatLayerAnimListener(this, animatorSet));
         animatorSet.start();
     }
 
@@ -126,7 +126,7 @@ public class DesktopFloatLayer implements OnTouchListener {
         });
         animator.setInterpolator(new DecelerateInterpolator());
         animator.setDuration(600L);
-        animator.addListener(new PercentAnimatorListener(this, animator));
+        animator.addListener(new LayerAnimatorListener(this, animator));
         animator.start();
     }
 

@@ -125,7 +125,7 @@ public class DesktopFloatWindowActivity extends LBENonSecureActivity implements
 		if (launchFrom == LAUNCH_FROM_TRAFFIC_WINDOW)
 			return 2;
 
-		return SettingsStore.getInt("desktop_float_init_page");
+		return SettingsStore.getInt2("desktop_float_init_page");
 	}
 
 	private void enterEditMode() {
@@ -384,8 +384,8 @@ public class DesktopFloatWindowActivity extends LBENonSecureActivity implements
 	 * today.
 	 */
 	final void updateTrafficUsage() {
-		final long trafficDataPlan = SettingsStore.getLong("TrafficDataPlan");
-		final int trafficBillingDay = SettingsStore.getInt("TrafficBillingDay");
+		final long trafficDataPlan = SettingsStore.getLong2("TrafficDataPlan");
+		final int trafficBillingDay = SettingsStore.getInt2("TrafficBillingDay");
 
 		GregorianCalendar beginLimit = new GregorianCalendar();
 		beginLimit.set(Calendar.DAY_OF_MONTH, trafficBillingDay);
@@ -429,7 +429,7 @@ public class DesktopFloatWindowActivity extends LBENonSecureActivity implements
 		// Running total that starts from the stored adjustment. Each stored entry is clamped at 0,
 		// but the sum itself is not. For example, adjust -300 with days 100 and 500 gives -200,
 		// then 300, stored as 0 and 300.
-		long trafficAdjust = SettingsStore.getLong("TrafficAdjust");
+		long trafficAdjust = SettingsStore.getLong2("TrafficAdjust");
 
 		for (int i = 0; i < trafficData.length; i++) {
 			trafficAdjust += trafficData[i];

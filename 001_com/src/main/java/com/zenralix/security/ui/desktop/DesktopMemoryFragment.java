@@ -50,6 +50,16 @@ public final class DesktopMemoryFragment extends Fragment implements LoaderCallb
 		new MemoryCalcThread(this, getActivity(), resultCallback).start();
 	}
 
+	/**
+	 * Empties the grid and reloads the running apps, as after a clear.
+	 */
+	public final void refresh() {
+		adapter.clearItems();
+		Loader loader = getLoaderManager().getLoader(0);
+		if (loader != null)
+			loader.forceLoad();
+	}
+
 	@Override
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);

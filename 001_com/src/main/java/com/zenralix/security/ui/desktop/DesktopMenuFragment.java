@@ -31,7 +31,7 @@ import com.zenralix.security.ui.phone2.PhoneMainActivity;
 import com.zenralix.security.ui.plugin.AntiTheftActivity;
 import com.zenralix.security.ui.privacy.HipsMainActivity;
 import com.zenralix.security.ui.privatephone.PrivateMainActivity;
-import com.zenralix.security.ui.privatephone.keyguard.KeyguardUtils;
+import com.zenralix.security.ui.privatephone.keyguard.PrivacySpaceHelper;
 import com.zenralix.security.ui.softmanager.SoftManagerMainActivity;
 import com.zenralix.security.ui.widgets.BaseAlertDialog;
 import com.zenralix.security.ui.widgets.DialogBuilder;
@@ -82,14 +82,14 @@ public final class DesktopMenuFragment extends Fragment implements
 	}
 
 	static void access$1200(DesktopMenuFragment fragment, int position) {
-		// Shortcut picker listing every action. ActionPickListener receives the grid slot to fill.
-		List list = ActionItem.getAllActions();
+		// Shortcut picker listing every action. ToggleItemClickListener receives the grid slot to fill.
+		List list = ActionItem.listAll();
 		GridView view = (GridView) LayoutInflater.from(fragment.getActivity()).inflate(2130903088, null);
 		fragment.shortcutDialog = new DialogBuilder(fragment.getActivity()).setMessage(2131231304)
-				.setView(view).create();
-		ActionListAdapter actionAdapter = new ActionListAdapter(fragment.getActivity(), list);
+				.setCustomView(view).create();
+		PairLevelAdapter actionAdapter = new PairLevelAdapter(fragment.getActivity(), list);
 		view.setAdapter(actionAdapter);
-		view.setOnItemClickListener(new ActionPickListener(fragment, actionAdapter, position));
+		view.setOnItemClickListener(new ToggleItemClickListener(fragment, actionAdapter, position));
 		fragment.shortcutDialog.show();
 	}
 
@@ -114,7 +114,7 @@ public final class DesktopMenuFragment extends Fragment implements
 
 	// Opens the screen that belongs to the feature
 	static void access$1500(DesktopMenuFragment fragment, FeatureItem featureItem) {
-		int featureId = featureItem.getFeatureId();
+		int featureId = featureItem.getId();
 		Intent intent = null;
 		// Unknown ids do nothing.
 		switch (featureId) {
@@ -148,7 +148,7 @@ public final class DesktopMenuFragment extends Fragment implements
 		case 10:
 			// Case 10 starts its screen itself and leaves intent null, so the flags below are
 			// never added for it.
-			if (KeyguardUtils.usesPrivacySpace(fragment.getActivity())) {
+			if (PrivacySpaceHelper.isPrivacyAppInstalled(fragment.getActivity())) {
 				PluginManager.getInstance().launchPlugin("privacyspace");
 				intent = null;
 				break;
@@ -176,26 +176,26 @@ public final class DesktopMenuFragment extends Fragment implements
 	}
 
 	static void access$1700(DesktopMenuFragment fragment, int position) {
-		// The grid and progress bar are kept on the fragment while AppLoadTask runs for this slot.
+		// The grid and progress bar are kept on the fragment while ResolveListTask runs for this slot.
 		View view = LayoutInflater.from(fragment.getActivity()).inflate(2130903085, null);
 		fragment.loadingGrid = (GridView) view.findViewById(2131558625);
 		fragment.loadingProgress = (ProgressBar) view
 				.findViewById(com.zenralix.security.R.id.desktop_menu_loading_progressbar);
 		fragment.loadingDialog = new DialogBuilder(fragment.getActivity()).setMessage(2131230869)
-				.setView(view).create();
+				.setCustomView(view).create();
 		fragment.loadingDialog.show();
-		new AppLoadTask(fragment, position).start(fragment.getActivity());
+		new ResolveListTask(fragment, position).attach(fragment.getActivity());
 	}
 
 	static void access$1900(DesktopMenuFragment fragment, int position) {
-		// Feature picker for the slot. FeaturePickListener receives the position.
-		List list = FeatureItem.getAllFeatures();
+		// Feature picker for the slot. PageItemClickListener receives the position.
+		List list = FeatureItem.listAll();
 		GridView view = (GridView) LayoutInflater.from(fragment.getActivity()).inflate(2130903088, null);
 		fragment.appDialog = new DialogBuilder(fragment.getActivity()).setMessage(2131231309)
-				.setView(view).create();
-		FeatureListAdapter featureAdapter = new FeatureListAdapter(fragment.getActivity(), list);
+				.setCustomView(view).create();
+		PairIconAdapter featureAdapter = new PairIconAdapter(fragment.getActivity(), list);
 		view.setAdapter(featureAdapter);
-		view.setOnItemClickListener(new FeaturePickListener(fragment, featureAdapter, position));
+		view.setOnItemClickListener(new PageItemClickListener(fragment, featureAdapter, position));
 		fragment.appDialog.show();
 	}
 
@@ -312,10 +312,10 @@ public final class DesktopMenuFragment extends Fragment implements
 		// Any running ToggleListTask is cancelled first, so only one list load runs at a time. The
 		// list reloads on every resume.
 		if (task != null) {
-			task.cancel();
+			task.requestStart();
 			task = null;
 		}
 		task = new ToggleListTask(this, (byte) 0);
-		task.start(getActivity());
+		task.attach(getActivity());
 	}
 }

@@ -23,7 +23,7 @@ public class DesktopSettingActivity extends LBEPreferenceActivity implements
 	@Override
 	public final void onSettingChanged(SettingEntry entry) {
 		if (entry.matchesKey("enable_auto_start")) {
-			AutoStartUtils.setAutoStartEnabled(this, SettingsStore.getBoolean("enable_auto_start"));
+			AutoStartUtils.setAutoStartEnabled(this, SettingsStore.getBoolean2("enable_auto_start"));
 		}
 	}
 
@@ -42,7 +42,7 @@ public class DesktopSettingActivity extends LBEPreferenceActivity implements
 		// On open, the stored preference is corrected to match the system's actual state, not the
 		// other way round.
 		boolean isAutoStartEnabled = AutoStartUtils.isAutoStartEnabled(this);
-		if (SettingsStore.getBoolean("enable_auto_start") != isAutoStartEnabled)
+		if (SettingsStore.getBoolean2("enable_auto_start") != isAutoStartEnabled)
 			SettingsStore.setBoolean("enable_auto_start",
 					isAutoStartEnabled);
 	}

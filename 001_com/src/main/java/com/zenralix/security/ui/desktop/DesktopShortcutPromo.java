@@ -121,16 +121,16 @@ public class DesktopShortcutPromo extends LBENonSecureActivity
 		homeKeyEntryView.setOnClickListener(this);
 		searchKeyEntryView.setOnClickListener(this);
 
-		shortcutCheckBox.setChecked(state.shortcutEnabled);
-		notificationCheckBox.setChecked(state.notificationEnabled);
-		homeKeyCheckBox.setChecked(state.homeKeyEnabled);
-		searchKeyCheckBox.setChecked(state.searchKeyEnabled);
+		shortcutCheckBox.setChecked(state.shortcutEntryEnabled);
+		notificationCheckBox.setChecked(state.notificationToShortcut);
+		homeKeyCheckBox.setChecked(state.homeIsSelf);
+		searchKeyCheckBox.setChecked(state.searchIsSelf);
 
 		// Rows for keys that are not available are hidden rather than disabled.
-		if (!state.homeKeyAvailable)
+		if (!state.homePreferredSet)
 			homeKeyEntryView.setVisibility(View.GONE);
 
-		if (!state.searchKeyAvailable)
+		if (!state.searchPreferredSet)
 			searchKeyEntryView.setVisibility(View.GONE);
 
 		DialogBuilder builder = new DialogBuilder(themeContext)

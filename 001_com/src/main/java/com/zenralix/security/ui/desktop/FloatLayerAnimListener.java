@@ -19,7 +19,7 @@ final class FloatLayerAnimListener extends AnimatorListenerAdapter {
 	public final void onAnimationEnd(Animator animator) {
 		// The final position is reported only when a drag listener is set.
 		if (layer.onFloatLayerDragListener != null)
-			layer.onFloatLayerDragListener.onDragEnd(layer.getX(), layer.getY());
+			layer.onFloatLayerDragListener.onOffsetChanged(layer.getX(), layer.getY());
 		// This removes every listener, this one included, so later runs of the set do not call it.
 		// The next line clears all ValueAnimator animations, not just this set's.
 		animatorSet.removeAllListeners();

@@ -19,8 +19,7 @@ final class GoHomeRunnable implements Runnable {
 		intent.addFlags(0x200000);
 		intent.addCategory("android.intent.category.HOME");
 		// The target launcher comes from the default_home_launcher setting.
-		intent.setComponent(ComponentName.unflattenFromString(SettingsStore
-				.getString("default_home_launcher")));
+		intent.setComponent(ComponentName.unflattenFromString(SettingsStore.getString2("default_home_launcher")));
 		// A failed launch is ignored, and the task is moved to the back either way.
 		try {
 			activity.startActivity(intent);

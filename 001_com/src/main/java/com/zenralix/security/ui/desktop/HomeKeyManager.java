@@ -42,8 +42,8 @@ public final class HomeKeyManager {
 		TextView textview = (TextView) view.findViewById(2131558664);
 		imageview.setImageResource(2130837774);
 		textview.setText(context.getString(2131231313));
-		(new DialogBuilder(context)).setTitle(2131231311).setIcon(0).setView(view)
-				.setPositiveButton(0x104000a, new GuideIntentClickListener(this, intent)).create().show();
+		(new DialogBuilder(context)).setTitle(2131231311).setIcon(0).setCustomView(view)
+				.setPositiveButton(0x104000a, new StartIntentClickListener(this, intent)).create().show();
 	}
 
 	private void showDefaultHomeDialog(String s) {
@@ -53,8 +53,8 @@ public final class HomeKeyManager {
 		TextView textview = (TextView) view.findViewById(2131558664);
 		imageview.setImageResource(2130837775);
 		textview.setText(context.getString(2131231314));
-		(new DialogBuilder(context)).setTitle(2131231311).setIcon(0).setView(view)
-				.setPositiveButton(0x104000a, new DefaultLauncherClickListener(this, s)).create().show();
+		(new DialogBuilder(context)).setTitle(2131231311).setIcon(0).setCustomView(view)
+				.setPositiveButton(0x104000a, new StringActionClickListener(this, s)).create().show();
 	}
 
 	private boolean isComponentEnabled(ComponentName componentname) {
@@ -234,7 +234,8 @@ public final class HomeKeyManager {
 						.getPackageName())) {
 			// The flags 1 and 1 mean ENABLED and DONT_KILL_APP. The component has to be enabled
 			// before it can be offered as a home handler.
-			if (isComponentEnabled(homeKeyComponent))
+			// enabled here when it is still disabled
+			if (!isComponentEnabled(homeKeyComponent))
 				packageManager.setComponentEnabledSetting(
 					homeKeyComponent, 
 					1, 
@@ -296,7 +297,8 @@ public final class HomeKeyManager {
 		if (resolveinfo == null || resolveinfo.activityInfo == null
 				|| !resolveinfo.activityInfo.packageName.equals(context
 						.getPackageName())) {
-			if (isComponentEnabled(searchKeyComponent))
+			// enabled here when it is still disabled
+			if (!isComponentEnabled(searchKeyComponent))
 				packageManager.setComponentEnabledSetting(
 					searchKeyComponent, 
 					1, 
@@ -342,9 +344,9 @@ public final class HomeKeyManager {
 
 	public final void showTaskManagerModeDialog() {
 		(new DialogBuilder(context))
-				.setTitleText(context
+				.setTitle(context
 					.getString(2131231289))
-				.setSingleChoice(settings.taskManagerMode, 
+				.setSingleChoiceItems(settings.taskManagerMode, 
 					new TaskManagerModeListener(this))
 				.setCancelable(true).create().show();
 	}
@@ -369,7 +371,7 @@ public final class HomeKeyManager {
 			i++;
 		} while (true);
 		(new DialogBuilder(context))
-				.setTitleText(context.getResources().getString(2131231321))
+				.setTitle(context.getResources().getString(2131231321))
 				.setSingleChoiceItems(acharsequence, i,
 						new HomeLauncherClickListener(this, acharsequence))
 				.setCancelable(true).create().show();

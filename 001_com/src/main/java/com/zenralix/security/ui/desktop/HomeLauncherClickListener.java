@@ -28,13 +28,13 @@ final class HomeLauncherClickListener implements OnClickListener
 	{
 		// Matching is by label, so when labels repeat the first entry found wins. With no match,
 		// nothing is saved and the dialog stays open.
-		for (Map.Entry<ComponentName, CharSequence> entry : this.controller.settings.launcherLabels
+		for (Map.Entry<ComponentName, CharSequence> entry : this.controller.settings.homeLaunchers
 			.entrySet())
 			if (entry.getValue().equals(launcherLabels[which]))
 			{
-				this.controller.settings.defaultLauncher = entry.getKey();
+				this.controller.settings.defaultHomeLauncher = entry.getKey();
 				SettingsStore.setString("default_home_launcher",
-					this.controller.settings.defaultLauncher.flattenToString());
+					this.controller.settings.defaultHomeLauncher.flattenToString());
 				dialog.dismiss();
 				return;
 			}

@@ -35,7 +35,7 @@ final class MemoryCalcThread extends Thread {
 			boolean flag;
 			// Unless this setting is on, the package of the second running task (the one under the
 			// top task) is spared.
-			if (!SettingsStore.getBoolean("shortcut_entry_just_show_when_desktop"))
+			if (!SettingsStore.getBoolean2("shortcut_entry_just_show_when_desktop"))
 				flag = true;
 			else
 				flag = false;

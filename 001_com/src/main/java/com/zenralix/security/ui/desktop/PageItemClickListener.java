@@ -20,10 +20,10 @@ final class PageItemClickListener implements AdapterView.OnItemClickListener {
 		// The item takes the pair's first element as its id, placed at this listener's slot index.
 		FeatureItem item = new FeatureItem((Integer) adapter.getPair(position).first, index);
 		// The slot changes only after a successful save. The dialog closes either way.
-		if (owner.serviceClient.saveItem(item)) {
+		if (owner.serviceClient.insertToggle(item)) {
 		    owner.itemProvider.setItem(index, item);
 		} else {
-			Toast.makeText(owner.getActivity(), hwpay.plugin.R.string.storage_too_full, 0).show();
+			Toast.makeText(owner.getActivity(), com.zenralix.security.R.string.storage_too_full, 0).show();
 		}
 		owner.appDialog.dismiss();
 	}

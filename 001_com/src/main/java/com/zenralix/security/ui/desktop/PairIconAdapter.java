@@ -49,9 +49,9 @@ final class PairIconAdapter extends BaseAdapter {
 		ViewHolder2 holder;
 		if (convertView == null) {
 			holder = new ViewHolder2();
-			convertView = inflater.inflate(hwpay.plugin.R.layout.desktop_menu_item_app, null);
-			holder.icon = (ImageView) convertView.findViewById(hwpay.plugin.R.id.item_icon);
-			holder.label = (TextView) convertView.findViewById(hwpay.plugin.R.id.item_text);
+			convertView = inflater.inflate(com.zenralix.security.R.layout.desktop_menu_item_app, null);
+			holder.icon = (ImageView) convertView.findViewById(com.zenralix.security.R.id.item_icon);
+			holder.label = (TextView) convertView.findViewById(com.zenralix.security.R.id.item_text);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder2) convertView.getTag();
@@ -60,7 +60,7 @@ final class PairIconAdapter extends BaseAdapter {
 		Pair pair = getPair(position);
 		
 		// Every icon gets the shadow box background behind its image.
-		holder.icon.setBackgroundResource(hwpay.plugin.R.drawable.shap_box_shadow);
+		holder.icon.setBackgroundResource(com.zenralix.security.R.drawable.shap_box_shadow);
 		
 		holder.icon.setImageResource((Integer) ((Pair) pair.second).first);
 		holder.label.setText((Integer) ((Pair) pair.second).second);

@@ -48,9 +48,9 @@ final class PairLevelAdapter extends BaseAdapter {
 		ViewHolder2 viewHolder;
 		if (v == null) {
 			viewHolder = new ViewHolder2();
-			v = inflater.inflate(hwpay.plugin.R.layout.desktop_menu_item_app, null);
-			viewHolder.icon = (ImageView) v.findViewById(hwpay.plugin.R.id.item_icon);
-			viewHolder.label = (TextView) v.findViewById(hwpay.plugin.R.id.item_text);
+			v = inflater.inflate(com.zenralix.security.R.layout.desktop_menu_item_app, null);
+			viewHolder.icon = (ImageView) v.findViewById(com.zenralix.security.R.id.item_icon);
+			viewHolder.label = (TextView) v.findViewById(com.zenralix.security.R.id.item_text);
 			v.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder2) v.getTag();

@@ -23,7 +23,7 @@ final class PasswordChangeListener implements Preference.OnPreferenceChangeListe
 		// Turning the password on with no stored keyguard (id below zero) opens the setup guide.
 		// Any other change clears the keyguard, turns off use_password and closes the screen.
 		// Returning true always accepts the new value.
-		if (active && KeyguardDbHelper.loadKeyguard().getKeyguardId() < 0L)
+		if (active && KeyguardDbHelper.loadKeyguard().getRowId() < 0L)
 		{
 			activity.startActivity(new Intent(activity, EntryKeyguardGuideActivity.class));
 		}
@@ -31,7 +31,7 @@ final class PasswordChangeListener implements Preference.OnPreferenceChangeListe
 		{
 			KeyguardDbHelper.clearKeyguard();
 			SettingsStore.setBoolean("use_password", false);
-			activity.onPasswordStateChanged(active);
+			activity.updatePasswordItems(active);
 			activity.finish();
 		}
 		return true;

@@ -17,11 +17,11 @@ final class RedirectHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		// Only what 0 is handled. Its obj must be an Intent, and it is passed to access$800. Other
+		// Only what 0 is handled. Its obj must be an Intent, and it is passed to handleLaunch(false, ...). Other
 		// codes are dropped.
 		switch (message.what) {
 		case 0:
-			ServiceRedirectActivity.access$800(activity, (Intent) message.obj);
+			activity.handleLaunch(false, (Intent) message.obj);
 			return;
 
 		default:

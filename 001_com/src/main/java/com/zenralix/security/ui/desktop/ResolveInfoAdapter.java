@@ -56,9 +56,9 @@ final class ResolveInfoAdapter extends BaseAdapter {
 		// icon and label views.
 		if (convertView == null) {
 			viewHolder = new ViewHolder2();
-			convertView = inflater.inflate(hwpay.plugin.R.layout.desktop_menu_item_app, null);
-			viewHolder.icon = (ImageView) convertView.findViewById(hwpay.plugin.R.id.item_icon);
-			viewHolder.label = (TextView) convertView.findViewById(hwpay.plugin.R.id.item_text);
+			convertView = inflater.inflate(com.zenralix.security.R.layout.desktop_menu_item_app, null);
+			viewHolder.icon = (ImageView) convertView.findViewById(com.zenralix.security.R.id.item_icon);
+			viewHolder.label = (TextView) convertView.findViewById(com.zenralix.security.R.id.item_text);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder2) convertView.getTag();

@@ -23,11 +23,11 @@ final class ResolveItemClickListener implements AdapterView.OnItemClickListener 
 		// "a.b-a.b.Main".
 		ComponentItem cmp = new ComponentItem(new StringBuilder().append(pkg).append("-").append(cls).toString(), task.index);
 		// The slot is updated only if saved. The loading dialog closes either way.
-		if (task.owner.serviceClient.saveItem(cmp))
+		if (task.owner.serviceClient.insertToggle(cmp))
 		{
 			task.owner.itemProvider.setItem(task.index, cmp);
 		} else {
-			Toast.makeText(task.getActivity(), hwpay.plugin.R.string.storage_too_full, 0).show();
+			Toast.makeText(task.getActivity(), com.zenralix.security.R.string.storage_too_full, 0).show();
 		}
 		task.owner.loadingDialog.dismiss();
 	}

@@ -39,6 +39,6 @@ final class ResolveListTask extends BackgroundTask {
 	
 	@Override
 	protected final Object doInBackground() {
-		return DesktopMenuFragment.queryLauncherActivities(getActivity());
+		return DesktopMenuFragment.access$1100(getActivity());
 	}
 }

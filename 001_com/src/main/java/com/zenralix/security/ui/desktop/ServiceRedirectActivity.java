@@ -28,7 +28,7 @@ public class ServiceRedirectActivity extends Activity
 
 	private void launchFloatWindow()
 	{
-		Intent intent = new Intent(LBEApplication.getContext(), DesktopFloatWindowActivity.class);
+		Intent intent = new Intent(LBEApplication.getInstance(), DesktopFloatWindowActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("com.zenralix.security.extra_launch_from", 2);
 		startActivity(intent);
@@ -51,17 +51,17 @@ public class ServiceRedirectActivity extends Activity
 		// The stored launcher is used if it still resolves, otherwise the first other launcher
 		// found. With none, nothing is started.
 		ComponentName defaultHomeLauncher = ComponentName
-			.unflattenFromString(SettingsStore.getString("default_home_launcher"));
+			.unflattenFromString(SettingsStore.getString2("default_home_launcher"));
 		Intent launcherIntent = new Intent();
 		launcherIntent.addCategory(Intent.CATEGORY_HOME);
 		launcherIntent.setAction(Intent.ACTION_MAIN);
 		// LinkedHashSet keeps the resolver's order, so the fallback is the first launcher
 		// returned.
 		LinkedHashSet<ComponentName> components = new LinkedHashSet<ComponentName>();
-		for (ResolveInfo info : new PackageManagerWrapper(LBEApplication.getContext()).queryIntentActivities(launcherIntent, 0))
+		for (ResolveInfo info : (java.util.List<ResolveInfo>) new PackageManagerWrapper(LBEApplication.getInstance()).queryIntentActivities(launcherIntent, 0))
 		{
 			// This app's own home activity is skipped so the redirect never points back at itself.
-			if (LBEApplication.ownPackageName.equals(info.activityInfo.packageName))
+			if (LBEApplication.packageName.equals(info.activityInfo.packageName))
 				continue;
 			components.add(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
 		}
@@ -104,10 +104,10 @@ public class ServiceRedirectActivity extends Activity
 			handler.postDelayed(new GoHomeRunnable(ServiceRedirectActivity.this), 50);
 	}
 
-	private void handleLaunch(boolean redirect, Intent intent)
+	void handleLaunch(boolean redirect, Intent intent)
 	{
 		// Only mode 1 keeps the meaning of the flag; any other mode inverts it
-		int mode = SettingsStore.getInt("home_launch_task_manager_mode");
+		int mode = SettingsStore.getInt2("home_launch_task_manager_mode");
 		if (mode != 1)
 			redirect = !redirect;
 

@@ -59,13 +59,13 @@ public class ShortcutToolsSettingsActivity extends LBEPreferenceActivity impleme
 		shortcutController = new HomeKeyManager(this);
 
 		// Without key access the boxes are disabled and their summary asks for root.
-		if (!shortcutController.getState().homeKeyAvailable)
+		if (!shortcutController.getState().homePreferredSet)
 		{
 			taskManagerPref.setEnabled(false);
 			taskManagerPref.setSummary(R.string.mi_PleaseRootFirst);
 		}
 
-		if (!shortcutController.getState().searchKeyAvailable)
+		if (!shortcutController.getState().searchPreferredSet)
 		{
 			searchLongPref.setEnabled(false);
 			searchLongPref.setSummary(R.string.mi_PleaseRootFirst);
@@ -168,19 +168,19 @@ public class ShortcutToolsSettingsActivity extends LBEPreferenceActivity impleme
 	{
 		// The ticks mirror the actual key state, not the stored preference.
 		KeyBindingState keyBindingState = shortcutController.getState();
-		taskManagerPref.setChecked(keyBindingState.homeKeyEnabled);
+		taskManagerPref.setChecked(keyBindingState.homeIsSelf);
 
-		searchLongPref.setChecked(keyBindingState.searchKeyEnabled);
+		searchLongPref.setChecked(keyBindingState.searchIsSelf);
 
 		// A default launcher with no known label gives an empty summary.
-		CharSequence homeLabel = keyBindingState.launcherLabels.get(keyBindingState.defaultLauncher);
+		CharSequence homeLabel = keyBindingState.homeLaunchers.get(keyBindingState.defaultHomeLauncher);
 		if (homeLabel == null)
 			defaultLauncherPref.setSummary("");
 		else
 			defaultLauncherPref.setSummary(homeLabel);
 
 		// Mode 0 shows the window summary; any other value shows the activity summary.
-		if (keyBindingState.launchMode == 0)
+		if (keyBindingState.taskManagerMode == 0)
 			homeMethodPref.setSummary(R.string.ln_SummaryHomeLaunchWindow);
 		else
 			homeMethodPref.setSummary(R.string.ln_SummaryHomeLaunchActivity);

@@ -21,11 +21,11 @@ final class ShowClearResultRunnable implements Runnable {
 		owner.owner.activity.runningAppsFragment.refresh();
 		// Zero freed bytes shows the nothing-cleared toast and leaves lastClearTime unchanged.
 		if (freedBytes == 0L) {
-			Toast.makeText(owner.owner.activity, owner.owner.activity.getString(hwpay.plugin.R.string.string_clean_noapp_was_cleared), 0).show();
+			Toast.makeText(owner.owner.activity, owner.owner.activity.getString(com.zenralix.security.R.string.string_clean_noapp_was_cleared), 0).show();
 		} else {
 			DesktopFloatWindowActivity.lastClearTime = System.currentTimeMillis();
 			Toast.makeText(owner.owner.activity,
-					owner.owner.activity.getString(hwpay.plugin.R.string.string_clean_finish,
+					owner.owner.activity.getString(com.zenralix.security.R.string.string_clean_finish,
 							new Object[] { killedCount, Formatter.formatShortFileSize(owner.owner.activity, freedBytes) }),
 							Toast.LENGTH_SHORT).show();
 		}

@@ -23,7 +23,8 @@ final class StringActionClickListener implements OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		AutoStartUtils.open(this.controller.context, label);
+		// opens the current launcher's details, where its defaults are cleared
+		AutoStartUtils.showAppDetails(this.controller.context, label);
 		dialog.dismiss();
 	}
 }

@@ -14,6 +14,6 @@ final class ToggleApplyTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		owner.applyFeatureItem(item);
+		DesktopMenuFragment.access$1500(owner, item);
 	}
 }

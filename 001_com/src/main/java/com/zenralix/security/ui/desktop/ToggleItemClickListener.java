@@ -20,10 +20,10 @@ final class ToggleItemClickListener implements AdapterView.OnItemClickListener {
 		ActionItem item = new ActionItem((Integer) adapter.getPair(position).first, index);
 		// Only a successful save updates the slot at index. On failure a storage-full toast shows,
 		// and the dialog closes either way.
-		if (owner.serviceClient.saveItem(item)) {
+		if (owner.serviceClient.insertToggle(item)) {
 		    owner.itemProvider.setItem(index, item);
 		} else {
-			Toast.makeText(owner.getActivity(), hwpay.plugin.R.string.storage_too_full, 0).show();
+			Toast.makeText(owner.getActivity(), com.zenralix.security.R.string.storage_too_full, 0).show();
 		}
 		owner.shortcutDialog.dismiss();
 	}

@@ -49,14 +49,14 @@ final class ToggleListTask extends BackgroundTask {
 		}
 		// A pending owner task runs launchComponent only after the list is in place.
 		if (owner.task != null) {
-			owner.launchComponent();
+			DesktopMenuFragment.access$2500(owner);
 		}
 	}
 	
 	@Override
 	protected final Object doInBackground() {
 		// On first run, store the default toggles in their listed order
-		if (!SettingsStore.getBoolean("toggles_inited")) {
+		if (!SettingsStore.getBoolean2("toggles_inited")) {
 			List pairs = ActionItem.listAll();
 			int size = pairs.size();
 			List toggleList = new ArrayList(size);
@@ -69,11 +69,11 @@ final class ToggleListTask extends BackgroundTask {
 				toggleList.add(new ActionItem(((Integer) ((Pair) pairs.get(index)).first).intValue(), index));
 				index++;
 			}
-			owner.serviceClient.saveItems(toggleList);
+			owner.serviceClient.saveToggles(toggleList);
 			// The flag is set only after saving, so a run that fails before this point repeats the
 			// setup.
 			SettingsStore.setBoolean("toggles_inited", true);
 		}
-		return owner.serviceClient.loadItems();
+		return owner.serviceClient.loadToggleSlots();
 	}
 }

@@ -54,12 +54,12 @@ final class TrafficAdapter extends BaseAdapter {
 		TrafficViewHolder viewHolder;
 		// Rows are recycled, and the tag holds the four child views found once at inflate.
 		if (view == null) {
-			view = inflater.inflate(hwpay.plugin.R.layout.desktop_net_usage_list_item, null);
+			view = inflater.inflate(com.zenralix.security.R.layout.desktop_net_usage_list_item, null);
 			viewHolder = new TrafficViewHolder();
-			viewHolder.icon = (ImageView) view.findViewById(hwpay.plugin.R.id.item_icon);
-			viewHolder.label = (TextView) view.findViewById(hwpay.plugin.R.id.item_text);
-			viewHolder.rxText = (TextView) view.findViewById(hwpay.plugin.R.id.item_rx_rate);
-			viewHolder.txText = (TextView) view.findViewById(hwpay.plugin.R.id.item_tx_rate);
+			viewHolder.icon = (ImageView) view.findViewById(com.zenralix.security.R.id.item_icon);
+			viewHolder.label = (TextView) view.findViewById(com.zenralix.security.R.id.item_text);
+			viewHolder.rxText = (TextView) view.findViewById(com.zenralix.security.R.id.item_rx_rate);
+			viewHolder.txText = (TextView) view.findViewById(com.zenralix.security.R.id.item_tx_rate);
 			view.setTag(viewHolder);
 		} else {
 			viewHolder = (TrafficViewHolder) view.getTag();

@@ -70,15 +70,15 @@ public final class TrafficUsageFragment extends Fragment implements OnTrafficLis
 				if (pkg != null) {
 					// Rows are merged by the resolved app's uid, so samples mapping to one package
 					// sum, e.g. 10 and 30 B/s give 40.
-					int uidKey = pkg.getPackageInfo().applicationInfo.uid;
+					int uidKey = pkg.getPackageInfo2().applicationInfo.uid;
 					TrafficEntry entry = (TrafficEntry) result.get(uidKey);
 					if (entry == null) {
-						entry = new TrafficEntry(pkg, sample.connections, sample.rxSpeed, sample.txSpeed);
+						entry = new TrafficEntry(pkg, sample.connections, sample.rxRate, sample.txRate);
 						result.put(uidKey, entry);
 					} else {
 						entry.connections += sample.connections;
-						entry.rxSpeed += sample.rxSpeed;
-						entry.txSpeed += sample.txSpeed;
+						entry.rxSpeed += sample.rxRate;
+						entry.txSpeed += sample.txRate;
 					}
 				}
 			}
@@ -100,12 +100,12 @@ public final class TrafficUsageFragment extends Fragment implements OnTrafficLis
 	
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Context themedContext = new ContextThemeWrapper(getActivity(), hwpay.plugin.R.style.Theme_UserTheme);
+		Context themedContext = new ContextThemeWrapper(getActivity(), com.zenralix.security.R.style.Theme_UserTheme);
 		
-		View rootView = ((LayoutInflater) themedContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(hwpay.plugin.R.layout.desktop_net_usage_list, null);
+		View rootView = ((LayoutInflater) themedContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(com.zenralix.security.R.layout.desktop_net_usage_list, null);
 		
-		progressBar = (ProgressBar) rootView.findViewById(hwpay.plugin.R.id.progress);
-		listView = (ListView) rootView.findViewById(hwpay.plugin.R.id.list);
+		progressBar = (ProgressBar) rootView.findViewById(com.zenralix.security.R.id.progress);
+		listView = (ListView) rootView.findViewById(com.zenralix.security.R.id.list);
 		emptyView = rootView.findViewById(android.R.id.empty);
 		// Only the spinner shows until the first update arrives.
 		progressBar.setVisibility(View.VISIBLE);

@@ -103,7 +103,7 @@ public class AboutActivity extends LBEActionBarActivity implements
 				intent = new Intent(this, UpdateManagerActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
-				SettingsStore.setString("last_update_check",
+				SettingsStore.setInt("last_update_check",
 						TimeUtils.daysSinceEpoch(null));
 				break;
 			}
@@ -164,7 +164,7 @@ public class AboutActivity extends LBEActionBarActivity implements
 				startActivity(intent);
 			} break;
 			case 1: {
-				CreateShortcutActivity.createShortcut(this);
+				CreateShortcutActivity.installShortcut(this);
 				Toast.makeText(this, R.string.create_shortcut_hint, Toast.LENGTH_SHORT).show();	
 			} break;
 			case 2: {

@@ -66,7 +66,7 @@ final class AboutAdapter extends BaseAdapter
         if (position == 0)
         {
             holder.label.setText(Html.fromHtml(items[position]
-                    + AboutActivity.wrapColor("(" + aboutActivity.getString(R.string.about_item_version) + ":"
+                    + AboutActivity.colorize("(" + aboutActivity.getString(R.string.about_item_version) + ":"
                             + LBEApplication.versionName + ")", "C0C0C0")));
         }
         else

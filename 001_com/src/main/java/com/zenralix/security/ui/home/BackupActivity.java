@@ -46,12 +46,12 @@ public class BackupActivity extends LBEActionBarActivity implements ActionListen
 
 	private StateIndicatorView dialog;
 	
-	private BackupEntry parseBackup(File file) {
+	BackupEntry parseBackup(File file) {
 		try {
 			BackupEntry e1 = new BackupEntry();
 			e1.file = file;
 			e1.info = BackupMessage.parseFrom(new FileInputStream(file));
-			if (!LBEApplication.packageName.equals(e1.info.getConfig().getPackageName())) {
+			if (!LBEApplication.packageName.equals(e1.info.getConfig().getSource())) {
 				return e1;
 			}
 			if (e1.info.getConfig().hasLabel()) {
@@ -59,13 +59,13 @@ public class BackupActivity extends LBEActionBarActivity implements ActionListen
 			} else {
 				Object[] args = new Object[3];
 				args[0] = DateUtils.formatDateTime(this, e1.info.getConfig()
-						.getTimestamp(),
+						.getTime(),
 						DateUtils.FORMAT_SHOW_YEAR
 								| DateUtils.FORMAT_SHOW_DATE
 								| DateUtils.FORMAT_ABBREV_MONTH
 								| DateUtils.FORMAT_SHOW_TIME);
 				args[1] = getString(R.string.backup_device);
-				args[2] = e1.info.getConfig().getVersion();
+				args[2] = e1.info.getConfig().getTitle();
 				e1.label = getString(R.string.backup_entry_item_title_format,
 						args);
 			}
@@ -86,7 +86,7 @@ public class BackupActivity extends LBEActionBarActivity implements ActionListen
 	}
 
 	@Override
-	public final void showBackupDialog(ActionItem item) {
+	public final void onActionClick(ActionItem item) {
 		LayoutInflater inflater = getLayoutInflater();
 		View inputView = inflater.inflate(R.layout.path_dialog, (ViewGroup) findViewById(R.id.path_dialog_root));
 		TextView inputBox = (TextView) inputView.findViewById(R.id.path_input);
@@ -140,12 +140,12 @@ public class BackupActivity extends LBEActionBarActivity implements ActionListen
 		progressDialog.setMessage(getString(R.string.backup_loading));
 		progressDialog.setCancelable(false);
 		
-		dialog = actionBar.createAction();
-		dialog.setTitle(R.string.action_backup_new);
+		dialog = actionBarView.newTab();
+		dialog.setLabel(R.string.action_backup_new);
 		dialog.setActionListener(this);
 
-		actionBar.addAction(dialog);
-		actionBar.updateActions();
+		actionBarView.addTab(dialog);
+		actionBarView.showBar();
 
 		backupService = BackupServiceStub
 				.asInterface(getLocalService("BackupService"));

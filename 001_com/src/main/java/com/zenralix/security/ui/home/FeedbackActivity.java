@@ -148,7 +148,7 @@ public class FeedbackActivity extends LBEActionBarActivity {
 	void showProgress(String message) {
 		if (progressDialog == null) {
 			progressDialog = new RotatingProgressDialog(this);
-			progressDialog.showSpinner();
+			progressDialog.show();
 			progressDialog.setMessage(message);
 			progressDialog.setCancelable(false);
 		}
@@ -174,11 +174,11 @@ public class FeedbackActivity extends LBEActionBarActivity {
 				outputStream.close();
 				UploadThread uploader = new UploadThread(this,
 						new URL("http://www.vendor.example/feedback/up?imei="
-								+ CommonUtils.getDeviceId(this) + "&pkg="
+								+ CommonUtils.getDeviceId2(this) + "&pkg="
 								+ LBEApplication.packageName + "&ver="
 								+ LBEApplication.versionName.replace(".", "")),
-						new UploadResultListener(this));
-				uploader.addFile("upload", uploadName, outputStream.toByteArray());
+						new FeedbackUploadCallback(this));
+				uploader.addPart("upload", uploadName, outputStream.toByteArray());
 				uploader.start();
 			}
 		} catch (FileNotFoundException e) {
@@ -196,15 +196,15 @@ public class FeedbackActivity extends LBEActionBarActivity {
 		setContentView(R.layout.feedback);
 		setTitle(R.string.about_feedback);
 		feedbackInput = ((EditText) findViewById(R.id.feedback));
-		logDialog = actionBar.createAction();
-		feedbackDialog = actionBar.createAction();
-		actionBar.addAction(logDialog);
-		actionBar.addAction(feedbackDialog);
-		logDialog.setTitle(R.string.advance_to_feedback);
+		logDialog = actionBarView.newTab();
+		feedbackDialog = actionBarView.newTab();
+		actionBarView.addTab(logDialog);
+		actionBarView.addTab(feedbackDialog);
+		logDialog.setLabel(R.string.advance_to_feedback);
 		logDialog.setActionListener(new FeedbackSubmitClickListener(this));
-		feedbackDialog.setTitle(R.string.resend_getlog);
+		feedbackDialog.setLabel(R.string.resend_getlog);
 		feedbackDialog.setActionListener(new FeedbackResendListener(this));
-		actionBar.refreshActions();
+		actionBarView.showBar();
 	}
 
 	@Override
@@ -213,7 +213,7 @@ public class FeedbackActivity extends LBEActionBarActivity {
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		feedbackText = feedbackInput.getText().toString();
 
-		if (submitState != R.string.feedback_hint_success)
+		if (submitState != R.string.submit_success)
 			if ((feedbackText != null) && (feedbackText.length() > 0)) {
 				SettingsStore.setString("feedback",
 						this.feedbackText);

@@ -15,9 +15,9 @@ final class FeedbackResendListener implements ActionListener
     }
 
     @Override
-    public final void onAction(ActionItem actionItem)
+    public final void onActionClick(ActionItem actionItem)
     {
-        FeedbackActivity.showProgress(feedbackActivity, feedbackActivity.getString(R.string.about_feedback_resend));
+        feedbackActivity.showProgress(feedbackActivity.getString(R.string.about_feedback_resend));
         new Thread(feedbackActivity.saveRunnable).start();
     }
 

@@ -18,14 +18,14 @@ final class FeedbackSubmitClickListener implements ActionListener
     }
 
     @Override
-    public final void onAction(ActionItem actionItem)
+    public final void onActionClick(ActionItem actionItem)
     {
         // The text is stored on the activity before the worker thread starts, so the thread reads
         // the final value.
         feedbackActivity.feedbackText = feedbackActivity.feedbackInput.getText().toString();
         if (feedbackActivity.feedbackText.length() >= 5)
         {
-            FeedbackActivity.showProgress(feedbackActivity, feedbackActivity.getString(R.string.about_feedback_submit));
+            feedbackActivity.showProgress(feedbackActivity.getString(R.string.about_feedback_submit));
             new Thread(feedbackActivity.collectRunnable).start();
         }
         else

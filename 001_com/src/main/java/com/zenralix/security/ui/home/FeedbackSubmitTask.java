@@ -47,7 +47,7 @@ final class FeedbackSubmitTask implements Runnable
                 feedbackActivity.submitState = R.string.submit_no_netword;
                 return;
             }
-            String deviceId = CommonUtils.getDeviceId(feedbackActivity);
+            String deviceId = CommonUtils.getDeviceId2(feedbackActivity);
             String pkg = feedbackActivity.getPackageName();
             String ver = LBEApplication.versionName;
             HttpPost httpPost = new HttpPost("http://www.app-service.example/application_service2/feedback.action");

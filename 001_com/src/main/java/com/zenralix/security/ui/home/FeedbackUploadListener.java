@@ -23,7 +23,7 @@ final class FeedbackUploadListener implements OnClickListener
         long lastUpload = SettingsStore.getLong2("last_log_upload_time");
         // upload at most once every ten minutes, otherwise just notify the handler
         if (System.currentTimeMillis() - lastUpload > 10L * 60L * 1000L)
-            FeedbackActivity.uploadLogs(owner.activity);
+            owner.activity.uploadLog();
         else
             owner.activity.uiHandler.sendEmptyMessage(5);
         // Written on every click, including skipped ones, so repeated taps keep pushing the

@@ -18,21 +18,8 @@ import com.zenralix.security.service.plugin.PluginManager;
 import com.zenralix.security.service.privacy.SdkMessageListener;
 import com.zenralix.security.service.privacy.ServiceLocator;
 import com.zenralix.security.ui.LBEActivity;
-import com.zenralix.security.ui.adblock.AdwareMainActivity;
-import com.zenralix.security.ui.antivirus.VirusScanActivity;
-import com.zenralix.security.ui.battery.BatteryMainActivity;
-import com.zenralix.security.ui.desktop.DesktopShortcutPromo;
-import com.zenralix.security.ui.home.scan.ScanProgressListener;
-import com.zenralix.security.ui.network.NetworkMainActivity;
-import com.zenralix.security.ui.notificationmanager.NotificationManagerActivity;
-import com.zenralix.security.ui.optimize.OptimizeMainActivity;
-import com.zenralix.security.ui.phone2.PhoneEnhanceActivity;
-import com.zenralix.security.ui.phone2.PhoneMainActivity;
-import com.zenralix.security.ui.plugin.AntiTheftActivity;
-import com.zenralix.security.ui.privacy.HipsMainActivity;
-import com.zenralix.security.ui.privatephone.PrivateMainActivity;
+import com.zenralix.security.ui.home.scan.ScanListener2;
 import com.zenralix.security.ui.privatephone.keyguard.PrivacySpaceHelper;
-import com.zenralix.security.ui.softmanager.SoftManagerMainActivity;
 import com.zenralix.security.ui.widgets.DraggableGridView;
 import com.zenralix.security.ui.widgets.OnRearrangeListener;
 import com.zenralix.security.ui.widgets.RotateView;
@@ -48,7 +35,7 @@ import java.util.List;
  * entries inside a slide-up pane. The pane is locked while a scan runs or a grid item is dragged.
  */
 public class HomeActivity extends LBEActivity implements View.OnClickListener, AdapterView.OnItemClickListener,
-        ScanProgressListener, OnRearrangeListener
+        ScanListener2, OnRearrangeListener
 {
     private SlideUpPaneLayout slidePane;
     View hipsButton;
@@ -82,12 +69,12 @@ public class HomeActivity extends LBEActivity implements View.OnClickListener, A
         boolean showCircle = false;
         boolean hasThreats = false;
         SDKMessage lastMsg = ServiceLocator.getLastMessage();
-        switch (lastMsg.a)
+        switch (lastMsg.type)
         {
         case 0:
         case 1:
         case 4:
-            switch (lastMsg.b)
+            switch (lastMsg.code)
             {
             case 3:
             case 4:
@@ -197,7 +184,7 @@ public class HomeActivity extends LBEActivity implements View.OnClickListener, A
     private static List<HomeItem> loadHomeEntries()
     {
         List<HomeItem> items = new ArrayList<HomeItem>();
-        String entries = SettingsStore.getString("home_entries");
+        String entries = SettingsStore.getString2("home_entries");
         // A stored order is used only if it is exactly 25 characters long. That is the length of
         // the default list: ten one-digit ids, "10", "11" and eleven commas (10 + 4 + 11).
         if (entries == null || entries.length() == 0 || 25 != entries.length())
@@ -223,7 +210,7 @@ public class HomeActivity extends LBEActivity implements View.OnClickListener, A
     }
 
     @Override
-    public final void onScanStart()
+    public final void onScanStarted()
     {
         progressBar.setProgress(0);
         progressBar.setVisibility(View.VISIBLE);
@@ -231,7 +218,7 @@ public class HomeActivity extends LBEActivity implements View.OnClickListener, A
     }
 
     @Override
-    public final void animateProgress(final int progress)
+    public final void onScanProgress(final int progress)
     {
         // A running animation is cancelled first so that two animators never drive the bar at
         // once.
@@ -279,14 +266,14 @@ public class HomeActivity extends LBEActivity implements View.OnClickListener, A
     }
 
     @Override
-    public final void onCancel()
+    public final void onScanCancelled()
     {
         progressBar.setVisibility(View.GONE);
         setSlideEnabled(true);
     }
 
     @Override
-    public final void onFinish()
+    public final void onScanFinished()
     {
         progressBar.setProgress(100);
         progressBar.setVisibility(View.GONE);
@@ -314,14 +301,14 @@ public class HomeActivity extends LBEActivity implements View.OnClickListener, A
             if (!isScanning())
             {
                 ReportUtils.sendUserClick(8);
-                startActivity(new Intent(this, AboutActivity.class));
+                startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.home.AboutActivity"));
             }
         }
         else if (v == hipsButton)
         {
             if (!isScanning())
             {
-                startActivity(new Intent(this, HipsMainActivity.class));
+                startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.privacy.HipsMainActivity"));
             }
         }
     }
@@ -365,7 +352,7 @@ public class HomeActivity extends LBEActivity implements View.OnClickListener, A
         slidePane.setPanelSlideListener(new HomeSlideListener(this));
         // First launch: show the slide hint and hold the scan tip until the pane first closes.
         // Later launches arm the scan tip at once.
-        if (SettingsStore.getBoolean("home_first_slide_close"))
+        if (SettingsStore.getBoolean2("home_first_slide_close"))
         {
             appGrid.postDelayed(new FirstSlideTipRunnable(this), 300);
             SettingsStore.setBoolean("home_first_slide_close", false);
@@ -376,7 +363,7 @@ public class HomeActivity extends LBEActivity implements View.OnClickListener, A
             showScanTip = true;
         }
         // Restores the pane position that onDestroy saved.
-        if (SettingsStore.getBoolean("home_pane_open"))
+        if (SettingsStore.getBoolean2("home_pane_open"))
         {
             slidePane.openPane();
         }
@@ -402,19 +389,19 @@ public class HomeActivity extends LBEActivity implements View.OnClickListener, A
         switch (gridAdapter.getHomeItem(position).getCount())
         {
         case 11:
-            startActivity(new Intent(this, BackupActivity.class));
+            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.home.BackupActivity"));
             break;
         case 1:
-            startActivity(new Intent(this, BatteryMainActivity.class));
+            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.battery.BatteryMainActivity"));
             break;
         case 2:
-            startActivity(new Intent(this, SoftManagerMainActivity.class));
+            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.softmanager.SoftManagerMainActivity"));
             break;
         case 6:
-            startActivity(new Intent(this, VirusScanActivity.class));
+            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.antivirus.VirusScanActivity"));
             break;
         case 3:
-            startActivity(new Intent(this, PhoneMainActivity.class));
+            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.phone2.PhoneMainActivity"));
             break;
         case 8:
             ReportUtils.sendUserClick(9);
@@ -425,27 +412,27 @@ public class HomeActivity extends LBEActivity implements View.OnClickListener, A
             }
             else
             {
-                startActivity(new Intent(this, PrivateMainActivity.class));
+                startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.privatephone.PrivateMainActivity"));
             }
             break;
         case 5:
-            startActivity(new Intent(this, AdwareMainActivity.class));
+            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.adblock.AdwareMainActivity"));
             break;
         case 0:
-            startActivity(new Intent(this, OptimizeMainActivity.class));
+            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.optimize.OptimizeMainActivity"));
             break;
         case 4:
-            startActivity(new Intent(this, NetworkMainActivity.class));
+            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.network.NetworkMainActivity"));
             break;
         case 9:
             ReportUtils.sendUserClick(10);
-            startActivity(new Intent(this, AntiTheftActivity.class));
+            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.plugin.AntiTheftActivity"));
             break;
         case 7:
-            startActivity(new Intent(this, NotificationManagerActivity.class));
+            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.notificationmanager.NotificationManagerActivity"));
             break;
         case 10:
-            startActivity(new Intent(this, PhoneEnhanceActivity.class));
+            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.phone2.PhoneEnhanceActivity"));
             break;
         default:
             break;
@@ -471,10 +458,10 @@ public class HomeActivity extends LBEActivity implements View.OnClickListener, A
                 slidePane.closePane();
                 return true;
             }
-            if (SettingsStore.getBoolean("home_first_back"))
+            if (SettingsStore.getBoolean2("home_first_back"))
             {
                 SettingsStore.setBoolean("home_first_back", false);
-                startActivity(new Intent(this, DesktopShortcutPromo.class));
+                startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.desktop.DesktopShortcutPromo"));
                 finish();
                 return true;
             }

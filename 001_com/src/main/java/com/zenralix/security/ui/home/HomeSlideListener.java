@@ -22,7 +22,7 @@ final class HomeSlideListener extends PanelSlideListener
             // Grid items can be dragged only while the pane is fully open. The open hint is shown
             // once.
             homeActivity.appGrid.setEditable(true);
-            if (SettingsStore.getBoolean("home_first_slide_open"))
+            if (SettingsStore.getBoolean2("home_first_slide_open"))
             {
                 homeActivity.showFirstSlideOpenTip();
                 SettingsStore.setBoolean("home_first_slide_open", false);

@@ -51,7 +51,7 @@ final class AppTrafficAdapter extends BaseAdapter
 			{
 				SdkAppFile app = (SdkAppFile) this.items.get(i);
 				if (app.getPackageName().equals(pkg))
-					app.getOpModes().setMode(perm, policy);
+					app.getSdkInfo().setMode(perm, policy);
 			}
 		}
 	}
@@ -99,7 +99,7 @@ final class AppTrafficAdapter extends BaseAdapter
 		else
 			viewHolder = (ViewHolder) convertView.getTag();
 		SdkAppFile mEntry = getEntry(position);
-		TrafficUsage stats = (TrafficUsage) mEntry.getExtra();
+		TrafficUsage stats = (TrafficUsage) mEntry.getTag();
 		viewHolder.icon.setImageDrawable(mEntry.getIcon());
 		viewHolder.label.setText(mEntry.getLabel());
 		// incomingText shows the mobile total and outgoingText the wifi total, as the loader fills
@@ -109,7 +109,7 @@ final class AppTrafficAdapter extends BaseAdapter
 		int im = 0;
 		// Mode 3 draws allow, 2 prompt, 1 deny. Any other mode leaves im at 0, which clears the
 		// image.
-		switch (mEntry.getOpModes().getMode(fragment.mobilePolicy))
+		switch (mEntry.getSdkInfo().getMode(fragment.mobilePolicy))
 		{
 			case 3:
 				im = R.drawable.btn_allow_s;
@@ -123,7 +123,7 @@ final class AppTrafficAdapter extends BaseAdapter
 		}
 		viewHolder.mobileButton.setImageResource(im);
 		im = 0;
-		switch (mEntry.getOpModes().getMode(fragment.wifiPolicy))
+		switch (mEntry.getSdkInfo().getMode(fragment.wifiPolicy))
 		{
 			case 3:
 				im = R.drawable.btn_allow_s;

@@ -77,8 +77,8 @@ final class AppTrafficAdapter2 extends BaseAdapter {
 
 			}
 
-			holder.nameView.setText((CharSequence) entry.name);
-			holder.valueView.setText((CharSequence) entry.value);
+			holder.nameView.setText((CharSequence) entry.first);
+			holder.valueView.setText((CharSequence) entry.second);
 
 
 		return view;

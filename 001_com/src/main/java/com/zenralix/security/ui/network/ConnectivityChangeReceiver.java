@@ -1,5 +1,6 @@
 package com.zenralix.security.ui.network;
 
+import com.zenralix.security.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -34,12 +35,12 @@ final class ConnectivityChangeReceiver extends BroadcastReceiver
 			this.fragment.infoItems.add(2, this.fragment.connectionGroup);
 			if (networkInfo != null && networkInfo.isConnected())
 			{
-				fragment.speedGroup.b = (Formatter.formatFileSize(fragment.getActivity(), 0L) + "/S");
-				fragment.ipGroup.b = fragment.getString(R.string.default_traffic_ip_address);
+				fragment.speedGroup.second = (Formatter.formatFileSize(fragment.getActivity(), 0L) + "/S");
+				fragment.ipGroup.second = fragment.getString(R.string.default_traffic_ip_address);
 				if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI)
 				{
 					fragment.networkType = ConnectivityManager.TYPE_WIFI;
-					fragment.connectionGroup.b = "WIFI";
+					fragment.connectionGroup.second = "WIFI";
 					fragment.infoItems.add(fragment.ssidGroup);
 					fragment.infoItems.add(fragment.securityGroup);
 					fragment.infoItems.add(fragment.linkGroup);
@@ -47,7 +48,7 @@ final class ConnectivityChangeReceiver extends BroadcastReceiver
 				else
 				{
 					fragment.networkType = ConnectivityManager.TYPE_MOBILE;
-					fragment.connectionGroup.b = fragment.getString(R.string.mobile_traffic);
+					fragment.connectionGroup.second = fragment.getString(R.string.mobile_traffic);
 					fragment.infoItems.add(fragment.operatorGroup);
 					fragment.infoItems.add(fragment.subtypeGroup);
 					fragment.infoItems.add(fragment.linkGroup);
@@ -61,9 +62,9 @@ final class ConnectivityChangeReceiver extends BroadcastReceiver
 			}
 			else
 			{
-				fragment.speedGroup.b = (Formatter.formatFileSize(fragment.getActivity(), 0L) + "/S");
-				fragment.ipGroup.b = "";
-				fragment.connectionGroup.b = fragment.getString(R.string.disconnected_traffic);
+				fragment.speedGroup.second = (Formatter.formatFileSize(fragment.getActivity(), 0L) + "/S");
+				fragment.ipGroup.second = "";
+				fragment.connectionGroup.second = fragment.getString(R.string.disconnected_traffic);
 				fragment.adapter.notifyDataSetChanged();
 				fragment.defaultInterface = null;
 				// Zeroed totals serve as the baseline while disconnected.

@@ -14,7 +14,7 @@ final class EndTimeClickListener implements OnPreferenceClickListener
 
 	public final boolean onPreferenceClick(Preference preference)
 	{
-		activity.showTimePickerDialog(activity.discountEndPref);
+		TrafficSettingActivity.showTimePicker(activity, activity.discountEndPref);
 		// Returning true marks the click handled, so no default handling follows; the picker edits
 		// discountEndPref.
 		return true;

@@ -94,25 +94,25 @@ public final class NetworkAccessFragment extends Fragment implements
 		{
 			int currentMobilePolicy = 0;
 			int currentWifiPolicy = 0;
-			currentMobilePolicy = entry.getOpModes().getMode(this.mobilePolicy);
-			currentWifiPolicy = entry.getOpModes().getMode(this.wifiPolicy);
+			currentMobilePolicy = entry.getSdkInfo().getMode(this.mobilePolicy);
+			currentWifiPolicy = entry.getSdkInfo().getMode(this.wifiPolicy);
 			switch (this.selectedMode)
 			{
 				case 1:
 					// Only modes that differ are written, so picking the current choice never
 					// reaches the service.
 					if (currentMobilePolicy != newPolicy)
-						applyPolicy(entry, this.mobilePolicy.getId(), newPolicy);
+						applyPolicy(entry, this.mobilePolicy.getTypeId(), newPolicy);
 					if (currentWifiPolicy != newPolicy)
-						applyPolicy(entry, this.wifiPolicy.getId(), newPolicy);
+						applyPolicy(entry, this.wifiPolicy.getTypeId(), newPolicy);
 					break;
 				case 2:
 					if (currentWifiPolicy != newPolicy)
-						applyPolicy(entry, this.wifiPolicy.getId(), newPolicy);
+						applyPolicy(entry, this.wifiPolicy.getTypeId(), newPolicy);
 					break;
 				case 3:
 					if (currentMobilePolicy != newPolicy)
-						applyPolicy(entry, this.mobilePolicy.getId(), newPolicy);
+						applyPolicy(entry, this.mobilePolicy.getTypeId(), newPolicy);
 					break;
 				default:
 					break;
@@ -174,12 +174,12 @@ public final class NetworkAccessFragment extends Fragment implements
 		String[] items = getResources().getStringArray(R.array.policies);
 		if (v.getId() == R.id.btn_mobile_policy)
 		{
-			new DialogBuilder(getActivity()).setMessage(this.mobilePolicy.getName(getActivity()))
+			new DialogBuilder(getActivity()).setMessage(this.mobilePolicy.getLabel(getActivity()))
 			        .setItems(items, new MobilePolicyChoiceListener(this)).create().show();
 		}
 		else if (v.getId() == R.id.btn_wifi_policy)
 		{
-			new DialogBuilder(getActivity()).setMessage(this.wifiPolicy.getName(getActivity()))
+			new DialogBuilder(getActivity()).setMessage(this.wifiPolicy.getLabel(getActivity()))
 			        .setItems(items, new WifiPolicyChoiceListener(this)).create().show();
 		}
 	}
@@ -194,8 +194,8 @@ public final class NetworkAccessFragment extends Fragment implements
 		this.broadcastManager = BroadcastManager.getInstance();
 		permissionService = ServiceLocator.getSdkFacade();
 		// The loader filters packages by the same two values, 128 and 256.
-		mobilePolicy = Permission.getRegistry().setRiskLevel(128);
-		wifiPolicy = Permission.getRegistry().setRiskLevel(256);
+		mobilePolicy = Permission.getAllPermissions().findPermission(128);
+		wifiPolicy = Permission.getAllPermissions().findPermission(256);
 	}
 
     /*
@@ -295,7 +295,7 @@ public final class NetworkAccessFragment extends Fragment implements
 			this.receiverRegistered = true;
 			this.broadcastManager.register(this.permissionReceiver, "com.zenralix.security.intent.package_permission");
 		}
-		Loader loader = getLoaderManager().getLoader(1);
+		Loader loader = getLoaderManager().getLoader(0);
 		if ((loader != null) && (loader.isReset()))
 			getLoaderManager().restartLoader(0, null, this);
 		else
@@ -338,8 +338,8 @@ public final class NetworkAccessFragment extends Fragment implements
 		{
 			// The entry's modes change in memory before the save, so the row shows the new mode
 			// even if the save throws.
-			entry.getOpModes().setModeById(policyBit, policy);
-			this.permissionService.savePolicyInfo(entry.getPackageName(), entry.getOpModes());
+			entry.getSdkInfo().setMode(policyBit, policy);
+			this.permissionService.savePolicyInfo(entry.getPackageName(), entry.getSdkInfo());
 		}
 		catch (Exception e)
 		{

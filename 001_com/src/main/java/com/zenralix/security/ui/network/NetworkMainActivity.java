@@ -20,9 +20,9 @@ public class NetworkMainActivity extends LBEActionBarActivity
 		super.onCreate(bundle);
 		ReportUtils.sendUserClick(72);
 		actionBar = getActionBarView();
-		actionBarTab = actionBar.createAction();
+		actionBarTab = actionBar.newAction();
 		actionBarTab.setIcon(2130837812);
-		actionBarTab.setOnActionListener(new SettingsActionListener(this));
+		actionBarTab.setActionListener(new SettingsActionListener(this));
 		actionBar.addAction(actionBarTab);
 		actionBar.setTitle(2131231559);
 		// The adapter is set before the current item, so the index selects one of its pages.

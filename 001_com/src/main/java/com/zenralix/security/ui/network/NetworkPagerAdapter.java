@@ -38,28 +38,28 @@ final class NetworkPagerAdapter extends FragmentPagerAdapter {
 	public Fragment getItem(int pos) {
 		switch (pos) {
 		case 0: {
-			if (this.activity.trafficFragment == null) {
-				this.activity.trafficFragment = new NetworkTrafficFragment();
+			if (this.activity.networkTrafficFragment == null) {
+				this.activity.networkTrafficFragment = new NetworkTrafficFragment();
 			} else {
-				return this.activity.trafficFragment;
+				return this.activity.networkTrafficFragment;
 			}
-			return this.activity.trafficFragment;
+			return this.activity.networkTrafficFragment;
 		}
 		case 1: {
-			if (this.activity.accessFragment == null) {
-				this.activity.accessFragment = new NetworkAccessFragment();
+			if (this.activity.networkAccessFragment == null) {
+				this.activity.networkAccessFragment = new NetworkAccessFragment();
 			} else {
-				return this.activity.accessFragment;
+				return this.activity.networkAccessFragment;
 			}
-			return this.activity.accessFragment;
+			return this.activity.networkAccessFragment;
 		}
 		case 2: {
-			if (this.activity.statsFragment == null) {
-				this.activity.statsFragment = new TrafficStatsFragment2();
+			if (this.activity.trafficStatsFragment == null) {
+				this.activity.trafficStatsFragment = new TrafficStatsFragment2();
 			} else {
-				return this.activity.statsFragment;
+				return this.activity.trafficStatsFragment;
 			}
-			return this.activity.statsFragment;
+			return this.activity.trafficStatsFragment;
 		}
 		// Positions outside 0-2 return null, which the page listener checks before calling.
 		default:

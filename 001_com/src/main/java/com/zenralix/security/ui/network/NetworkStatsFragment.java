@@ -55,12 +55,12 @@ public final class NetworkStatsFragment extends Fragment implements OnTrafficLis
 					// row.
 					AppTrafficStats stats = (AppTrafficStats) appTraffic.get(appFile.getPackageName());
 					if (stats == null) {
-						stats = new AppTrafficStats(appFile, item.count, item.mobileBytes, item.wifiBytes);
+						stats = new AppTrafficStats(appFile, item.connections, item.rxRate, item.txRate);
 						appTraffic.put(appFile.getPackageName(), stats);
 					} else {
-						stats.count += item.count;
-						stats.mobileBytes += item.mobileBytes;
-						stats.wifiBytes += item.wifiBytes;
+						stats.count += item.connections;
+						stats.mobileBytes += item.rxRate;
+						stats.wifiBytes += item.txRate;
 					}
 				}
 			}

@@ -1,5 +1,6 @@
 package com.zenralix.security.ui.network;
 
+import com.zenralix.security.R;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -60,7 +61,8 @@ public final class NetworkTrafficFragment extends Fragment
 		periodAdapter.setDropDownViewResource(R.layout.mutil_title_item_dropdown);
 		typeAdapter = new ArrayAdapter(getActivity(), R.layout.mutil_title_item, TYPE_LABELS);
 		typeAdapter.setDropDownViewResource(R.layout.mutil_title_item_dropdown);
-		fragmentManager = getChildFragmentManager();
+		// support-v4 r7 has no child fragment manager: the children go to the activity's one.
+		fragmentManager = getFragmentManager();
 	}
 
 	@Override

@@ -19,7 +19,7 @@ final class PackagePermissionReceiver extends BroadcastReceiver {
 		try {
 			if ("com.zenralix.security.intent.package_permission".equals(intent.getAction())) {
 				int permissionId = intent.getIntExtra("permId", -1);
-				if (permissionId == fragment.permission.getId()) {
+				if (permissionId == fragment.permission.getTypeId()) {
 					String pkgName = intent.getStringExtra("pkg_name");
 					OpModes privacyInfo = fragment.packageService.getPolicyInfo(pkgName);
 					if (fragment.expandAdapter != null) {

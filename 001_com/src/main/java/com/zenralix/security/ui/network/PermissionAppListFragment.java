@@ -75,7 +75,7 @@ public final class PermissionAppListFragment extends Fragment implements LoaderC
 			pId = getArguments().getInt("net_perm_id");
 		}
 		permissionId = pId;
-		permission = Permission.getAllPermissions().setRiskLevel(permissionId);
+		permission = Permission.getAllPermissions().findPermission(permissionId);
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public final class PermissionAppListFragment extends Fragment implements LoaderC
 			registered = true;
 			broadcastRegistry.register(packageReceiver, "com.zenralix.security.intent.package_permission");
 		}
-		Loader<List<TrafficEntry>> loader = getLoaderManager().getLoader(1);
+		Loader<List<TrafficEntry>> loader = getLoaderManager().getLoader(0);
 		if (loader != null && loader.isReset()) {
 			getLoaderManager().restartLoader(0, null, this);
 		} else {

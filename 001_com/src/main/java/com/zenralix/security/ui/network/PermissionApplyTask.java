@@ -30,7 +30,7 @@ final class PermissionApplyTask implements Runnable
 	@Override public final void run()
 	{
 		AppTrafficAdapter adapter = (AppTrafficAdapter) fragment.adapter.getWrappedAdapter();
-		Map policies = fragment.permissionService.getPoliciesByFlags(new int[] {policy.getId()});
+		Map policies = fragment.permissionService.getPoliciesByFlags(new int[] {policy.getTypeId()});
 		Iterator iterator = policies.entrySet().iterator();
 		while (iterator.hasNext())
 		{

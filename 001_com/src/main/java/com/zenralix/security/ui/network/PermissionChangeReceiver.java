@@ -26,7 +26,7 @@ final class PermissionChangeReceiver extends BroadcastReceiver
 			{
 				int permBit = intent.getIntExtra("permId", -1);
 				// Other permission ids, or a missing extra, are ignored.
-				if ((permBit == this.fragment.mobilePolicy.getId()) || (permBit == this.fragment.wifiPolicy.getId()))
+				if ((permBit == this.fragment.mobilePolicy.getTypeId()) || (permBit == this.fragment.wifiPolicy.getTypeId()))
 				{
 					String pkg = intent.getStringExtra("pkg_name");
 					// Reloads the package's modes from the service and applies them to every row
@@ -37,8 +37,8 @@ final class PermissionChangeReceiver extends BroadcastReceiver
 					for (int i = 0; i < count; i++)
 					{
 						SdkAppFile entry = (SdkAppFile) this.fragment.adapter.getItem(i);
-						if (entry.getPackageInfo().packageName.equals(pkg))
-							entry.setOpModes(policyInfo);
+						if (entry.getPackageInfo2().packageName.equals(pkg))
+							entry.setSdkInfo(policyInfo);
 					}
 					this.fragment.adapter.notifyDataSetChanged();
 				}

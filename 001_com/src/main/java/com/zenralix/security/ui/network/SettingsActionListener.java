@@ -13,7 +13,7 @@ final class SettingsActionListener implements ActionListener {
 	}
 
 	@Override
-	public void onActionClicked(ActionItem item) {
+	public void onActionClick(ActionItem item) {
 		Intent i = new Intent(activity, TrafficSettingActivity.class);
 		activity.startActivity(i);
 	}

@@ -14,7 +14,7 @@ final class StartTimeClickListener implements OnPreferenceClickListener
 
 	public final boolean onPreferenceClick(Preference preference)
 	{
-		activity.showTimePickerDialog(activity.discountStartPref);
+		TrafficSettingActivity.showTimePicker(activity, activity.discountStartPref);
 		// Returning true marks the click handled, so no default handling follows; the picker edits
 		// discountStartPref.
 		return true;

@@ -32,7 +32,7 @@ final class StatsHandler extends Handler
 			long bytesPerSecond = 1000L * (totals.rxBytes - fragment.lastTotals.rxBytes + totals.txBytes - fragment.lastTotals.txBytes)
 					/ fragment.refreshInterval;
 			fragment.lastTotals = totals;
-			fragment.speedGroup.b = (Formatter.formatFileSize(fragment.getActivity(), bytesPerSecond) + "/S");
+			fragment.speedGroup.second = (Formatter.formatFileSize(fragment.getActivity(), bytesPerSecond) + "/S");
 			// Removing first keeps a single pending sample, which onStop cancels.
 			this.removeMessages(600);
 			fragment.adapter.notifyDataSetChanged();

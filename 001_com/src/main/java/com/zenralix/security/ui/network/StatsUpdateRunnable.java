@@ -29,14 +29,14 @@ final class StatsUpdateRunnable implements Runnable
 			NetworkInfo networkInfo = fragment.connectivityManager.getActiveNetworkInfo();
 			if (fragment.networkType == ConnectivityManager.TYPE_MOBILE)
 			{
-				fragment.ipGroup.b = IpUtils.getLocalIpAddress();
+				fragment.ipGroup.second = IpUtils.getLocalIpAddress();
 				if (fragment.telephonyManager.getPhoneType() == 2)
 				{
-					fragment.operatorGroup.b = "CDMA";
+					fragment.operatorGroup.second = "CDMA";
 				}
 				else
 				{
-					fragment.operatorGroup.b = fragment.telephonyManager.getNetworkOperatorName();
+					fragment.operatorGroup.second = fragment.telephonyManager.getNetworkOperatorName();
 				}
 				AppGroup linkItem = fragment.linkGroup;
 				String speed;
@@ -91,15 +91,15 @@ final class StatsUpdateRunnable implements Runnable
 				default:
 					speed = "Unknown";
 				}
-				linkItem.b = speed;
-				fragment.subtypeGroup.b = networkInfo.getSubtypeName();
+				linkItem.second = speed;
+				fragment.subtypeGroup.second = networkInfo.getSubtypeName();
 			}
 			else if (fragment.networkType == ConnectivityManager.TYPE_WIFI)
 			{
 				WifiInfo wifiInfo = fragment.wifiManager.getConnectionInfo();
-				fragment.ipGroup.b = IpUtils.intToInetAddress(wifiInfo.getIpAddress()).getHostAddress();
-				fragment.linkGroup.b = (wifiInfo.getLinkSpeed() + "Mbps");
-				fragment.ssidGroup.b = wifiInfo.getSSID();
+				fragment.ipGroup.second = IpUtils.intToInetAddress(wifiInfo.getIpAddress()).getHostAddress();
+				fragment.linkGroup.second = (wifiInfo.getLinkSpeed() + "Mbps");
+				fragment.ssidGroup.second = wifiInfo.getSSID();
 				WifiConfiguration config = null;
 				Iterator iterator = fragment.wifiManager.getConfiguredNetworks().iterator();
 				while (true)
@@ -123,27 +123,27 @@ final class StatsUpdateRunnable implements Runnable
 					// Builds a space-separated list of key management names; for example, bits 1
 					// and 2 give " EAP PSK", trimmed to "EAP PSK". Bit 0 replaces the whole text
 					// with "WEP".
-					fragment.securityGroup.b = "";
+					fragment.securityGroup.second = "";
 					if (config.allowedKeyManagement.get(3))
 					{
 						AppGroup group = fragment.securityGroup;
-						group.b = group.b + " " + "IEEE8021X";
+						group.second = group.second + " " + "IEEE8021X";
 					}
 					if (config.allowedKeyManagement.get(2))
 					{
 						AppGroup group = fragment.securityGroup;
-						group.b = group.b + " " + "EAP";
+						group.second = group.second + " " + "EAP";
 					}
 					if (config.allowedKeyManagement.get(1))
 					{
 						AppGroup group = fragment.securityGroup;
-						group.b = group.b + " " + "PSK";
+						group.second = group.second + " " + "PSK";
 					}
 					if (config.allowedKeyManagement.get(0))
 					{
-						fragment.securityGroup.b = "WEP";
+						fragment.securityGroup.second = "WEP";
 					}
-					fragment.securityGroup.b = ((String) fragment.securityGroup.b).trim();
+					fragment.securityGroup.second = ((String) fragment.securityGroup.second).trim();
 				}
 			}
 			fragment.adapter.notifyDataSetChanged();

@@ -27,9 +27,10 @@ final class TimePickerConfirmListener implements DialogInterface.OnClickListener
 		// Clearing focus commits a value still being typed into the picker's fields, so the hour
 		// and minute read next include it.
 		picker.clearFocus();
-		// The time is stored as one int from encodeTime under the preference's key.
-		SettingsStore.setInt(
+		// The time is stored as "HH:mm" from formatTime under the preference's key, as its readers
+		// expect.
+		SettingsStore.setString(
 				preference.getKey(),
-				TrafficSettingActivity.encodeTime(picker.getCurrentHour(), picker.getCurrentMinute()));
+				TrafficSettingActivity.formatTime(picker.getCurrentHour(), picker.getCurrentMinute()));
 	}
 }

@@ -93,7 +93,7 @@ final class TrafficLoader extends AsyncTaskLoader<List<TrafficEntry>> {
 					if (result == null) {
 						try {
 							nodeAppInfo = AppPackageFile.forUid(getContext().getApplicationContext(), uid);
-							if (nodeAppInfo.getSdkInfo().matches(permission)) {
+							if (nodeAppInfo.getSdkInfo().isAllowed(permission)) {
 								result = new TrafficEntry(nodeAppInfo, new long[(endDay - startDay) + 1]);
 								dailyArray.put(uid, result);
 							}
@@ -102,7 +102,7 @@ final class TrafficLoader extends AsyncTaskLoader<List<TrafficEntry>> {
 					}
 					if (result != null) {
 						// Permission id 128 counts cellular bytes; others count Wi-Fi.
-						if (permission.getId() == 128) {
+						if (permission.getTypeId() == 128) {
 							result.dailyBytes[date - startDay] = nodeTraffic.getCellRx() + nodeTraffic.getCellTx();
 						} else {
 							result.dailyBytes[date - startDay] = nodeTraffic.getWifiRx() + nodeTraffic.getWifiTx();

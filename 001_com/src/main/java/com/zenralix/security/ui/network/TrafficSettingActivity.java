@@ -62,7 +62,7 @@ public class TrafficSettingActivity extends LBEPreferenceActivity
 		picker.setIs24HourView(true);
 		picker.setCurrentHour(Integer.parseInt(parts[0]));
 		picker.setCurrentMinute(Integer.parseInt(parts[1]));
-		(new DialogBuilder(activity)).setCustomView(view).setMessage(preference.getTitle()).setIcon(0).setPositiveButton(17039370, new TimeSetClickListener(activity, picker, preference)).setNegativeButton(17039360, null).create().show();
+		(new DialogBuilder(activity)).setCustomView(view).setMessage(preference.getTitle()).setIcon(0).setPositiveButton(17039370, new TimePickerConfirmListener(activity, picker, preference)).setNegativeButton(17039360, null).create().show();
 	}
 
 	public void onSettingChanged(SettingEntry settingentry)

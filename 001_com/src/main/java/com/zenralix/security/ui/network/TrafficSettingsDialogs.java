@@ -14,7 +14,7 @@ import com.zenralix.security.R;
 import com.zenralix.security.SettingsStore;
 import com.zenralix.security.service.network.OperatorLookup;
 import com.zenralix.security.service.network.TrafficQuery;
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.ui.widgets.BaseAlertDialog;
 import com.zenralix.security.ui.widgets.DialogBuilder;
 
@@ -41,7 +41,7 @@ public final class TrafficSettingsDialogs {
 				.getSystemService("layout_inflater"));
 
 		// Maps operator name to a map of city name to the number string used for carrier lookups.
-		this.operators = PhoneUtils.getAreaMap(activity);
+		this.operators = EditorHost.getAreaMap(activity);
 	}
 
 	/**
@@ -107,7 +107,7 @@ public final class TrafficSettingsDialogs {
 	}
 
 	public final void showTrafficQueryDialog() {
-		int operatorType = PhoneUtils.getOperatorType(this.activity);
+		int operatorType = EditorHost.getOperatorType(this.activity);
 		View view = this.inflater.inflate(
 				R.layout.dialog_traffic_set_traffic, null);
 
@@ -237,7 +237,7 @@ public final class TrafficSettingsDialogs {
 		// Operator names are sorted; the city list built later is not.
 		ArrayList operatorNames = new ArrayList(this.operators.keySet());
 
-		Collections.sort(operatorNames, PhoneUtils.CONTACT_COMPARATOR);
+		Collections.sort(operatorNames, EditorHost.CONTACT_COMPARATOR);
 
 		new DialogBuilder(this.activity).setMessage(this.activity.getString(R.string.TS_select_operator))
 				.setItems((CharSequence[]) operatorNames.toArray(new String[0]),

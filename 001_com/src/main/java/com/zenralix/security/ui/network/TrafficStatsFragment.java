@@ -157,7 +157,7 @@ implements android.view.View.OnClickListener
 	{
 		super.onResume();
 		BroadcastManager broadcastmanager = BroadcastManager.getInstance();
-		broadcastmanager.register(trafficReceiver, "com.zenralix.security.intent.traffic_monitor_setting");
+		broadcastmanager.register(trafficReceiver, "com.zenralix.security.intent.traffic_counter");
 		broadcastmanager.register(settingReceiver, "com.zenralix.security.intent.traffic_monitor_setting");
 		// monitor is created before updateTrafficStats and before any click that uses it.
 		if (monitor == null)

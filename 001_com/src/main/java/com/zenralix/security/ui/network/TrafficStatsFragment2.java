@@ -1,5 +1,6 @@
 package com.zenralix.security.ui.network;
 
+import com.zenralix.security.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -157,7 +158,8 @@ public final class TrafficStatsFragment2 extends Fragment implements
 		securityGroup = new AppGroup(getString(R.string.title_traffic_fragment_item_security), "");
 		linkGroup = new AppGroup(getString(2131231615),
 				getString(R.string.flow_speed_unit));
-		fragmentManager = getChildFragmentManager();
+		// support-v4 r7 has no child fragment manager: the children go to the activity's one.
+		fragmentManager = getFragmentManager();
 		connectivityManager = (ConnectivityManager) getActivity().getSystemService(
 				Context.CONNECTIVITY_SERVICE);
 		wifiManager = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);

@@ -125,7 +125,7 @@ final class TrafficStatsLoader extends AsyncTaskLoader
 					        new SdkAppFile(opModes, pkgInfo);
 					// Apps with no recorded traffic get a zeroed TrafficUsage, so getView never
 					// sees a null extra.
-					pkg.setExtra(statsPerUid.get(pkgInfo.applicationInfo.uid,
+					pkg.setTag(statsPerUid.get(pkgInfo.applicationInfo.uid,
 					        new TrafficUsage()));
 					entries.add(pkg);
 				}

@@ -27,29 +27,29 @@ final class BulkRejectRunnable implements Runnable
     {
         try
         {
-            PackageDelta appconfig = owner.fragment.service.getProcessInfo(entry.packageName);
+            PackageDelta appconfig = owner.fragment.service.getProcessInfo(entry.pkgName);
             // With no saved policy nothing is saved, but the entries are still removed.
             if(appconfig != null)
             {
                 appconfig.setAction(Action.REJECT);
-                owner.fragment.service.saveProcessInfo(entry.packageName, appconfig);
+                owner.fragment.service.saveProcessInfo(entry.pkgName, appconfig);
             }
 
             // remove every entry of the same package from the group the entry belongs to
-            if(entry.persistent)
+            if(entry.clearable)
             {
-                // Persistent entries are in group 0 and the rest in group 1, the same split
+                // Clearable entries are in group 0 and the rest in group 1, the same split
                 // RemoveEntryRunnable uses.
                 for(int i = 0; i < ((List) ((AppGroup) owner.fragment.groups.get(0)).second).size(); i++)
                 {
                     NotificationItem entry2 = (NotificationItem)((List) ((AppGroup) owner.fragment.groups.get(0)).second).get(i);
 
-                    if(entry2.packageName.equals(entry.packageName))
+                    if(entry2.pkgName.equals(entry.pkgName))
                     {
                         // A failure for one entry does not stop the loop.
                         try
                         {
-                            ServiceLocator.getNotificationService().removeNotification(entry2.packageName, entry2.importance, entry2.label, false);
+                            ServiceLocator.getNotificationService().cancelNotification(entry2.pkgName, entry2.id, entry2.tag, false);
                             owner.fragment.getActivity().runOnUiThread(new RemoveEntryRunnable(owner.fragment, entry2));
                         }
                         catch (Exception e) {}
@@ -63,11 +63,11 @@ final class BulkRejectRunnable implements Runnable
                 {
                     NotificationItem entry2 = (NotificationItem)((List) ((AppGroup) owner.fragment.groups.get(1)).second).get(i);
 
-                    if(entry2.packageName.equals(entry.packageName))
+                    if(entry2.pkgName.equals(entry.pkgName))
                     {
                         try
                         {
-                            ServiceLocator.getNotificationService().removeNotification(entry2.packageName, entry2.importance, entry2.label, false);
+                            ServiceLocator.getNotificationService().cancelNotification(entry2.pkgName, entry2.id, entry2.tag, false);
                             owner.fragment.getActivity().runOnUiThread(new RemoveEntryRunnable(owner.fragment, entry2));
                         }
                         catch (Exception e) {}

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import com.zenralix.security.R;
 import com.zenralix.security.service.core.services.ServiceLevels;
 import com.zenralix.security.service.core.sdk.model.PackageDelta;
-import com.zenralix.security.service.storage.NotificationIconFiles;
+import com.zenralix.security.service.notification.NotificationIconFiles;
 import com.zenralix.security.utility.AppGroup;
 import com.zenralix.security.utility.ResultLoader;
 import com.zenralix.security.utility.crypto.CryptoManager;
@@ -50,7 +50,7 @@ final class CachedNotificationLoader extends ResultLoader {
                 new Object[]{0}), new ArrayList()));
 
         try {
-            Set<Map.Entry<Long,Boolean>> notifications = config.getNotificationStates().entrySet();
+            Set<Map.Entry<Long,Boolean>> notifications = config.getUidMap().entrySet();
             for (Map.Entry<Long,Boolean> notification : notifications)
             {
                 NotificationTag tag = new NotificationTag();

@@ -23,7 +23,7 @@ final class DeleteRunnable
     {
         try
         {
-            ServiceLocator.getNotificationService().removeNotification(entry.packageName, entry.importance, entry.label, false);
+            ServiceLocator.getNotificationService().cancelNotification(entry.pkgName, entry.id, entry.tag, false);
             owner.fragment.getActivity().runOnUiThread(new RemoveEntryRunnable(owner.fragment, entry));
         }
         catch (Exception e) {}

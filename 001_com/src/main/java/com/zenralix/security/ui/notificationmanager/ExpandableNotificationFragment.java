@@ -46,7 +46,7 @@ public final class ExpandableNotificationFragment extends Fragment implements Lo
     public final void onAttach(Activity activity)
     {
         super.onAttach(activity);
-        adapter = new FragmentNotificationAdapter(this, (byte)0);
+        adapter = new FragmentNotificationAdapter(this);
         service = ServiceLocator.getSdkFacade();
         groups = new ArrayList();
     }

@@ -54,14 +54,14 @@ public class NotificationAdvanceActivity extends LBEActionBarActivity implements
                 // enable
                 item.state = ServiceLevels.LEVEL_ALLOW;
                 // save to config
-                config.setNotificationState(item.postTime, false);
+                config.setUid(item.postTime, false);
                 ((List) ((AppGroup) groups.get(1)).second).remove(item);
                 ((List) ((AppGroup) groups.get(0)).second).add(item);
             } else {
                 // disable
                 item.state = ServiceLevels.LEVEL_UNKNOWN;
                 // save to config
-                config.setNotificationState(item.postTime, true);
+                config.setUid(item.postTime, true);
                 ((List) ((AppGroup) groups.get(0)).second).remove(item);
                 ((List) ((AppGroup) groups.get(1)).second).add(item);
             }

@@ -8,7 +8,7 @@ import com.zenralix.security.R;
 import com.zenralix.security.service.core.services.NotificationRecord;
 import com.zenralix.security.service.core.services.ServiceLevels;
 import com.zenralix.security.service.privacy.ServiceLocator;
-import com.zenralix.security.service.storage.NotificationIconFiles;
+import com.zenralix.security.service.notification.NotificationIconFiles;
 import com.zenralix.security.utility.AppGroup;
 import com.zenralix.security.utility.IPLongSparseArrayInt;
 import com.zenralix.security.utility.ResultLoader;
@@ -42,7 +42,7 @@ public final class NotificationListLoader extends ResultLoader {
         Map.Entry entry;
 
         try {
-            Iterator records = ServiceLocator.getNotificationService().getNotifications().iterator();
+            Iterator records = ServiceLocator.getNotificationService().getRecords().iterator();
             while (records.hasNext()) {
                 NotificationRecord record = (NotificationRecord) records.next();
                 // Records whose flags equal LEVEL_UNKNOWN are not listed.

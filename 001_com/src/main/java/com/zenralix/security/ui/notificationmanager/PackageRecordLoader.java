@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.zenralix.security.service.core.policy.Action;
 import com.zenralix.security.service.core.sdk.model.PackageDelta;
 import com.zenralix.security.service.privacy.ServiceLocator;
-import com.zenralix.security.service.storage.NotificationIconFiles;
+import com.zenralix.security.service.notification.NotificationIconFiles;
 import com.zenralix.security.utility.ResultLoader;
 import com.zenralix.security.utility.crypto.CryptoManager;
 
@@ -43,16 +43,16 @@ final class PackageRecordLoader extends ResultLoader
             java.util.Map.Entry entry = (java.util.Map.Entry)iterator.next();
             PackageInfo packageinfo = (PackageInfo)entry.getKey();
             PackageDelta packagedelta = (PackageDelta)entry.getValue();
-            for (int i = 0; i < packagedelta.getEntryCount(); i++)
+            for (int i = 0; i < packagedelta.getUidCount(); i++)
             {
                 // An entry counts when the whole package is REJECT or that entry itself is
                 // blocked.
-                if (packagedelta.getAction() != Action.REJECT && !packagedelta.isEntryBlocked(i))
+                if (packagedelta.getAction() != Action.REJECT && !packagedelta.isEnabled(i))
                 {
                     continue;
                 }
 
-                File file = NotificationIconFiles.getIconFile(this.getContext(), packageinfo.packageName, packagedelta.getEntryKey(i));
+                File file = NotificationIconFiles.getIconFile(this.getContext(), packageinfo.packageName, packagedelta.getUid(i));
                 // An entry without a stored file yields no record.
                 if (!file.exists())
                 {

@@ -19,11 +19,11 @@ final class RemoveEntryRunnable
     
     /**
      * Must run on the UI thread because it edits the list the adapter reads. It removes the first
-     * equal entry from group 0 if persistent, otherwise from group 1.
+     * equal entry from group 0 if clearable, otherwise from group 1.
      */
     public final void run()
     {
-        if(entry.persistent)
+        if(entry.clearable)
         {
             ((List) ((AppGroup) fragment.groups.get(0)).second).remove(entry);
         }

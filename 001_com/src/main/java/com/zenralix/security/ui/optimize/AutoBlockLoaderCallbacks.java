@@ -37,7 +37,7 @@ final class AutoBlockLoaderCallbacks implements LoaderManager.LoaderCallbacks {
                 PackageInfoItem item = (PackageInfoItem) iterator.next();
                 // Bit 1 is ApplicationInfo.FLAG_SYSTEM. Non-system apps go to page 0 and system
                 // apps to page 1.
-                if ((item.getPackageInfo().applicationInfo.flags & 1) == 0) {
+                if ((item.getPackageInfo2().applicationInfo.flags & 1) == 0) {
                     activity.fragments[0].addData(item);
                 } else {
                     activity.fragments[1].addData(item);

@@ -48,7 +48,7 @@ public final class AutostartAppLoader extends ResultLoader {
     // If scanning fails, the packages added before the failure stay protected and the rest of the
     // scan is skipped.
     try {
-      IPSparseArray processInfos = ProcessScanner.getProcessInfos();
+      IPSparseArray processInfos = ProcessScanner.getProcesses();
       for (int i = 0; i < processInfos.size(); i++) {
         ProcessInternalInfo info = (ProcessInternalInfo) processInfos.valueAt(i);
         // Packages sharing a foreground or system process are protected as a group.
@@ -58,8 +58,8 @@ public final class AutostartAppLoader extends ResultLoader {
             protectedPackages.add(packageName);
         }
       }
-      String[] whiteListKeys = ProcessScanner.getWhiteListKeys();
-      Map<String, ArrayList<String>> whiteListPackages = ProcessScanner.getWhiteListPackages();
+      String[] whiteListKeys = ProcessScanner.getGroupNames();
+      Map<String, ArrayList<String>> whiteListPackages = ProcessScanner.getGroups();
       // Each whitelist key maps to a group of packages. Keys with no group are skipped.
       for (String whitePackage : whiteListKeys) {
         ArrayList<String> pkgs = whiteListPackages.get(whitePackage);
@@ -95,7 +95,7 @@ public final class AutostartAppLoader extends ResultLoader {
     }
 
     // Blocked records for packages not in the map are ignored.
-    for (AutostartBlockApp appRecord : blockedAppStore.getBlockedApps()) {
+    for (AutostartBlockApp appRecord : (List<AutostartBlockApp>) blockedAppStore.getBlockedApps()) {
       PackageInfoItem item = map.get(appRecord.packageName);
       if (item != null)
         item.blocked = true;

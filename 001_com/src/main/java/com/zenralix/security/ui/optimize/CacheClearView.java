@@ -26,7 +26,7 @@ final class CacheClearView extends AbstractCacheView {
   @Override final protected void onClearCache(List cacheList, List residualList) {
 
     activity.loadingDialog.show();
-    activity.loadingDialog.setProgressMessage(activity.getString(R.string.dialog_progress_message));
+    activity.loadingDialog.setMessage(activity.getString(R.string.dialog_progress_message));
     new Thread(new ClearCacheTask(this, cacheList, residualList)).start();
   }
 }

@@ -102,7 +102,7 @@ public class CacheClearViewActivity extends LBEActionBarActivity {
     public final void removeCleanedItems(List list, int index, boolean[] resArray) {
         try {
             SdCardRubbishLoader rubbishLoader = (SdCardRubbishLoader) fragmentRef.get();
-            CacheCleaner curCleaner = rubbishLoader.cleaner;
+            CacheCleaner curCleaner = rubbishLoader.cacheCleaner;
             if (resArray == null) {
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : list) {
@@ -114,7 +114,7 @@ public class CacheClearViewActivity extends LBEActionBarActivity {
             }
             // Items leave the loader's own list at index only after cleaning, so a throw during
             // cleaning keeps them listed.
-            List listABU = (List) rubbishLoader.getResultLists().get(index);
+            List listABU = (List) rubbishLoader.getResult().get(index);
             for (Object obj : list) {
                 listABU.remove(obj);
             }

@@ -43,8 +43,8 @@ final class ClearCacheDoneRunnable implements Runnable {
 
     // No toast is shown once the view has no context.
     if (task.view.getContext() != null)
-      task.view.activity.showToast(task.view.getContext().getString(2131232523,
+      CacheClearViewActivity.showToast(task.view.activity, task.view.getContext().getString(2131232523,
         new Object[] {Formatter.formatFileSize(task.view.getContext(), freedTotalSize),
-                      task.view.activity.getMemoryUsage(freedTotalSize)}));
+                      CacheClearViewActivity.toScaledSize(task.view.activity, freedTotalSize)}));
   }
 }

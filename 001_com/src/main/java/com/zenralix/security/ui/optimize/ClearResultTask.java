@@ -29,9 +29,9 @@ final class ClearResultTask implements Runnable {
 		
 		// No result message is shown when the view has no context.
 		if (parent.owner.getContext() != null) {
-			parent.owner.activity.showCleanResult(parent.owner.getContext().getString(
+			CacheClearViewActivity.showToast(parent.owner.activity, parent.owner.getContext().getString(
 	                0x7f08070d, new Object[] {
-	                    Formatter.formatFileSize(parent.owner.getContext(), totalSizeFreed), parent.owner.activity.describeFreedSpace(totalSizeFreed)
+	                    Formatter.formatFileSize(parent.owner.getContext(), totalSizeFreed), CacheClearViewActivity.toScaledSize(parent.owner.activity, totalSizeFreed)
 	                }));
 		}
 	}

@@ -1,5 +1,8 @@
 package com.zenralix.security.ui.optimize;
 
+import android.content.pm.ResolveInfo;
+import android.content.pm.ActivityInfo;
+import android.content.Intent;
 import android.content.Context;
 import android.support.v4.content.AsyncTaskLoader;
 
@@ -41,6 +44,16 @@ public final class OptimizeStatsLoader extends AsyncTaskLoader {
 			set.add(autostartblockapp.packageName);
 		} while(true);
 		count[0] = set.size();
+		// count[1]: user apps that start at boot and are not blocked yet; entry 2 shows them
+		// while there are any, otherwise the blocked count.
+		Set bootPackages = new HashSet();
+		for(Object item : new PackageManagerWrapper(context).queryBroadcastReceivers(new Intent("android.intent.action.BOOT_COMPLETED"), 0))
+		{
+			ActivityInfo receiver = ((ResolveInfo) item).activityInfo;
+			if((receiver.applicationInfo.flags & 1) == 0 && !set.contains(receiver.packageName) && !context.getPackageName().equals(receiver.packageName))
+				bootPackages.add(receiver.packageName);
+		}
+		count[1] = bootPackages.size();
 		result.processCount = count[1];
 		result.blockedCount = count[0];
 		Set whitelist = TaskWhitelist.getPackageSet((new TaskWhitelist(getContext())).loadWhitelist());
@@ -67,7 +80,7 @@ public final class OptimizeStatsLoader extends AsyncTaskLoader {
 		ArrayList arraylist = new ArrayList();
         ArrayList arraylist1 = new ArrayList();
         ArrayList arraylist2 = new ArrayList();
-		(new ProcessScanner(getContext())).scan(arraylist, arraylist1, arraylist2);
+		(new ProcessScanner(getContext())).scanProcesses(arraylist, arraylist1, arraylist2);
 		result.residualCount = AppPackageFile.getUserProcessPackages(arraylist).size();
 		return result;
 	}

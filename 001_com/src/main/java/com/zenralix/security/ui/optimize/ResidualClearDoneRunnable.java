@@ -33,8 +33,8 @@ final class ResidualClearDoneRunnable implements Runnable {
     }
 
     if (task.view.getContext() != null)
-      task.view.activity.showToast(task.view.getContext().getString(2131232524,
+      CacheClearViewActivity.showToast(task.view.activity, task.view.getContext().getString(2131232524,
         new Object[] {Formatter.formatFileSize(task.view.getContext(), freedTotalSize),
-                      task.view.activity.getMemoryUsage(freedTotalSize)}));
+                      CacheClearViewActivity.toScaledSize(task.view.activity, freedTotalSize)}));
   }
 }

@@ -22,7 +22,7 @@ final class ResidualClearView extends AbstractResidualView {
   @Override final protected void onClearCache(List list) {
 
     activity.loadingDialog.show();
-    activity.loadingDialog.setProgressMessage(activity.getString(R.string.dialog_progress_message));
+    activity.loadingDialog.setMessage(activity.getString(R.string.dialog_progress_message));
     new Thread(new ResidualClearTask(this, list)).start();
   }
 }

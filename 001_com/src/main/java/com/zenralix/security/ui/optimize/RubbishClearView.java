@@ -18,7 +18,7 @@ final class RubbishClearView extends AbstractRubbishView {
 	protected final void onClearCache(List list) {
 		final CacheClearViewActivity activity = this.activity;
         activity.loadingDialog.show();
-        activity.loadingDialog.setLoadingText(activity.getString(0x7f080265));
+        activity.loadingDialog.setMessage(activity.getString(0x7f080265));
         
 		new Thread(new RubbishClearTask(this, list)).start();
 	}

@@ -46,7 +46,7 @@ final class RunningProcessLoader extends ResultLoader {
     ArrayList<Object> background = new ArrayList<Object>();
     // The scanner fills the three lists; their order decides the type: 0 foreground, 1 service, 2
     // background.
-    new ProcessScanner(getContext()).collectProcesses(foreground, service, background);
+    new ProcessScanner(getContext()).scanProcesses(foreground, service, background);
     HashMap<Object, Object> processes = new HashMap<Object, Object>();
     for (Iterator iterator = foreground.iterator(); iterator.hasNext(); addProcess(processes,
       (RunningAppProcessInfo) iterator.next(), 0))

@@ -12,7 +12,7 @@ final class SortModeListener implements SortChangeListener {
     }
 
     @Override
-    public final void onSortModeChanged(int i) {
+    public final void onItemSelected(int i) {
         // Saved so later memory and CPU updates re-sort in this order.
         activity.sortMode = i;
         TaskManagerActivity.sortProcesses(activity, activity.sortMode, true);

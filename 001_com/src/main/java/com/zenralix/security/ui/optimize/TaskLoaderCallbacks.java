@@ -24,7 +24,7 @@ final class TaskLoaderCallbacks implements LoaderManager.LoaderCallbacks {
         List list = (List) obj;
         activity.processes.clear();
         activity.processes.addAll(list);
-        activity.actionBarView.showStateIndicator();
+        activity.actionBarView.showBar();
         TaskManagerActivity.sortProcesses(activity, activity.sortMode, true);
         activity.listView.hideLoadingScreen();
         // Must be cleared before the collector runs, because it adds onto existing per-uid totals.

@@ -93,10 +93,10 @@ public class TaskManagerActivity extends LBEHipsActionBarActivity implements Act
         listView.setAdapter(this.adapter);
         listView.setChoiceMode(0);
         this.listView.showLoadingScreen();
-        selectionBar = actionBarView.newStateIndicator();
-        actionBarView.setStateIndicator(selectionBar);
-        actionBarView.showCheckBox();
-        actionBarView.setOnCheckedChangeListener(new SelectAllListener(this));
+        selectionBar = actionBarView.newTab();
+        actionBarView.addTab(selectionBar);
+        actionBarView.showToggle();
+        actionBarView.setOnToggleListener(new SelectAllListener(this));
     }
 
     @Override
@@ -136,16 +136,16 @@ public class TaskManagerActivity extends LBEHipsActionBarActivity implements Act
             StateIndicatorView stateIndicatorView = selectionBar;
             Object[] objArr = new Object[1];
             objArr[0] = selectedCount;
-            stateIndicatorView.setText(getString(2131232499, objArr));
+            stateIndicatorView.setLabel(getString(2131232499, objArr));
             selectionBar.setActionListener((ActionListener) this);
         } else {
-            selectionBar.setTextResource(2131232500);
+            selectionBar.setLabel(2131232500);
             selectionBar.setActionListener((ActionListener) null);
         }
     }
 
     @Override
-    public final void killSelectedProcesses(ActionItem actionItem) {
+    public final void onActionClick(ActionItem actionItem) {
         ReportUtils.sendUserClick(41);
         loadingDialog = new RotatingProgressDialog(this);
         loadingDialog.setMessage(getString(2131231333));

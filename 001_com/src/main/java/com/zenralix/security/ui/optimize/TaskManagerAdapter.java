@@ -48,9 +48,8 @@ final class TaskManagerAdapter extends BaseAdapter {
     // A new row is built only when no recycled view is passed in. Everything below is re-set on
     // each call, because a recycled row still holds the previous entry's state.
     if (convertView == null) {
-      item = (ListItemEx) new ListItemBuilder(activity).withCheckBox().setDescription(
-        2131232552).setCompoundButtonDrawable(R.drawable.res_close_selector).withCompoundButton().setIcon(
-        R.drawable.stub_apk).build();
+      item = (ListItemEx) new ListItemBuilder(activity).showToggle().setText(
+        2131232552).setButtonIcon(R.drawable.res_close_selector).showButton().showIcon().build();
     }
     else
       item = (ListItemEx) convertView;
@@ -87,8 +86,8 @@ final class TaskManagerAdapter extends BaseAdapter {
       }
 
       // Usage tables are keyed by uid. A uid with no sample yet shows 0 bytes and 0% CPU.
-      int memorySize = activity.memoryUsage.get(entry.appInfo.getPackageInfo().applicationInfo.uid, 0);
-      float cpuPercent = (Float) activity.cpuUsage.get(entry.appInfo.getPackageInfo().applicationInfo.uid, 0f);
+      int memorySize = activity.memoryUsage.get(entry.appInfo.getPackageInfo2().applicationInfo.uid, 0);
+      float cpuPercent = (Float) activity.cpuUsage.get(entry.appInfo.getPackageInfo2().applicationInfo.uid, 0f);
       String cpuText = String.format("%.1f", cpuPercent);
       // Formatting NaN with "%.1f" gives "NaN", so a NaN reading is shown as 0.0 instead.
       if (Float.toString(Float.NaN).equals(cpuText))

@@ -41,10 +41,10 @@ public class WhiteListActivity extends LBEActionBarActivity {
         }
 
         fragmentTransaction.commit();
-        this.selectionBar = this.actionBarView.newStateIndicator();
-        this.selectionBar.setTextResource(2131231775);
+        this.selectionBar = this.actionBarView.newTab();
+        this.selectionBar.setLabel(2131231775);
         this.selectionBar.setActionListener(new WhiteListChangeListener(this));
-        this.actionBarView.setStateIndicator(this.selectionBar);
+        this.actionBarView.addTab(this.selectionBar);
         this.switchFragment(0);
     }
 
@@ -61,15 +61,15 @@ public class WhiteListActivity extends LBEActionBarActivity {
             actionBarView.setTitle(2131232545);
             fragmentTransaction.commit();
             // Refreshed on every return to the list, so changes made on the add page appear.
-            whiteListFragment.refresh();
-            actionBarView.showStateIndicator();
+            whiteListFragment.reload();
+            actionBarView.showBar();
         } else {
             fragmentTransaction.show(whiteListAddFragment);
             fragmentTransaction.hide(whiteListFragment);
             fragmentTransaction.setCustomAnimations(2130968585, 2130968586);
             actionBarView.setTitle(2131232550);
             fragmentTransaction.commit();
-            actionBarView.hideStateIndicator();
+            actionBarView.hideBarAnimated();
         }
     }
 

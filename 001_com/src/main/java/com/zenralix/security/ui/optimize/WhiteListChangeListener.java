@@ -11,8 +11,8 @@ final class WhiteListChangeListener implements ActionListener {
     this.activity = activity;
   }
 
-  @Override public final void onAction(ActionItem item) {
+  @Override public final void onActionClick(ActionItem item) {
 
-    activity.updateHipsButton();
+    WhiteListActivity.showAddPage(activity);
   }
 }

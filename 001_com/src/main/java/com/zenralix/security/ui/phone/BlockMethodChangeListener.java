@@ -2,7 +2,7 @@ package com.zenralix.security.ui.phone;
 
 import android.preference.Preference;
 
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 
 /**
  * Dials the call-forwarding code for the chosen block method.
@@ -18,7 +18,7 @@ final class BlockMethodChangeListener implements Preference.OnPreferenceChangeLi
    public final boolean onPreferenceChange(Preference preference, Object newValue) {
       // The preference value is a numeric string. A non-numeric value makes parseInt throw.
       int method = Integer.parseInt(String.valueOf(newValue));
-      int operatorType = PhoneUtils.getOperatorType(this.activity);
+      int operatorType = EditorHost.getOperatorType(this.activity);
       // Operator type 3 uses its own forwarding codes.
       switch(method) {
          case 0: {

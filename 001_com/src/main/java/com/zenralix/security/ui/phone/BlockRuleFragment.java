@@ -122,7 +122,7 @@ public final class BlockRuleFragment extends Fragment implements View.OnClickLis
                     new DialogBuilder(this.getActivity()).setCustomView(customView)
                     .setMessage(this.getString(2131231733))
                     .setIcon(0)
-                    .setPositiveButton(android.R.string.ok, new BlockRuleConfirmListener(this))
+                    .setPositiveButton(android.R.string.ok, new EmptyDialogClickListener(this))
                     .show();
                     break;
                 case R.id.block_rule_option1_layout:

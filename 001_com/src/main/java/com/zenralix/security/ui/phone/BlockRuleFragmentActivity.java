@@ -22,7 +22,7 @@ public class BlockRuleFragmentActivity extends LBEActionBarActivity implements
    private String[] simTitles;
 
    @Override
-   public final void onAction(ActionItem item) {
+   public final void onActionClick(ActionItem item) {
       // The single action item just closes the screen.
       finish();
    }
@@ -32,11 +32,11 @@ public class BlockRuleFragmentActivity extends LBEActionBarActivity implements
       super.onCreate(savedInstanceState);
       actionBar = getActionBarView();
       actionBar.setMessage(2131231780);
-      actionBarItem = actionBar.newActionItem();
+      actionBarItem = actionBar.newTab();
       actionBarItem.setActionListener(this);
-      actionBarItem.setText(getString(17039370));
-      actionBar.addActionItem(actionBarItem);
-      actionBar.showActions();
+      actionBarItem.setLabel(getString(17039370));
+      actionBar.addTab(actionBarItem);
+      actionBar.showBar();
       pager = new ViewPagerEx(this);
 
       PhoneHalApi phoneHal = PhoneHalProvider.getInstance();
@@ -82,6 +82,6 @@ public class BlockRuleFragmentActivity extends LBEActionBarActivity implements
                      simTitles);
       // Always opens on the first slot's page.
       pager.setCurrentItem(0);
-      actionBar.setContentPager(pager);
+      actionBar.setContentView(pager);
    }
 }

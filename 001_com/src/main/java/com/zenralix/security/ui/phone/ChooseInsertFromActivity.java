@@ -19,7 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.service.phone.provider.BlacklistContract;
 import com.zenralix.security.service.phone.provider.IpCallExceptionContract;
 import com.zenralix.security.service.phone.provider.WhitelistContract;
@@ -55,13 +55,13 @@ public class ChooseInsertFromActivity extends LBENonSecureActivity {
         Uri target = null;
         String source = null;
         if (insertTarget == 0) {
-            target = BlacklistContract.CONTENT_URI;
+            target = BlacklistContract.contentUri;
             source = "phone_number";
         } else if (insertTarget == 1) {
-            target = WhitelistContract.CONTENT_URI;
+            target = WhitelistContract.contentUri;
             source = "phone_number";
         } else if (insertTarget == 2) {
-            target = IpCallExceptionContract.CONTENT_URI;
+            target = IpCallExceptionContract.contentUri;
             source = "phone_number";
         } else if (insertTarget == 3)
         {
@@ -77,7 +77,7 @@ public class ChooseInsertFromActivity extends LBENonSecureActivity {
                     result.add(c.getString(x));
                 } else {
                     // private contacts store their numbers encoded
-                    result.add(new String(Base64Codec.decode(c.getBlob(x))));
+                    result.add(new String(Base64Codec.decrypt(c.getBlob(x))));
                 }
             }
         } catch (Exception e) {
@@ -96,14 +96,14 @@ public class ChooseInsertFromActivity extends LBENonSecureActivity {
         view.findViewById(2131558839);
         EditText firstInput = (EditText) view.findViewById(2131558498);
         EditText secondInput = (EditText) view.findViewById(2131558806);
-        new DialogBuilder(activity.dialogContext).setView(view)
+        new DialogBuilder(activity.dialogContext).setCustomView(view)
                                                  .setMessage(2131232176)
                                                  .setPositiveButton(17039370,
-                                                         new ManualInputConfirmListener(activity, firstInput,
+                                                         new SaveBlockedNumberListener(activity, firstInput,
                                                                  secondInput, typeButton))
                                                  .setNegativeButton(17039360,
-                                                         new ManualInputCancelButtonListener(activity))
-                                                 .setOnCancelListener(new ManualInputCancelListener(activity))
+                                                         new FinishActivityOnClickListener(activity))
+                                                 .setOnCancelListener(new FinishActivityOnCancelListener(activity))
                                                  .create()
                                                  .show();
     }
@@ -120,21 +120,21 @@ public class ChooseInsertFromActivity extends LBENonSecureActivity {
         if (activity.insertTarget == 2 || activity.insertTarget == 1) {
             view.findViewById(2131558799).setVisibility(View.GONE);
         }
-        new DialogBuilder(activity.dialogContext).setView(view)
-                                                 .setMessageText(activity.getString(2131231722))
+        new DialogBuilder(activity.dialogContext).setCustomView(view)
+                                                 .setMessage(activity.getString(2131231722))
                                                  .setPositiveButton(17039370,
-                                                         new CustomInputConfirmListener(activity, view))
+                                                         new ManualInsertConfirmListener(activity, view))
                                                  .setNegativeButton(17039360,
-                                                         new CustomInputCancelButtonListener(activity))
-                                                 .setOnCancelListener(new CustomInputCancelListener(activity))
+                                                         new FinishActivityOnNegativeClickListener(activity))
+                                                 .setOnCancelListener(new FinishActivityOnDismissListener(activity))
                                                  .create()
                                                  .show();
     }
 
     static void showGroupSelectDialog(ChooseInsertFromActivity activity) {
-        HashMap groups = PhoneUtils.loadGroupMap(activity);
+        HashMap groups = EditorHost.loadGroupMap(activity);
         ArrayList groupNames = new ArrayList(groups.keySet());
-        Collections.sort(groupNames, PhoneUtils.GROUP_COMPARATOR);
+        Collections.sort(groupNames, EditorHost.GROUP_COMPARATOR);
         // filled by the first spinner's selection listener
         ArrayList subItems = new ArrayList();
         ArrayAdapter groupAdapter = new ArrayAdapter(activity, 17367048, groupNames);
@@ -152,22 +152,22 @@ public class ChooseInsertFromActivity extends LBENonSecureActivity {
         Spinner subSpinner = (Spinner) view.findViewById(2131558798);
         groupSpinner.setAdapter(groupAdapter);
         subSpinner.setAdapter(subAdapter);
-        groupSpinner.setOnItemSelectedListener(new GroupSelectedListener(activity, subItems, groups, groupSpinner,
+        groupSpinner.setOnItemSelectedListener(new CategorySpinnerListener(activity, subItems, groups, groupSpinner,
                 subAdapter, subSpinner));
-        subSpinner.setOnItemSelectedListener(new SubGroupSelectedListener(activity, subSpinner));
-        new DialogBuilder(activity).setView(view)
+        subSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(activity, subSpinner));
+        new DialogBuilder(activity).setCustomView(view)
                                    .setMessage(2131231752)
                                    .setIcon(0)
                                    .setPositiveButton(17039370,
-                                           new GroupSelectConfirmListener(activity, groupSpinner, subSpinner, view))
-                                   .setNegativeButton(17039360, new GroupSelectCancelButtonListener(activity))
-                                   .setOnCancelListener(new GroupSelectCancelListener(activity))
+                                           new RuleInsertConfirmListener(activity, groupSpinner, subSpinner, view))
+                                   .setNegativeButton(17039360, new FinishOnClickListener(activity))
+                                   .setOnCancelListener(new FinishOnCancelListener(activity))
                                    .create()
                                    .show();
     }
 
     static void showChoiceDialog(ChooseInsertFromActivity activity) {
-        List choices = PhoneUtils.loadChoiceList(activity);
+        List choices = EditorHost.loadChoiceList(activity);
         if (choices != null && choices.size() != 0) {
             // This set is shared by the toggle listener and the confirm listener, so confirm sees
             // exactly the toggled choices.
@@ -175,10 +175,10 @@ public class ChooseInsertFromActivity extends LBENonSecureActivity {
             new DialogBuilder(activity).setMessage(2131231754)
                                        .setIcon(0)
                                        .setMultiChoiceItems((CharSequence[]) choices.toArray(new String[0]),
-                                               new ChoiceToggleListener(activity, selected, choices))
-                                       .setPositiveButton(17039370, new ChoiceConfirmListener(activity, selected))
-                                       .setNegativeButton(17039360, new ChoiceCancelButtonListener(activity))
-                                       .setOnCancelListener(new ChoiceCancelListener(activity))
+                                               new ContactMultiChoiceListener(activity, selected, choices))
+                                       .setPositiveButton(17039370, new ContactInsertConfirmListener(activity, selected))
+                                       .setNegativeButton(17039360, new FinishOnClickListenerAlt(activity))
+                                       .setOnCancelListener(new FinishOnCancelListenerAlt(activity))
                                        .create()
                                        .show();
             return;
@@ -194,11 +194,11 @@ public class ChooseInsertFromActivity extends LBENonSecureActivity {
         if (resultCode == -1 && data.getExtras().containsKey("names") && data.getExtras().containsKey("numbers")) {
             Uri target = null;
             if (insertTarget == 0) {
-                target = BlacklistContract.CONTENT_URI;
+                target = BlacklistContract.contentUri;
             } else if (insertTarget == 1) {
-                target = WhitelistContract.CONTENT_URI;
+                target = WhitelistContract.contentUri;
             } else if (insertTarget == 2) {
-                target = IpCallExceptionContract.CONTENT_URI;
+                target = IpCallExceptionContract.contentUri;
             } else if (insertTarget == 3) {
                 target = ContactColumns.CONTENT_URI;
             }
@@ -223,9 +223,9 @@ public class ChooseInsertFromActivity extends LBENonSecureActivity {
                         // charset, matching the decode in loadExistingNumbers. Each row is tagged
                         // with the current private mode as uid.
                         values.put("name",
-                                Base64Codec.encode(names[i].getBytes()));
+                                Base64Codec.encrypt(names[i].getBytes()));
                         values.put("number",
-                                Base64Codec.encode(numbers[i].getBytes()));
+                                Base64Codec.encrypt(numbers[i].getBytes()));
                         values.put("uid", PrivatePhoneState.getMode());
                         values.put("block_type", 0);
                     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.service.phone.provider.CnYellowPageContract;
 import com.zenralix.security.service.phone.provider.YellowPageCategoriesContract;
 import com.zenralix.security.ui.LBEActionBarActivity;
@@ -30,7 +30,7 @@ public class CommonNumberActivity extends LBEActionBarActivity implements Loader
         categoryId = getIntent().getLongExtra("category", -1);
         // managedQuery ties this cursor's lifetime to the activity. No matching row means
         // finishing before any view is set.
-        Cursor c = managedQuery(Uri.withAppendedPath(YellowPageCategoriesContract.CONTENT_URI,
+        Cursor c = managedQuery(Uri.withAppendedPath(YellowPageCategoriesContract.contentUri,
                 Long.toString(categoryId)),
                 null,
                 null,
@@ -44,7 +44,7 @@ public class CommonNumberActivity extends LBEActionBarActivity implements Loader
             return;
         }
 
-        titleBar.setTitleText(title);
+        setTitle(title);
 
         listView = new ListViewEx(this);
         setContentView(listView, new ViewGroup.LayoutParams(-1, -1));
@@ -59,7 +59,7 @@ public class CommonNumberActivity extends LBEActionBarActivity implements Loader
     public Loader onCreateLoader(int id, Bundle args) {
         // categoryId is a long, so the concatenated selection holds only a number.
         return new CursorLoader(this,
-                CnYellowPageContract.CONTENT_URI,
+                CnYellowPageContract.contentUri,
                 null,
                 "title_id = " + categoryId,
                 null,
@@ -71,7 +71,7 @@ public class CommonNumberActivity extends LBEActionBarActivity implements Loader
         // The number comes from the row view's tag, not the cursor, so every row must be tagged
         // with a String number.
         String number = (String) view.getTag();
-        PhoneUtils.openDialer(this, number);
+        EditorHost.openDialer(this, number);
     }
 
     @Override

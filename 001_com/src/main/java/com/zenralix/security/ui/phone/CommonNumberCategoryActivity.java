@@ -40,7 +40,7 @@ public class CommonNumberCategoryActivity extends LBEActionBarActivity implement
     @Override
     public Loader onCreateLoader(int id, Bundle args) {
         // Lists every category, in the provider's default order.
-        return new CursorLoader(this, YellowPageCategoriesContract.CONTENT_URI, null, null, null, null);
+        return new CursorLoader(this, YellowPageCategoriesContract.contentUri, null, null, null, null);
     }
 
     @Override

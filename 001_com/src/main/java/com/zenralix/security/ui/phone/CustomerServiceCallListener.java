@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 
 /**
  * Calls the customer service number for the current operator type.
@@ -22,7 +22,7 @@ final class CustomerServiceCallListener implements DialogInterface.OnClickListen
    public final void onClick(DialogInterface dialog, int which) {
       Intent intent = null;
       // Operator types 1 to 3 each map to one number. Any other type leaves intent null.
-      switch(PhoneUtils.getOperatorType(this.listener.activity)) {
+      switch(EditorHost.getOperatorType(this.listener.activity)) {
          case 1: {
             // ACTION_CALL places the call directly, with no dialer confirmation.
             intent = new Intent("android.intent.action.CALL", Uri.parse("tel:10086"));

@@ -11,8 +11,8 @@ final class DeleteCallExceptionClickListener implements OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        IPCallExceptionEntry item = (IPCallExceptionEntry) v.getTag();
-        IPCallExceptionActivity.deleteEntry(activity, item);
+        IPCallExceptionTag item = (IPCallExceptionTag) v.getTag();
+        IPCallExceptionActivity.showDeleteDialog(activity, item);
     }
 
     final IPCallExceptionActivity activity;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.zenralix.security.service.phone.provider.IpCallExceptionContract;
 
 final class DeleteContactDialogListener implements OnClickListener {
-    DeleteContactDialogListener(IPCallExceptionActivity activity, IPCallExceptionEntry item) {
+    DeleteContactDialogListener(IPCallExceptionActivity activity, IPCallExceptionTag item) {
         super();
         this.activity = activity;
         this.item = item;
@@ -19,5 +19,5 @@ final class DeleteContactDialogListener implements OnClickListener {
     }
 
     final IPCallExceptionActivity activity;
-    private final IPCallExceptionEntry item;
+    private final IPCallExceptionTag item;
 }

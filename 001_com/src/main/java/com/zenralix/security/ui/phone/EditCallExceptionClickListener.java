@@ -11,8 +11,8 @@ final class EditCallExceptionClickListener implements OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        IPCallExceptionEntry item = (IPCallExceptionEntry) v.getTag();
-        IPCallExceptionActivity.editEntry(activity, item);
+        IPCallExceptionTag item = (IPCallExceptionTag) v.getTag();
+        IPCallExceptionActivity.showEditDialog(activity, item);
     }
 
     final IPCallExceptionActivity activity;

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.zenralix.security.service.phone.provider.IpCallExceptionContract;
 
 final class EditContactDialogListener implements OnClickListener {
-    EditContactDialogListener(IPCallExceptionActivity activity, EditText nameView, EditText numberView, IPCallExceptionEntry item) {
+    EditContactDialogListener(IPCallExceptionActivity activity, EditText nameView, EditText numberView, IPCallExceptionTag item) {
         super();
         this.activity = activity;
         this.nameField = nameView;
@@ -34,5 +34,5 @@ final class EditContactDialogListener implements OnClickListener {
     final IPCallExceptionActivity activity;
     private final EditText nameField;
     private final EditText numberField;
-    private final IPCallExceptionEntry item;
+    private final IPCallExceptionTag item;
 }

@@ -28,37 +28,37 @@ public class IPCallExceptionActivity extends LBEActionBarActivity implements Loa
         ActionListener
 {
     private ListViewEx listView;
-    private IpCallExceptionAdapter adapter;
+    private IPCallExceptionAdapter adapter;
     private TitleBarWidget actionBar;
 
     private StateIndicatorView addItem;
     private ActionItem deleteItem;
 
     // Shows the dialog for editing the name and number of an exception entry.
-    static void showEditDialog(IPCallExceptionActivity activity, IpCallExceptionItem item)
+    static void showEditDialog(IPCallExceptionActivity activity, IPCallExceptionTag item)
     {
         View view = activity.getLayoutInflater().inflate(R.layout.ipcall_exception_edit_dialog,
                 (ViewGroup) activity.findViewById(R.id.dialog_root));
         EditText nameEdit = (EditText) view.findViewById(R.id.name_edit);
         EditText numberEdit = (EditText) view.findViewById(R.id.number_edit);
         nameEdit.setText(item.name);
-        numberEdit.setText(item.number);
-        new DialogBuilder(activity).setView(view)
+        numberEdit.setText(item.phoneNumber);
+        new DialogBuilder(activity).setCustomView(view)
                 .setMessage(activity.getString(R.string.IPCall_exception_edit))
                 .setIcon(0)
                 .setPositiveButton(android.R.string.ok,
-                        new SaveCallExceptionDialogListener(activity, nameEdit, numberEdit, item))
+                        new EditContactDialogListener(activity, nameEdit, numberEdit, item))
                 .setNegativeButton(android.R.string.cancel, null).create().show();
     }
 
     // Asks for confirmation before deleting a single exception entry.
-    static void showDeleteDialog(IPCallExceptionActivity activity, IpCallExceptionItem item)
+    static void showDeleteDialog(IPCallExceptionActivity activity, IPCallExceptionTag item)
     {
         new DialogBuilder(activity)
                 .setMessage(activity.getString(R.string.dialog_message_call_exception_delete))
                 .setTitle(R.string.IPCall_exception_delete_confirm)
                 .setPositiveButton(activity.getString(android.R.string.ok),
-                        new DeleteCallExceptionDialogListener(activity, item))
+                        new DeleteContactDialogListener(activity, item))
                 .setNegativeButton(android.R.string.cancel, null).create().show();
     }
 
@@ -71,7 +71,7 @@ public class IPCallExceptionActivity extends LBEActionBarActivity implements Loa
         setContentView(listView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        adapter = new IpCallExceptionAdapter(this, this);
+        adapter = new IPCallExceptionAdapter(this, this);
         listView.setAdapter(adapter);
         listView.setEmptyText(R.string.empty_ipcall_exception);
 
@@ -100,17 +100,17 @@ public class IPCallExceptionActivity extends LBEActionBarActivity implements Loa
         // title bar.
         if (addItem == null)
         {
-            addItem = actionBar.newStateIndicator();
+            addItem = actionBar.newTab();
             addItem.setActionListener(this);
             // The indicator starts with a count of 0 when it is created.
-            addItem.setText(getString(R.string.IPCall_exception_item_count, 0));
+            addItem.setLabel(getString(R.string.IPCall_exception_item_count, 0));
             actionBar.addAction(addItem);
-            actionBar.showStateIndicator();
+            actionBar.showBar();
         }
         if (deleteItem == null)
         {
             deleteItem = actionBar.newAction();
-            deleteItem.setTitle(R.string.action_delete);
+            deleteItem.setLabel(R.string.action_delete);
             deleteItem.setIcon(R.drawable.ic_action_common);
             deleteItem.setActionListener(this);
             actionBar.addAction(deleteItem);
@@ -130,7 +130,7 @@ public class IPCallExceptionActivity extends LBEActionBarActivity implements Loa
     }
 
     @Override
-    public final void onAction(ActionItem view)
+    public final void onActionClick(ActionItem view)
     {
         if (view == addItem)
         {

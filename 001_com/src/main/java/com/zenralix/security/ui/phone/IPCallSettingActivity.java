@@ -21,7 +21,7 @@ import com.zenralix.security.ui.widgets.ViewPagerEx;
 public class IPCallSettingActivity extends LBEActivityGroup implements ViewPager.OnPageChangeListener
 {
     private ViewPagerEx viewPager;
-    private SimPagerAdapter pagerAdapter;
+    private IPCallPagerAdapter pagerAdapter;
 
     private TitleBarWidget actionBar;
     LocalActivityManager localActivityManager;
@@ -78,7 +78,7 @@ public class IPCallSettingActivity extends LBEActivityGroup implements ViewPager
         }
 
         viewPager = new ViewPagerEx(this);
-        pagerAdapter = new SimPagerAdapter(this);
+        pagerAdapter = new IPCallPagerAdapter(this, (byte) 0);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
 

@@ -12,7 +12,7 @@ import com.zenralix.security.SettingEntry;
 import com.zenralix.security.SettingListener;
 import com.zenralix.security.SettingsStore;
 import com.zenralix.security.service.network.OperatorLookup;
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.ui.LBEPreferenceActivity;
 import com.zenralix.security.ui.network.TrafficSettingsDialogs;
 import com.zenralix.security.ui.widgets.DialogBuilder;
@@ -95,16 +95,16 @@ public class IPCallSettingForSimCardActivity extends LBEPreferenceActivity imple
         numberPreference.setKey(numberKey);
         updateNumberEntries();
 
-        numberPreference.setOnPreferenceChangeListener(new NumberChangeListener(this));
+        numberPreference.setOnPreferenceChangeListener(new NumberEntryChangeListener(this));
 
-        provinceMap = PhoneUtils.getAreaMap(this);
+        provinceMap = EditorHost.getAreaMap(this);
         // Province names are the keys of the area map, sorted with CONTACT_COMPARATOR.
         provinceKeys = (String[]) provinceMap.keySet().toArray(new String[0]);
-        Arrays.sort(provinceKeys, PhoneUtils.CONTACT_COMPARATOR);
+        Arrays.sort(provinceKeys, EditorHost.CONTACT_COMPARATOR);
 
         myProvincePreference = findPreference("ipcall_my_province");
         updateMyProvinceSummary();
-        myProvincePreference.setOnPreferenceClickListener(new MyProvinceClickListener(this));
+        myProvincePreference.setOnPreferenceClickListener(new NetworkSelectClickListener(this));
 
         // Entry 0 is the "not set" option, followed by the sorted provinces. Entries and values
         // are the same strings, so the stored value is the displayed text.
@@ -124,7 +124,7 @@ public class IPCallSettingForSimCardActivity extends LBEPreferenceActivity imple
         }
         updateExcludeProvinceSummary();
         noIpNumberPreference = findPreference("ipcall_noip_number");
-        noIpNumberPreference.setOnPreferenceClickListener(new NoIpNumberClickListener(this));
+        noIpNumberPreference.setOnPreferenceClickListener(new OpenIpCallExceptionListener(this));
 
         // Registered only after every preference exists, because the callbacks update their
         // summaries. It is removed in onDestroy.
@@ -153,9 +153,9 @@ public class IPCallSettingForSimCardActivity extends LBEPreferenceActivity imple
         View view = activity.getLayoutInflater().inflate(R.layout.ipcall_custom_number_dialog,
                 (ViewGroup) activity.findViewById(R.id.dialog_root));
         new DialogBuilder(activity).setMessage(activity.getString(R.string.IPCall_custom_number_title))
-                .setView(view)
-                .setPositiveButton(android.R.string.ok, new CustomNumberConfirmListener(activity, view))
-                .setNegativeButton(android.R.string.cancel, new CustomNumberCancelListener(activity, number))
+                .setCustomView(view)
+                .setPositiveButton(android.R.string.ok, new NumberInputConfirmListener(activity, view))
+                .setNegativeButton(android.R.string.cancel, new SaveNumberListener(activity, number))
                 .create().show();
     }
 
@@ -175,7 +175,7 @@ public class IPCallSettingForSimCardActivity extends LBEPreferenceActivity imple
     private void updateNumberEntries()
     {
         String number = SettingsStore.getString2(numberKey);
-        String[] callwaitingCodes = PhoneUtils.getCallWaitingCodes(this);
+        String[] callwaitingCodes = EditorHost.getCallWaitingCodes(this);
         // There is one slot beyond the call-waiting codes, and it holds the custom-number entry.
         entries = new String[callwaitingCodes.length + 1];
         entryValues = new String[callwaitingCodes.length + 1];
@@ -184,7 +184,7 @@ public class IPCallSettingForSimCardActivity extends LBEPreferenceActivity imple
 
         // A stored number that is not one of the codes becomes the custom entry's value, so it
         // stays selectable. Otherwise the custom entry's value is its own label.
-        if (!number.equals("") && !PhoneUtils.isCallWaitingCode(this, number))
+        if (!number.equals("") && !EditorHost.isCallWaitingCode(this, number))
         {
             entries[callwaitingCodes.length] = getString(R.string.IPCall_custom_number);
             entryValues[callwaitingCodes.length] = number;

@@ -106,13 +106,13 @@ public class InsertFromSystemActivity extends LBEActionBarActivity implements Lo
 
         selectAllItem = actionBar.newAction();
         selectAllItem.setIcon(R.drawable.ic_action_common);
-        selectAllItem.setTitle(R.string.action_select_all);
+        selectAllItem.setLabel(R.string.action_select_all);
         selectAllItem.setActionListener(this);
         actionBar.addAction(selectAllItem);
 
-        confirmItem = actionBar.newStateIndicator();
+        confirmItem = actionBar.newTab();
         confirmItem.setActionListener(this);
-        confirmItem.setText(getString(R.string.insert_from_selected_item_count, 0));
+        confirmItem.setLabel(getString(R.string.insert_from_selected_item_count, 0));
         actionBar.addAction(confirmItem);
     }
     
@@ -211,10 +211,10 @@ public class InsertFromSystemActivity extends LBEActionBarActivity implements Lo
                 if (number != null && !idsAdded.contains(number) && !excludedNumbers.contains(number))
                 {
                     idsAdded.add(number);
-                    InsertItem item = new InsertItem();
-                    item.displayName = name;
-                    item.detail = number;
-                    item.number = number;
+                    InsertItem item = new InsertItem((byte) 0);
+                    item.title = name;
+                    item.bottomText = number;
+                    item.extra = number;
                     newItems.add(item);
                 }
             }
@@ -241,7 +241,7 @@ public class InsertFromSystemActivity extends LBEActionBarActivity implements Lo
                 if (number != null && !idsAdded.contains(number) && !excludedNumbers.contains(number))
                 {
                     idsAdded.add(number);
-                    InsertItem item = new InsertItem();
+                    InsertItem item = new InsertItem((byte) 0);
                     // Duration is in seconds. Subtracting the zone's raw offset makes the local
                     // HH:mm:ss format show elapsed time, so 125 s shows as 00:02:05. Durations of
                     // a day or more wrap around.
@@ -250,25 +250,25 @@ public class InsertFromSystemActivity extends LBEActionBarActivity implements Lo
                     switch (type)
                     {
                     case Calls.OUTGOING_TYPE:
-                        item.detail = getString(R.string.insert_from_call_log_dialed,
+                        item.bottomText = getString(R.string.insert_from_call_log_dialed,
                                 timeFormat.format(durationTime));
                         break;
                     case Calls.INCOMING_TYPE:
-                        item.detail = getString(R.string.insert_from_call_log_received,
+                        item.bottomText = getString(R.string.insert_from_call_log_received,
                                 timeFormat.format(durationTime));
                         break;
                     case Calls.MISSED_TYPE:
-                        item.detail = getString(R.string.insert_from_call_log_missed,
+                        item.bottomText = getString(R.string.insert_from_call_log_missed,
                                 timeFormat.format(durationTime));
 
                         break;
                     }
 
                     // An empty cached name falls back to the number itself.
-                    item.displayName = TextUtils.isEmpty(name) ? number : name;
-                    item.number = number;
+                    item.title = TextUtils.isEmpty(name) ? number : name;
+                    item.extra = number;
                     // Relative time with minute resolution, for example "5 minutes ago".
-                    item.timeText = DateUtils.getRelativeTimeSpanString(date,
+                    item.topRightText = DateUtils.getRelativeTimeSpanString(date,
                             System.currentTimeMillis(),
                             DateUtils.MINUTE_IN_MILLIS,
                             0).toString();
@@ -296,18 +296,18 @@ public class InsertFromSystemActivity extends LBEActionBarActivity implements Lo
                 	idsAdded.add(address);
                     String displayName = lookupNumber(address);
                     
-                    InsertItem item = new InsertItem();
+                    InsertItem item = new InsertItem((byte) 0);
                     if (TextUtils.isEmpty(displayName))
                     {
-                    	item.displayName = address;
+                    	item.title = address;
                     }
                     else
                     {
-                    	item.displayName = displayName;
+                    	item.title = displayName;
                     }
-                    item.number = address;
-                    item.detail = body;
-                    item.timeText = DateUtils.getRelativeTimeSpanString(date,
+                    item.extra = address;
+                    item.bottomText = body;
+                    item.topRightText = DateUtils.getRelativeTimeSpanString(date,
                             System.currentTimeMillis(),
                             DateUtils.MINUTE_IN_MILLIS,
                             0).toString();
@@ -349,19 +349,19 @@ public class InsertFromSystemActivity extends LBEActionBarActivity implements Lo
     {
         // The count is the number of checked item ids in the list.
         int checkItemCount = listView.getListView().getCheckItemIds().length;
-        confirmItem.setText(getString(R.string.insert_from_selected_item_count, checkItemCount));
+        confirmItem.setLabel(getString(R.string.insert_from_selected_item_count, checkItemCount));
         if (checkItemCount == 0)
         {
-            actionBar.setActionsEnabled(true);
+            actionBar.hideBar(true);
         }
         else
         {
-            actionBar.refreshActions();
+            actionBar.showBar();
         }
     }
 
     @Override
-    public final void onAction(ActionItem view)
+    public final void onActionClick(ActionItem view)
     {
         if (view == confirmItem)
         {
@@ -378,8 +378,8 @@ public class InsertFromSystemActivity extends LBEActionBarActivity implements Lo
                 int position = items.indexOf(item);
                 if (listView.getListView().isItemChecked(position))
                 {
-                    names.add(item.displayName);
-                    numbers.add(item.number);
+                    names.add(item.title);
+                    numbers.add(item.extra);
                 }
             }
 
@@ -399,7 +399,7 @@ public class InsertFromSystemActivity extends LBEActionBarActivity implements Lo
             if (listView.getListView().getCheckItemIds().length == adapter.getCount())
             {
                 // Select none.
-                selectAllItem.setTitle(R.string.action_select_all);
+                selectAllItem.setLabel(R.string.action_select_all);
                 for (int i = 0; i < listView.getListView().getCount(); ++i)
                 {
                     listView.getListView().setItemChecked(i, false);
@@ -408,7 +408,7 @@ public class InsertFromSystemActivity extends LBEActionBarActivity implements Lo
             else
             {
                 // Select all.
-                selectAllItem.setTitle(R.string.action_select_none);
+                selectAllItem.setLabel(R.string.action_select_none);
                 for (int i = 0; i < listView.getListView().getCount(); ++i)
                 {
                     listView.getListView().setItemChecked(i, true);

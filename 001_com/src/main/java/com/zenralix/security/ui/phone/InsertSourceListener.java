@@ -37,16 +37,16 @@ final class InsertSourceListener implements OnClickListener
 			// Target 3 takes a keyword instead of a number.
 			if (activity.insertTarget == 3)
 			{
-				activity.showKeywordInputDialog();
+				ChooseInsertFromActivity.showManualInputDialog(activity);
 				break;
 			}
-			activity.showManualInputDialog();
+			ChooseInsertFromActivity.showCustomInputDialog(activity);
 			break;
 		case 4:
-			activity.showPatternRuleDialog();
+			ChooseInsertFromActivity.showGroupSelectDialog(activity);
 			break;
 		case 5:
-			activity.showNumberChoiceDialog();
+			ChooseInsertFromActivity.showChoiceDialog(activity);
 			break;
 		}
 	}

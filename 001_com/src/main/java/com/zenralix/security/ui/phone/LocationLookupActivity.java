@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zenralix.security.R;
 import com.zenralix.security.service.messages.ReportUtils;
 import com.zenralix.security.service.phone.NamePair;
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.ui.LBEActionBarActivity;
 
 /**
@@ -56,10 +56,10 @@ public class LocationLookupActivity extends LBEActionBarActivity implements Text
 				// Numbers starting with 0 are looked up only from 3 characters on. findAreaByCode
 				// is tried first and lookupArea is the fallback.
 				if (phoneNum.length() >= 3) {
-					NamePair namePair = PhoneUtils.findAreaByCode(LocationLookupActivity.this, phoneNum);
+					NamePair namePair = EditorHost.findAreaByCode(LocationLookupActivity.this, phoneNum);
 
 					if (namePair == null) {
-						namePair = PhoneUtils.lookupArea(LocationLookupActivity.this, phoneNum);
+						namePair = EditorHost.lookupArea(LocationLookupActivity.this, phoneNum);
 					}
 
 					if (namePair != null) {
@@ -76,9 +76,9 @@ public class LocationLookupActivity extends LBEActionBarActivity implements Text
 				// change the result.
 				if (phoneNum.length() >= 7) {
 					String tempStr = phoneNum.substring(0, 7) + "0000";
-					NamePair namePair = PhoneUtils.lookupArea(LocationLookupActivity.this, tempStr);
+					NamePair namePair = EditorHost.lookupArea(LocationLookupActivity.this, tempStr);
 
-					String carrier = PhoneUtils.getCarrierLabel(this, tempStr);
+					String carrier = EditorHost.getCarrierLabel(this, tempStr);
 					if (namePair != null) {
 						resultView.setText(namePair.toString() + carrier);
 					} else {
@@ -89,8 +89,8 @@ public class LocationLookupActivity extends LBEActionBarActivity implements Text
 				}
 			} else {
 				// Any other input is looked up as typed, with no length check.
-				NamePair namePair = PhoneUtils.lookupArea(LocationLookupActivity.this, phoneNum);
-				String carrier = PhoneUtils.getCarrierLabel(this, phoneNum);
+				NamePair namePair = EditorHost.lookupArea(LocationLookupActivity.this, phoneNum);
+				String carrier = EditorHost.getCarrierLabel(this, phoneNum);
 				if (namePair != null) {
 					resultView.setText(namePair.toString() + carrier);
 				} else {

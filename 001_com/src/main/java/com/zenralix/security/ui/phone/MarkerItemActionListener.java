@@ -26,7 +26,7 @@ final class MarkerItemActionListener implements DialogInterface.OnClickListener 
       ContentValues values;
       switch(which) {
          case 0: {
-            PhoneMarkerActivity.showMarkerTypeDialog(this.activity, this.item);
+            PhoneMarkerActivity.showMoveDialog(this.activity, this.item);
             break;
          }
          case 1: {

@@ -14,7 +14,7 @@ final class NetworkSelectClickListener implements Preference.OnPreferenceClickLi
     * Opens the network picker for this activity's simId.
     */
    public final boolean onPreferenceClick(Preference preference) {
-      this.activity.networkHelper.show(this.activity.simId);
+      this.activity.networkHelper.showOperatorPickerAt(this.activity.simId);
       // Returning true marks the click handled, so no default handling follows.
       return true;
    }

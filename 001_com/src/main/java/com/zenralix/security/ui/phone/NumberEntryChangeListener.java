@@ -15,7 +15,7 @@ final class NumberEntryChangeListener implements Preference.OnPreferenceChangeLi
    public final boolean onPreferenceChange(Preference preference, Object newValue) {
       // The last entry opens the number dialog instead of being stored directly.
       if(newValue == this.activity.entryValues[this.activity.entryValues.length - 1]) {
-         IPCallSettingForSimCardActivity.showNumberDialog(this.activity, SettingsStore.getString(this.activity.numberKey));
+         IPCallSettingForSimCardActivity.showCustomNumberDialog(this.activity, SettingsStore.getString2(this.activity.numberKey));
          // Returning false leaves the selected entry unchanged. The dialog is seeded with the
          // number saved under numberKey.
          return false;

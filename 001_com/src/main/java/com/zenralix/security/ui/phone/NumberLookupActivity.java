@@ -17,7 +17,7 @@ public class NumberLookupActivity extends LBEPreferenceActivity {
         TitleBarWidget.create(this).setTitle(R.string.btn_query_number_local);
         // Both keys must exist in pref_number_lookup. findPreference returns null for a missing
         // key, and these lines would then throw.
-        findPreference("call_select").setOnPreferenceClickListener(new CallSelectClickListener(this));
-        findPreference("common_number").setOnPreferenceClickListener(new CommonNumberClickListener(this));
+        findPreference("call_select").setOnPreferenceClickListener(new LocationLookupPreferenceListener(this));
+        findPreference("common_number").setOnPreferenceClickListener(new CommonCategoryPreferenceListener(this));
     }
 }

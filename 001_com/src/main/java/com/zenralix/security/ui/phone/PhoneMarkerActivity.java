@@ -30,7 +30,7 @@ import com.zenralix.security.ui.widgets.TitleBarWidget;
 public class PhoneMarkerActivity extends LBEActionBarActivity implements LoaderManager.LoaderCallbacks,
 		AdapterView.OnItemClickListener, ActionListener {
 	private ListViewEx listView;
-	private MarkedNumberAdapter adapter;
+	private MarkerListAdapter adapter;
 	private TitleBarWidget actionBarHelper;
 	long categoryId;
 	String categoryName;
@@ -64,7 +64,7 @@ public class PhoneMarkerActivity extends LBEActionBarActivity implements LoaderM
 		listView.setEmptyText(R.string.no_number_marked);
 		setContentView(listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		adapter = new MarkedNumberAdapter(this, this);
+		adapter = new MarkerListAdapter(this, this);
 		listView.setAdapter(adapter);
 		listView.getListView().setOnItemClickListener(this);
 		actionBarHelper = getActionBarView();
@@ -81,11 +81,11 @@ public class PhoneMarkerActivity extends LBEActionBarActivity implements LoaderM
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		// Each row view must carry a MarginAnimation tag; a null tag fails at tag.number.
-		MarginAnimation tag = (MarginAnimation) view.getTag();
+		// Each row view must carry a MarkerItem tag; a null tag fails at tag.number.
+		MarkerItem tag = (MarkerItem) view.getTag();
 		new DialogBuilder(this)
-				.setMessage(tag.number)
-				.setItems(R.array.phone_marker_activity_manage_dialog_item, new MarkerOptionListener(this, tag))
+				.setMessage(tag.phoneNumber)
+				.setItems(R.array.phone_marker_activity_manage_dialog_item, new MarkerItemActionListener(this, tag))
 				.create().show();
 	}
 
@@ -96,11 +96,11 @@ public class PhoneMarkerActivity extends LBEActionBarActivity implements LoaderM
 		adapter.swapCursor(cursor);
 		// The add button is created only on the first load; later reloads just swap the cursor.
 		if (actionButton == null) {
-			actionButton = actionBarHelper.newIndicator();
-			actionButton.setOwner(this);
-			actionButton.setTitle(getString(R.string.menu_add_marked));
+			actionButton = actionBarHelper.newTab();
+			actionButton.setActionListener(this);
+			actionButton.setLabel(getString(R.string.menu_add_marked));
 			actionBarHelper.addAction(actionButton);
-			actionBarHelper.refreshActions();
+			actionBarHelper.showBar();
 		}
 	}
 
@@ -111,7 +111,7 @@ public class PhoneMarkerActivity extends LBEActionBarActivity implements LoaderM
 	}
 
 	// lets the user pick another category for the given marked number
-	static void showMoveDialog(PhoneMarkerActivity activity, MarginAnimation item) {
+	static void showMoveDialog(PhoneMarkerActivity activity, MarkerItem item) {
 		// The current category is excluded, and an empty result means there is nowhere to move the
 		// number.
 		Cursor cursor = activity.managedQuery(MarkerTypeContract.contentUri, null, "_id != " + activity.categoryId,
@@ -130,10 +130,10 @@ public class PhoneMarkerActivity extends LBEActionBarActivity implements LoaderM
 			names[i] = cursor.getString(nameIndex);
 			ids[i] = cursor.getLong(idIndex);
 		}
-		String title = activity.getString(R.string.move_marker_category_title, item.number);
+		String title = activity.getString(R.string.move_marker_category_title, item.phoneNumber);
 		new DialogBuilder(activity)
 				.setMessage(title)
-				.setItems(names, new MoveCategoryListener(activity, ids, item))
+				.setItems(names, new MarkerTypeChangeListener(activity, ids, item))
 				.create().show();
 	}
 

@@ -40,7 +40,7 @@ public class PhoneMarkerAddActivity extends LBEActionBarActivity implements Load
     private ListViewEx listView;
     private TitleBarWidget actionBarHelper;
     private StateIndicatorView confirmButton;
-    private CallLogAdapter adapter;
+    private NumberHistoryAdapter adapter;
     private long categoryId;
 
     @Override
@@ -58,7 +58,7 @@ public class PhoneMarkerAddActivity extends LBEActionBarActivity implements Load
         listView.setEmptyText(R.string.no_number_marked_tip);
         setContentView(listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        adapter = new CallLogAdapter(this, this);
+        adapter = new NumberHistoryAdapter(this, this);
         listView.setAdapter(adapter);
         // Multiple choice keeps every selection in getCheckedItemPositions, which onActionClick
         // reads.
@@ -105,12 +105,12 @@ public class PhoneMarkerAddActivity extends LBEActionBarActivity implements Load
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         int checkCount = listView.getListView().getCheckItemIds().length;
-        confirmButton.setTitle(getString(R.string.dialog_add_markers_checked_item, checkCount));
+        confirmButton.setLabel(getString(R.string.dialog_add_markers_checked_item, checkCount));
         // The confirm action is hidden while nothing is checked.
         if (checkCount == 0) {
-            actionBarHelper.setActionsHidden(true);
+            actionBarHelper.hideBar(true);
         } else {
-            actionBarHelper.showActions();
+            actionBarHelper.showBar();
         }
     }
 
@@ -120,9 +120,9 @@ public class PhoneMarkerAddActivity extends LBEActionBarActivity implements Load
         listView.hideLoadingScreen();
         adapter.swapCursor(cursor);
         if (confirmButton == null) {
-            confirmButton = actionBarHelper.newIndicator();
-            confirmButton.setOwner(this);
-            confirmButton.setTitle(getString(R.string.common_ok));
+            confirmButton = actionBarHelper.newTab();
+            confirmButton.setActionListener(this);
+            confirmButton.setLabel(getString(R.string.common_ok));
             actionBarHelper.addAction(confirmButton);
         }
     }

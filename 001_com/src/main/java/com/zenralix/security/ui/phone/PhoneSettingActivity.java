@@ -94,7 +94,7 @@ public class PhoneSettingActivity extends LBEPreferenceActivity implements Setti
         new DialogBuilder(activity).setCustomView(view)
         .setMessage(activity.getString(2131231813))
         .setIcon(0)
-        .setPositiveButton(android.R.string.ok, new BeginTimeConfirmListener(activity, picker, preference))
+        .setPositiveButton(android.R.string.ok, new BeginTimeSetListener(activity, picker, preference))
         .setNegativeButton(android.R.string.cancel, null)
         .create().show();
     }
@@ -209,7 +209,7 @@ public class PhoneSettingActivity extends LBEPreferenceActivity implements Setti
         new DialogBuilder(activity).setCustomView(view)
         .setMessage(activity.getString(2131231814))
         .setIcon(0)
-        .setPositiveButton(android.R.string.ok, new EndTimeConfirmListener(activity, picker, preference))
+        .setPositiveButton(android.R.string.ok, new EndTimeSetListener(activity, picker, preference))
         .setNegativeButton(android.R.string.cancel, null)
         .create().show();
     }
@@ -275,22 +275,22 @@ public class PhoneSettingActivity extends LBEPreferenceActivity implements Setti
         this.blockMethodPref.setOnPreferenceChangeListener(new BlockMethodChangeListener(this));
         this.saveTimePref = (ListPreference) this.findPreference("phonemanager_msglog_savetime");
         this.blockTypePref = this.findPreference("phoneBlockType");
-        this.blockTypePref.setOnPreferenceClickListener(new BlockTypeClickListener(this));
-        this.findPreference("blackList").setOnPreferenceClickListener(new BlackListClickListener(this));
-        this.findPreference("whiteList").setOnPreferenceClickListener(new WhiteListClickListener(this));
-        this.findPreference("keyWord").setOnPreferenceClickListener(new KeywordClickListener(this));
+        this.blockTypePref.setOnPreferenceClickListener(new OpenBlockRuleListener(this));
+        this.findPreference("blackList").setOnPreferenceClickListener(new OpenBlackListListener(this));
+        this.findPreference("whiteList").setOnPreferenceClickListener(new OpenWhiteListListener(this));
+        this.findPreference("keyWord").setOnPreferenceClickListener(new OpenKeywordListListener(this));
         // The category is looked up before the branch because it is needed to remove the whole
         // group when the MIUI package is absent.
         this.miuiCategory = (PreferenceCategory) this.findPreference("miuiHelperCategory");
         if (CommonUtils.hasMiuiPackage(this))
         {
-            this.findPreference("miuiHelper").setOnPreferenceClickListener(new MiuiHelperClickListener(this));
+            this.findPreference("miuiHelper").setOnPreferenceClickListener(new OpenMiuiHelpListener(this));
         }else
         {
             this.getPreferenceScreen().removePreference(this.miuiCategory);
         }
         this.blockErrorPref = (Preference) this.findPreference("Block_Occur_Error");
-        this.blockErrorPref.setOnPreferenceClickListener(new BlockErrorClickListener(this));
+        this.blockErrorPref.setOnPreferenceClickListener(new CustomerServiceDialogListener(this));
         this.updateSaveTimeSummary();
         this.updateBlockRuleSummary();
         this.saveTimePref = (ListPreference)this.findPreference("phonemanager_msglog_savetime");

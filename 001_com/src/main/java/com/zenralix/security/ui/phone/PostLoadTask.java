@@ -25,25 +25,25 @@ final class PostLoadTask implements Runnable
 		// The null check keeps repeated loads from adding a second select-all button.
 		if (this.loader.activity.selectAllButton == null)
 		{
-			this.loader.activity.selectAllButton = this.loader.activity.titleBar.newActionButton();
-			this.loader.activity.selectAllButton.setIconResource(2130837792);
-			this.loader.activity.selectAllButton.setTextResource(2131231377);
+			this.loader.activity.selectAllButton = this.loader.activity.titleBar.newAction();
+			this.loader.activity.selectAllButton.setIcon(2130837792);
+			this.loader.activity.selectAllButton.setLabel(2131231377);
 			this.loader.activity.selectAllButton.setActionListener(this.loader.activity);
-			this.loader.activity.titleBar.addActionButton((ActionItem) this.loader.activity.selectAllButton);
+			this.loader.activity.titleBar.addAction((ActionItem) this.loader.activity.selectAllButton);
 		}
 		
 		if (this.loader.activity.statusBar == null)
 		{
-			this.loader.activity.statusBar = this.loader.activity.titleBar.newStateIndicator();
-			this.loader.activity.statusBar.setIndicatorListener(this.loader.activity);
+			this.loader.activity.statusBar = this.loader.activity.titleBar.newTab();
+			this.loader.activity.statusBar.setActionListener(this.loader.activity);
 			StateIndicatorView indicator = this.loader.activity.statusBar;
 			ReportMessageActivity activity = this.loader.activity;
 			Object[] formatArgs = new Object[1];
 			// The status starts from a count of 0; updateSelectionState then sets the real
 			// selection state.
 			formatArgs[0] = Integer.valueOf(0);
-			indicator.setStatusText(activity.getString(2131231717, formatArgs));
-			this.loader.activity.titleBar.addStateIndicator(this.loader.activity.statusBar);
+			indicator.setLabel(activity.getString(2131231717, formatArgs));
+			this.loader.activity.titleBar.addTab(this.loader.activity.statusBar);
 			this.loader.activity.updateSelectionState();
 		}
 	}

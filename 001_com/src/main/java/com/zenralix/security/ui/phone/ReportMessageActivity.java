@@ -55,19 +55,19 @@ public class ReportMessageActivity extends LBEActionBarActivity implements
         // The counter comes from checked item ids. Title-bar actions are hidden while nothing is
         // selected.
         long[] selectedlList = this.messageList.getListView().getCheckItemIds();
-        this.statusBar.setText(getString(2131231717,
+        this.statusBar.setLabel(getString(2131231717,
                 selectedlList.length));
         if (selectedlList.length == 0)
         {
-            this.titleBar.setActionsHidden(true);
+            this.titleBar.hideBar(true);
         } else
         {
-            this.titleBar.showActions();
+            this.titleBar.showBar();
         }
     }
 
     @Override
-    public final void onActionClicked(ActionItem item)
+    public final void onActionClick(ActionItem item)
     {
         if (item == selectAllButton)
         {
@@ -95,7 +95,7 @@ public class ReportMessageActivity extends LBEActionBarActivity implements
                 {
                     // Checked positions index into messages, so that list must stay in the same
                     // order as the adapter rows.
-                    ReportMessage msg = (ReportMessage)messages.get(positions.keyAt(i));
+                    InboxMessage msg = (InboxMessage)messages.get(positions.keyAt(i));
                     ContentValues values = new ContentValues();
                     TypedBundle bundle = new TypedBundle();
                     bundle.putBoolean("is_report_msg", true);
@@ -136,7 +136,7 @@ public class ReportMessageActivity extends LBEActionBarActivity implements
         setContentView(messageList, new LayoutParams(LayoutParams.FILL_PARENT,
                 LayoutParams.FILL_PARENT));
         this.messages = new ArrayList();
-        this.messageAdapter = new ReportMessageAdapter(this);
+        this.messageAdapter = new ReportMessageAdapter(this, (byte) 0);
         this.messageList.setAdapter(messageAdapter);
         this.messageList.getListView().setOnItemClickListener(this);        
         this.titleBar = this.getActionBarView();

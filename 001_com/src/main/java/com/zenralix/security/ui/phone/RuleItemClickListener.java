@@ -15,9 +15,9 @@ final class RuleItemClickListener implements OnItemClickListener
 	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		if (((RuleItem)activity.filterRules.get(position)).contactRule)
-			activity.showContactRuleOptions(position);
+			UserDefinedRuleActivity.showRuleChoiceDialog(activity, position);
 		else
-			activity.showRuleOptions(position);
+			UserDefinedRuleActivity.showRuleOptionDialog(activity, position);
 	}
 	
 	RuleItemClickListener(UserDefinedRuleActivity activity)

@@ -34,7 +34,7 @@ final class SaveBlockedNumberListener implements OnClickListener {
             Toast.makeText(activity, 2131232184, Toast.LENGTH_LONG).show();
             activity.finish();
             return;
-        } else if (Base64Codec.numberExists(activity, number, PrivatePhoneState.getMode())) {
+        } else if (Base64Codec.containsNumber(activity, number, PrivatePhoneState.getMode())) {
             Toast.makeText(activity, 2131232177, Toast.LENGTH_LONG).show();
             activity.finish();
             return;
@@ -42,8 +42,8 @@ final class SaveBlockedNumberListener implements OnClickListener {
         try {
             ContentValues values = new ContentValues();
             // Name and number are stored as Base64Codec output, not as plain text.
-            values.put("name", Base64Codec.encode(name.getBytes()));
-            values.put("number", Base64Codec.encode(number.getBytes()));
+            values.put("name", Base64Codec.encrypt(name.getBytes()));
+            values.put("number", Base64Codec.encrypt(number.getBytes()));
             values.put("uid", Long.valueOf(PrivatePhoneState.getMode()));
             // A checked button maps to block_type 0 and an unchecked one to 1.
             if (blockTypeButton.isChecked()) {

@@ -42,8 +42,8 @@ public class UserDefinedRuleActivity extends LBEActionBarActivity implements Set
      */
     static void showRuleChoiceDialog(UserDefinedRuleActivity activity, int position)
     {
-        new DialogBuilder(activity).setMessage(((RuleItem) activity.filterRules.get(position)).label)
-        .setItems(2131361808, new RuleChoiceListener(activity, position))
+        new DialogBuilder(activity).setMessage(((RuleItem) activity.filterRules.get(position)).text)
+        .setItems(2131361808, new RuleFilterSwitchListener(activity, position))
         .create().show();
     }
 
@@ -123,8 +123,8 @@ public class UserDefinedRuleActivity extends LBEActionBarActivity implements Set
 
     static void showRuleOptionDialog(UserDefinedRuleActivity activity, int position)
     {
-        new DialogBuilder(activity).setMessage(((RuleItem) activity.filterRules.get(position)).label)
-        .setItems(2131361807, new RuleOptionListener(activity, position))
+        new DialogBuilder(activity).setMessage(((RuleItem) activity.filterRules.get(position)).text)
+        .setItems(2131361807, new RuleFilterToggleListener(activity, position))
         .create().show();
     }
 

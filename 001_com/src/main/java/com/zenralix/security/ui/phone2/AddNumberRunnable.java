@@ -3,7 +3,7 @@ package com.zenralix.security.ui.phone2;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.service.phone.provider.WhitelistContract;
 
 /**
@@ -50,7 +50,7 @@ final class AddNumberRunnable implements Runnable
         values.put("phone_number", phoneNumber);
         values.put("type",0);    
         fragment.getActivity().getContentResolver().insert(WhitelistContract.contentUri, values);
-        PhoneUtils.restoreMatchingRecords(fragment.getActivity(), phoneNumber);
+        EditorHost.restoreMatchingRecords(fragment.getActivity(), phoneNumber);
         // Posted after the work; posts run in order, so the hide never runs before the show.
         fragment.getActivity().runOnUiThread(hideProgress);
         

@@ -3,7 +3,7 @@ package com.zenralix.security.ui.phone2;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.service.phone.provider.WhitelistContract;
 
 final class AddRuleTask implements Runnable {
@@ -43,7 +43,7 @@ final class AddRuleTask implements Runnable {
 				.insert(WhitelistContract.contentUri, values);
 		// Runs after the insert, so records are restored only once the whitelist rule exists.
 		// Dismiss is reached only if both calls return normally.
-		PhoneUtils.restoreMatchingRecords(fragment.getActivity(),
+		EditorHost.restoreMatchingRecords(fragment.getActivity(),
 				phoneNumber);
 		fragment.getActivity().runOnUiThread(dismissProgress);
 

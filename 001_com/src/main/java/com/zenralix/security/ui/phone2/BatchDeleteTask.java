@@ -3,7 +3,7 @@ package com.zenralix.security.ui.phone2;
 import java.util.Iterator;
 import java.util.Set;
 
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 
 /**
  * Meant for a worker thread: provider work happens in run(), dialog changes are posted to the UI
@@ -36,7 +36,7 @@ final class BatchDeleteTask implements Runnable {
 			if (!iterator.hasNext())
 				break;
 			blackId = (Long) iterator.next();
-			PhoneUtils.importCallLog(fragment.getActivity(),
+			EditorHost.importCallLog(fragment.getActivity(),
 					blackId.longValue());
 		} while (true);
 		Iterator whiteIterator = whiteIds.iterator();
@@ -45,7 +45,7 @@ final class BatchDeleteTask implements Runnable {
 				break;
 			}
 			Long whiteId = (Long) whiteIterator.next();
-			PhoneUtils.importSmsThread(fragment.getActivity(),
+			EditorHost.importSmsThread(fragment.getActivity(),
 					whiteId.longValue());
 		} while (true);
 		// Reached only if every import returns normally; an exception leaves the progress dialog

@@ -27,9 +27,9 @@ public class BlackWhiteActivity extends LBEActionBarActivity {
         super.onCreate(savedInstanceState);
 
         actionBarView.setTitle(getString(2131231750));
-        actionBar = actionBarView.newStateIndicator();
+        actionBar = actionBarView.newTab();
         actionBar.setState(3);
-        actionBar.setText("");
+        actionBar.setLabel("");
         actionBarView.addAction(actionBar);
 
         blackListFragment = BlackWhiteListFragment.newInstance(true);
@@ -50,6 +50,6 @@ public class BlackWhiteActivity extends LBEActionBarActivity {
         int toPage = getIntent().getIntExtra("com.zenralix.security.extra_list_page", 0);
         pager.setCurrentItem(toPage);
 
-        actionBarView.setContent(pager);
+        actionBarView.setContentView(pager);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.service.phone.provider.BlacklistContract;
 import com.zenralix.security.service.phone.provider.WhitelistContract;
 import com.zenralix.security.ui.phone.ChooseInsertFromActivity;
@@ -242,7 +242,7 @@ implements LoaderManager.LoaderCallbacks, ActionListener
             }
             edittext.setText(ruleentry.name);
             edittext1.setText(ruleentry.phoneNumber);
-            dialogbuilder = (new DialogBuilder(getActivity())).setView(view1).setTitle(getString(2131231728)).setIcon(0);
+            dialogbuilder = (new DialogBuilder(getActivity())).setCustomView(view1).setTitle(getString(2131231728)).setIcon(0);
             onclicklistener = new PhoneRuleEditClickListener(this, edittext, edittext1, checkbox, checkbox1, ruleentry);
             dialogbuilder.setPositiveButton(17039370, onclicklistener).setNegativeButton(17039360, null).create().show();
         } else
@@ -250,9 +250,9 @@ implements LoaderManager.LoaderCallbacks, ActionListener
             if(i == 1)
             {
                 dialogTitle = getString(2131231752);
-                HashMap hashmap = PhoneUtils.getAreaMap(getActivity());
+                HashMap hashmap = EditorHost.getAreaMap(getActivity());
                 List arraylist = new ArrayList(hashmap.keySet());
-                Collections.sort(arraylist, PhoneUtils.CONTACT_COMPARATOR);
+                Collections.sort(arraylist, EditorHost.CONTACT_COMPARATOR);
                 Iterator iterator = arraylist.iterator();
                 String s;
                 // Takes the first area key, in CONTACT_COMPARATOR order, that prefixes the rule
@@ -309,7 +309,7 @@ implements LoaderManager.LoaderCallbacks, ActionListener
                 spinner.setOnItemSelectedListener(linkedspinnerlistener);
                 ResetSpinnerListener resetspinnerlistener = new ResetSpinnerListener(this, spinner1);
                 spinner1.setOnItemSelectedListener(resetspinnerlistener);
-                DialogBuilder dialogbuilder1 = (new DialogBuilder(getActivity())).setView(view).setTitle(dialogTitle).setIcon(0);
+                DialogBuilder dialogbuilder1 = (new DialogBuilder(getActivity())).setCustomView(view).setTitle(dialogTitle).setIcon(0);
                 PhoneRuleSpinnerClickListener phoneRuleSpinnerClickListener = new PhoneRuleSpinnerClickListener(this, spinner, spinner1, checkbox2, checkbox3, ruleentry);
                 dialogbuilder1.setPositiveButton(17039370, phoneRuleSpinnerClickListener).setNegativeButton(17039360, null).create().show();
                 return;
@@ -326,7 +326,7 @@ implements LoaderManager.LoaderCallbacks, ActionListener
      * add_to is 0 for the blacklist and 1 for the whitelist. Both use request code 0.
      */
     @Override
-    public final void onAddSourceSelected(ActionItem actionitem)
+    public final void onActionClick(ActionItem actionitem)
     {
         if(actionitem == blackAddItem)
         {
@@ -404,31 +404,31 @@ implements LoaderManager.LoaderCallbacks, ActionListener
     {
         viewBuilder = new BottomBarView(getActivity());
         listView = new ListViewEx(getActivity());
-        viewBuilder.setContent(listView);
+        viewBuilder.setContentView(listView);
         // Only the item for the current mode is created. The other stays null, and
         // onAddSourceSelected compares items by identity.
         if(blackList)
         {
             listView.setEmptyText(2131231792);
-            blackAddItem = viewBuilder.newActionItem();
+            blackAddItem = viewBuilder.newTab();
             blackAddItem.setState(3);
             blackAddItem.setLabel(2131231774);
             blackAddItem.setActionListener(this);
-            viewBuilder.addActionItem(blackAddItem);
+            viewBuilder.addTab(blackAddItem);
         } else
         {
             listView.setEmptyText(2131231793);
-            whiteAddItem = viewBuilder.newActionItem();
+            whiteAddItem = viewBuilder.newTab();
             whiteAddItem.setState(3);
             whiteAddItem.setLabel(2131231775);
             whiteAddItem.setActionListener(this);
-            viewBuilder.addActionItem(whiteAddItem);
+            viewBuilder.addTab(whiteAddItem);
         }
-        viewBuilder.refreshActionItems();
+        viewBuilder.showBar();
         // The loading screen stays until onLoadFinished hides it.
         listView.showLoadingScreen("");
         listView.setAdapter(adapter);
-        return viewBuilder.getLayout();
+        return viewBuilder.getRootView();
     }
 
     public final void onLoadFinished(Loader loader, Object obj)

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenralix.security.R;
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.service.phone.call.TypedBundle;
 import com.zenralix.security.service.phone.hal.SimCardManager;
 import com.zenralix.security.service.phone.hal.SimCardManagerFactory;
@@ -52,7 +52,7 @@ public final class CallLogAdapter extends CursorAdapter {
         TypedBundle bundle = new TypedBundle(blob);
         int reason = bundle.getInt("filter_id");
         String geocity = bundle.getString("geolocation");
-        String carrier = PhoneUtils.getCarrierName(fragment.getActivity(), bundle.getInt("carrier"));
+        String carrier = EditorHost.getCarrierName(fragment.getActivity(), bundle.getInt("carrier"));
         switch (reason) {
             case 128: {
                 String keyword = bundle.getString("keyword");

@@ -32,6 +32,6 @@ final class EntryAdapter extends BaseAdapter {
 	 */
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		return activity.entries.get(position).view;
+		return ((ActivityEntry) activity.entries.get(position)).view;
 	}
 }

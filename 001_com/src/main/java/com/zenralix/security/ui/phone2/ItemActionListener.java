@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.zenralix.security.R;
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.service.phone.provider.BlacklistContract;
 import com.zenralix.security.service.phone.provider.WhitelistContract;
 import com.zenralix.security.ui.widgets.DialogBuilder;
@@ -54,7 +54,7 @@ final class ItemActionListener implements DialogInterface.OnClickListener
             break;
         case 1:
         {
-            PhoneUtils.openSmsComposer(fragment.getActivity(),phoneNumber);
+            EditorHost.openSmsComposer(fragment.getActivity(),phoneNumber);
         }
             break;
         case 2:
@@ -68,7 +68,7 @@ final class ItemActionListener implements DialogInterface.OnClickListener
             }
             else
             {
-                PhoneUtils.callNumber(fragment.getActivity(), phoneNumber);
+                EditorHost.callNumber(fragment.getActivity(), phoneNumber);
             }
             
         }
@@ -128,7 +128,7 @@ final class ItemActionListener implements DialogInterface.OnClickListener
             break;
         case 5:
         	// Restores the single record with this row id.
-        	PhoneUtils.restoreRecords(fragment.getActivity(), id);
+        	EditorHost.restoreRecords(fragment.getActivity(), id);
         	break;
         }
     }   

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.zenralix.security.R;
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 
 final class ItemOptionClickListener implements
 		android.content.DialogInterface.OnClickListener {
@@ -31,7 +31,7 @@ final class ItemOptionClickListener implements
 			PhoneRuleListFragment.confirmDelete(fragment, ruleId);
 			break;
 		case 1:
-			PhoneUtils.openSmsComposer(fragment.getActivity(), phoneNumber);
+			EditorHost.openSmsComposer(fragment.getActivity(), phoneNumber);
 			break;
 		case 2:
 			// -1 is PackageManager.PERMISSION_DENIED; without CALL_PHONE a toast replaces the
@@ -42,7 +42,7 @@ final class ItemOptionClickListener implements
 						fragment.getString(R.string.no_call_permission),
 						Toast.LENGTH_LONG).show();
 			} else {
-				PhoneUtils.callNumber(fragment.getActivity(), phoneNumber);
+				EditorHost.callNumber(fragment.getActivity(), phoneNumber);
 			}
 			break;
 		case 3:
@@ -55,7 +55,7 @@ final class ItemOptionClickListener implements
 			PhoneRuleListFragment.addToBlackList(fragment, name, phoneNumber);
 			break;
 		case 5:
-			PhoneUtils.restoreRecords(fragment.getActivity(), ruleId);
+			EditorHost.restoreRecords(fragment.getActivity(), ruleId);
 			break;
 		}
 

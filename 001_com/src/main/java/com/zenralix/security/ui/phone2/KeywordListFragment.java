@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zenralix.security.Preferences;
+import com.zenralix.security.SettingsStore;
 import com.zenralix.security.R;
 import com.zenralix.security.service.phone.provider.KeywordContract;
 import com.zenralix.security.ui.widgets.ActionItem;
@@ -80,7 +80,7 @@ public final class KeywordListFragment extends Fragment implements LoaderManager
      */
     static boolean isDataUploadEnabled()
     {
-        return Preferences.getBoolean("phonemsg_dataupload");
+        return SettingsStore.getBoolean2("phonemsg_dataupload");
     }
 
     // collects the keywords currently shown in the list
@@ -106,7 +106,7 @@ public final class KeywordListFragment extends Fragment implements LoaderManager
     }
 
     @Override
-    public void onActionItemSelected(ActionItem item)
+    public void onActionClick(ActionItem item)
     {
         // Matched by label text; a null label does nothing.
         if(item.getLabel() != null && item.getLabel().equals(this.getString(R.string.string_add)))

@@ -21,6 +21,6 @@ final class LogItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PhoneRuleListFragment._ClickPopupMenu(adapter.fragment, logId);
+        PhoneRuleListFragment.confirmDelete(adapter.fragment, logId);
     }
 }

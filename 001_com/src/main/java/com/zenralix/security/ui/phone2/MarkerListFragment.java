@@ -74,7 +74,7 @@ public final class MarkerListFragment extends Fragment implements
 	}
 
 	@Override
-	public final void onAddClick(ActionItem item) {
+	public final void onActionClick(ActionItem item) {
 		showEditDialog(null);
 	}
 
@@ -109,7 +109,7 @@ public final class MarkerListFragment extends Fragment implements
 		listLayout.setContentView(listView);
 		headerBar = listLayout.newTab();
 		headerBar.setActionListener(this);
-		headerBar.setTitle(getString(R.string.phone_marker_add));
+		headerBar.setLabel(getString(R.string.phone_marker_add));
 		listLayout.addTab(headerBar);
 		listLayout.animateShow();
 		return listLayout.getRootView();

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenralix.security.R;
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.service.phone.call.TypedBundle;
 import com.zenralix.security.service.phone.hal.PhoneHalApi;
 import com.zenralix.security.service.phone.hal.PhoneHalProvider;
@@ -66,7 +66,7 @@ final class MessageCursorAdapter extends CursorAdapter
         int filterId = params.getInt("filter_id");
         final String geo = params.getString("geolocation");
         final int carrierId = params.getInt("carrier");
-        PhoneUtils.getCarrierName(fragment.getActivity(), carrierId);
+        EditorHost.getCarrierName(fragment.getActivity(), carrierId);
         
         // The filter id picks the reason; for 1, reject_match_type 1 to 3 picks the text and other
         // values keep the default.

@@ -18,7 +18,7 @@ import com.zenralix.security.service.phone.provider.BlockLogContract;
 import com.zenralix.security.ui.widgets.ActionItem;
 import com.zenralix.security.ui.widgets.ActionListener;
 import com.zenralix.security.ui.widgets.BottomBarView;
-import com.zenralix.security.ui.widgets.CursorListAdapter;
+import com.zenralix.security.ui.widgets.ExpandableItemAdapter;
 import com.zenralix.security.ui.widgets.DialogBuilder;
 import com.zenralix.security.ui.widgets.ListViewEx;
 import com.zenralix.security.ui.widgets.RotatingProgressDialog;
@@ -36,7 +36,7 @@ public final class MessageLogFragment extends Fragment implements LoaderManager.
     
     private BottomBarView dialogHelper;
     private View emptyView;    
-    private CursorListAdapter listAdapter;
+    private ExpandableItemAdapter listAdapter;
     
     RotatingProgressDialog progressDialog;
     
@@ -45,7 +45,7 @@ public final class MessageLogFragment extends Fragment implements LoaderManager.
     }
     
     @Override
-    public void onActionItemSelected(ActionItem item)
+    public void onActionClick(ActionItem item)
     {
         // The clear confirmation is shown only when the list holds at least one row, so a tap on
         // an empty list does nothing.
@@ -140,7 +140,7 @@ public final class MessageLogFragment extends Fragment implements LoaderManager.
         // A fresh adapter and wrapper are built on every load result, so SIM labels are read again
         // each time.
         adapter = new MessageCursorAdapter(this,getActivity());
-        listAdapter = new CursorListAdapter(getActivity(), adapter, listView.getListView(), R.id.list_item_header,R.id.header_text);
+        listAdapter = new ExpandableItemAdapter(getActivity(), adapter, listView.getListView(), R.id.list_item_header,R.id.header_text);
         listView.setAdapter(listAdapter);
         adapter.swapCursor(cursor);
         // The fragment's own empty view is toggled from the row count, because the adapter always

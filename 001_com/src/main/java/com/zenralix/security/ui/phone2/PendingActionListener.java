@@ -17,7 +17,7 @@ final class PendingActionListener implements DialogInterface.OnClickListener {
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		if (keyword != null) {
-			RealtimeMarkerActivity2.addPendingKeyword(activity, keyword);
+			RealtimeMarkerActivity2.addToBlacklist(activity, keyword);
 		}
 	}
 }

@@ -38,7 +38,7 @@ public class PhoneMainActivity extends LBEActionBarActivity implements ActionLis
         actionBar.setTitle(2131231500);
         tab = actionBar.newAction();
         tab.setIcon(2130837812);
-        tab.setListener(this);
+        tab.setActionListener(this);
         actionBar.addAction(tab);
 
         // The flag is cleared right after the help prompt is shown and before the upload prompt.
@@ -86,7 +86,7 @@ public class PhoneMainActivity extends LBEActionBarActivity implements ActionLis
             }
         }
 
-        actionBar.setContent(pager);
+        actionBar.setContentView(pager);
     }
 
     @Override

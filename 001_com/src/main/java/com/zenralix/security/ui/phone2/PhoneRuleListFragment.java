@@ -120,7 +120,7 @@ public final class PhoneRuleListFragment extends Fragment implements
 	}
 
 	@Override
-	public final void onAddRequested(ActionItem item) {
+	public final void onActionClick(ActionItem item) {
 		// Nothing to clear when the list is empty, so no dialog appears.
 		if (adapter.getCount() <= 0) {
 			return;

@@ -163,7 +163,7 @@ public class RealtimeMarkerActivity2 extends LBENonSecureActionBarActivity imple
         activity.inputEditText.setOnFocusChangeListener(activity.focusChangeListener);
         // The back key closes the dialog but an outside touch does not. Either way onDismiss
         // finishes the activity.
-        activity.markerDialog = (new DialogBuilder(activity)).setTitle(2131231849).setView(activity.contentView).setCancelable(true).setCanceledOnTouchOutside(false).create();
+        activity.markerDialog = (new DialogBuilder(activity)).setTitle(2131231849).setCustomView(activity.contentView).setCancelable(true).setCanceledOnTouchOutside(false).create();
         activity.markerDialog.setOnDismissListener(activity);
     }
 
@@ -281,7 +281,7 @@ public class RealtimeMarkerActivity2 extends LBENonSecureActionBarActivity imple
             DialogBuilder dialogbuilder = (new DialogBuilder(this)).setTitle(2131231849);
             Object aobj[] = new Object[1];
             aobj[0] = s;
-            dialogbuilder = dialogbuilder.setMessage(String.format(getString(2131231898), aobj)).setNegativeButton(2131231899, null).setPositiveButton(2131231901, new ReloadOnClickListener(this, (byte)0));
+            dialogbuilder = dialogbuilder.setMessage(String.format(getString(2131231898), aobj)).setNegativeButton(2131231899, null).setPositiveButton(2131231901, new ReloadOnClickListener(this));
             PendingActionListener pendingactionlistener = new PendingActionListener(this, s);
             addBlackDialog = dialogbuilder.setNeutralButton(2131231900, pendingactionlistener).setCancelable(true).setCanceledOnTouchOutside(false).create();
         } else

@@ -25,6 +25,6 @@ implements android.view.View.OnClickListener
 
     public final void onClick(View view)
     {
-        PhoneRuleListFragment.handleRecordClick(owner.fragment, itemId, phoneNumber, displayName);
+        PhoneRuleListFragment.showItemOptions(owner.fragment, itemId, phoneNumber, displayName);
     }
 }

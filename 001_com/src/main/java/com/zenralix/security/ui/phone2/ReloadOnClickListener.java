@@ -13,7 +13,7 @@ final class ReloadOnClickListener implements DialogInterface.OnClickListener {
 	 * Clears the list first, then starts loader 0 again with the activity handling its callbacks.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		RealtimeMarkerActivity2.resetList(activity);
+		RealtimeMarkerActivity2.createMarkerDialog(activity);
 		activity.getSupportLoaderManager().initLoader(0, null, activity);
 	}
 }

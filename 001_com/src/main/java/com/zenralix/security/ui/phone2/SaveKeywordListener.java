@@ -37,7 +37,7 @@ final class SaveKeywordListener implements DialogInterface.OnClickListener {
 			return;
 		}
 
-		HashSet keywords = KeywordListFragment.getKeywordSet(owner);
+		HashSet keywords = owner.getKeywords();
 
 		if (keywordTag == null) // New Keyword
 		{
@@ -52,7 +52,7 @@ final class SaveKeywordListener implements DialogInterface.OnClickListener {
 					continue;
 				}
 
-				if (KeywordListFragment.isReportEnabled()) {
+				if (KeywordListFragment.isDataUploadEnabled()) {
 					ReportUtils.sendKeyword(values[i]);
 				}
 
@@ -91,7 +91,7 @@ final class SaveKeywordListener implements DialogInterface.OnClickListener {
 			return;
 		}
 
-		if (KeywordListFragment.isReportEnabled()) {
+		if (KeywordListFragment.isDataUploadEnabled()) {
 			ReportUtils.sendKeyword(input);
 		}
 

@@ -21,7 +21,7 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
 			long id) {
 		String name = ((TextView) view.findViewById(R.id.name)).getText()
 				.toString();
-		RealtimeMarkerActivity2.selectMarker(activity, name);
+		RealtimeMarkerActivity2.markNumberAs(activity, name);
 		activity.showToast();
 		activity.markerDialog.dismiss();
 		activity.finish();

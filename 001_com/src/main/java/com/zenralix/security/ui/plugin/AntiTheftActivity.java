@@ -69,7 +69,7 @@ public class AntiTheftActivity extends LBEActivity implements View.OnClickListen
             // is type 2 in "root" mode. Otherwise it is locked off and enabled forced to 0.
             if ((pluginState & 1) != 0
                             && ServiceLocator.getEnvironment().type == 2
-                            && "root".equals(ServiceLocator.getEnvironment().mode)) {
+                            && "root".equals(ServiceLocator.getEnvironment().text)) {
                 //Only enable antitheft if rooted
                 enableCheckBox.setChecked(true);
             } else {
@@ -80,13 +80,13 @@ public class AntiTheftActivity extends LBEActivity implements View.OnClickListen
 
             enableCheckBox.setOnClickListener(this);
 
-            StateIndicatorView indicator = dialogBuilder.newStateIndicator();
-            indicator.setMessage(getString(R.string.AntiTheft_Install));
+            StateIndicatorView indicator = dialogBuilder.newTab();
+            indicator.setLabel(getString(R.string.AntiTheft_Install));
             indicator.setState(3);
             indicator.setActionListener(new ConfirmEnableListener(this));
-            dialogBuilder.addIndicator(indicator);
+            dialogBuilder.addTab(indicator);
 
-            dialogBuilder.open();
+            dialogBuilder.showBar();
             // Registered last. If an earlier step throws, none of the three actions is registered.
             BroadcastManager.getInstance().register(installReceiver,
                             "com.zenralix.security.action.plugin_install_start");

@@ -12,7 +12,7 @@ final class ConfirmEnableListener implements ActionListener {
     }
 
     @Override
-    public final void onActionClicked(ActionItem item) {
+    public final void onActionClick(ActionItem item) {
         // Reports click 19, then downloads on a separate thread so the UI thread is not blocked.
         ReportUtils.sendUserClick(19);
         new PluginEnableThread(this).start();

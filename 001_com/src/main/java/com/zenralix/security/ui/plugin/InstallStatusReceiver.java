@@ -29,7 +29,7 @@ final class InstallStatusReceiver extends BroadcastReceiver {
                     // Each start replaces the dialog reference. It is not cancelable, so only a
                     // finish or error broadcast closes it.
                     activity.installDialog = new RotatingProgressDialog(activity);
-                    activity.installDialog.prepare();
+                    activity.installDialog.create();
                     activity.installDialog.setMessage(activity.getString(R.string.AntiTheft_Downloading));
                     activity.installDialog.setCancelable(false);
                     activity.installDialog.show();

@@ -31,12 +31,12 @@ final class BuiltinHipsItem extends HipsItem {
     }
     if (key.equals(activity.statusMessage) && activity.hipsEnabled) {
       RotatingProgressDialog progressDialog =
-          RotatingProgressDialog.show2(activity, "", activity.getString(R.string.uninstall_sdk));
+          RotatingProgressDialog.show(activity, "", activity.getString(R.string.uninstall_sdk));
       ServiceLocator.reset();
       ServiceLocator.unload(new InstallDoneCallback(this, progressDialog));
     } else {
       RotatingProgressDialog progressDialog =
-          RotatingProgressDialog.show2(activity, "", activity.getString(R.string.security_loader_loading));
+          RotatingProgressDialog.show(activity, "", activity.getString(R.string.security_loader_loading));
       ServiceLocator.reset();
       ServiceLocator.unload((SdkResultCallback) null);
       ServiceLocator.load("builtin", new ResetDoneCallback(this, progressDialog));

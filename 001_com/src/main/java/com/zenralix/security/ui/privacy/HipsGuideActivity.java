@@ -90,12 +90,12 @@ public class HipsGuideActivity extends LBEActionBarActivity implements View.OnCl
         messageView.setText(R.string.HIPS_Setup_Fail_Message_akita);
 
         dialogBuilder.clearActions();
-        StateIndicatorView indicator = dialogBuilder.newStateIndicator();
-        indicator.setMessage(R.string.HIPS_Setup_Fail_FAQ);
+        StateIndicatorView indicator = dialogBuilder.newTab();
+        indicator.setLabel(R.string.HIPS_Setup_Fail_FAQ);
         indicator.setState(3);
         indicator.setActionListener(new HipsGuideRecheckListener(this));
-        dialogBuilder.addIndicator(indicator);
-        dialogBuilder.open();
+        dialogBuilder.addTab(indicator);
+        dialogBuilder.showBar();
     }
 
     /**
@@ -190,14 +190,14 @@ public class HipsGuideActivity extends LBEActionBarActivity implements View.OnCl
         }
 
         dialogBuilder.clearActions();
-        final StateIndicatorView indicator = dialogBuilder.newStateIndicator();
-        indicator.setMessage(R.string.HIPS_Conflict_Checkbox);
+        final StateIndicatorView indicator = dialogBuilder.newTab();
+        indicator.setLabel(R.string.HIPS_Conflict_Checkbox);
         indicator.setState(3);
         // launchIntent may be null when no single conflicting package was reported.
         indicator.setActionListener(new HipsGuideIntentListener(this, launchIntent));
-        dialogBuilder.addIndicator(indicator);
+        dialogBuilder.addTab(indicator);
 
-        dialogBuilder.open();
+        dialogBuilder.showBar();
 
         // Indicators are rebuilt in page order, one per page, so they match the pager after the
         // clear above.
@@ -252,7 +252,7 @@ public class HipsGuideActivity extends LBEActionBarActivity implements View.OnCl
         } else {
             // Reason 1 means load timeout, 2 to 5 and 8 mean reboot required, 7 means conflict,
             // and any other value is generic failure.
-            switch (sdkMessage.reason) {
+            switch (sdkMessage.code) {
                 case 1:
                     status = SetupResult.LOAD_TIMEOUT;
                     break;
@@ -311,12 +311,12 @@ public class HipsGuideActivity extends LBEActionBarActivity implements View.OnCl
             titleView.setText(R.string.HIPS_Init_Fail_Title);
             messageView.setText(R.string.HIPS_RootLoad_Fail_Type1_Message);
             dialogBuilder.clearActions();
-            StateIndicatorView indicator = dialogBuilder.newStateIndicator();
-            indicator.setMessage(R.string.HIPS_Setup_Fail_FAQ);
+            StateIndicatorView indicator = dialogBuilder.newTab();
+            indicator.setLabel(R.string.HIPS_Setup_Fail_FAQ);
             indicator.setState(3);
             indicator.setActionListener(new HipsGuideAdvanceListener(this));
-            dialogBuilder.addIndicator(indicator);
-            dialogBuilder.open();
+            dialogBuilder.addTab(indicator);
+            dialogBuilder.showBar();
         } else if (status == SetupResult.LOAD_TIMEOUT) {
             conflictContainer.setVisibility(View.GONE);
             conflictPager.setVisibility(View.GONE);
@@ -326,8 +326,8 @@ public class HipsGuideActivity extends LBEActionBarActivity implements View.OnCl
             titleView.setText(R.string.HIPS_Init_Fail_Title);
             messageView.setText(R.string.HIPS_RootLoad_Fail_Type0_Message_lbesu);
             dialogBuilder.clearActions();
-            StateIndicatorView indicator = dialogBuilder.newStateIndicator();
-            indicator.setMessage(android.R.string.ok);
+            StateIndicatorView indicator = dialogBuilder.newTab();
+            indicator.setLabel(android.R.string.ok);
             indicator.setState(3);
             indicator.setActionListener(new HipsGuideDoneListener(this));
             SpannableStringBuilder str = new SpannableStringBuilder();
@@ -338,8 +338,8 @@ public class HipsGuideActivity extends LBEActionBarActivity implements View.OnCl
             str.setSpan(urlSpan, 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             linkView.setText(str, TextView.BufferType.SPANNABLE);
             linkView.setOnClickListener(new OpenRootWarnClickListener(this));
-            dialogBuilder.addIndicator(indicator);
-            dialogBuilder.open();
+            dialogBuilder.addTab(indicator);
+            dialogBuilder.showBar();
         } else if (status == SetupResult.REBOOT_REQUIRED) {
             showRebootRequired();
         } else if (status == SetupResult.CONFLICT) {

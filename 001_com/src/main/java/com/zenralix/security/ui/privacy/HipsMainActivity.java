@@ -38,7 +38,7 @@ public class HipsMainActivity extends LBEActivity implements View.OnClickListene
 	// Updates the status text and menu entries from the current service state
 	static void refreshState(HipsMainActivity activity) {
 		final SDKMessage message = ServiceLocator.getStatus();
-		switch (message.state) {
+		switch (message.type) {
 		case 0:
 		case 4:
 			activity.hipsEnabled = false;
@@ -64,17 +64,17 @@ public class HipsMainActivity extends LBEActivity implements View.OnClickListene
 		default:
 			break;
 		}
-		activity.statusMessage = message.detail;
+		activity.statusMessage = message.text;
 		activity.adapter.notifyDataSetChanged();
 	}
 
 	final boolean startGuideIfNeeded() {
 		final SDKMessage message = ServiceLocator.getStatus();
-		if (message.state == 4) {
-			if (message.reason == 7 || message.reason == 4 || message.reason == 3 || message.reason == 5) {
+		if (message.type == 4) {
+			if (message.code == 7 || message.code == 4 || message.code == 3 || message.code == 5) {
 				startActivity(new Intent(this, HipsGuideActivity.class));
 				return true;
-			} else if (message.reason == 8 && "rootfree".equals(statusMessage)) {
+			} else if (message.code == 8 && "rootfree".equals(statusMessage)) {
 				final Intent intent = new Intent(this, RootFreeActivity.class).putExtra("com.zenralix.security.extra_for_update", true);
 				startActivity(intent);
 				return true;
@@ -84,7 +84,7 @@ public class HipsMainActivity extends LBEActivity implements View.OnClickListene
 	}
 
 	static boolean startGuideIfBlocked(HipsMainActivity activity) {
-		if (ServiceLocator.getStatus().state == 4) {
+		if (ServiceLocator.getStatus().type == 4) {
 			activity.startActivity(new Intent(activity, HipsGuideActivity.class));
 			return true;
 		}
@@ -122,7 +122,7 @@ public class HipsMainActivity extends LBEActivity implements View.OnClickListene
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
 
-		firstRun = SettingsStore.getBoolean("hips_first_run");
+		firstRun = SettingsStore.getBoolean2("hips_first_run");
 		if (!firstRun) {
 			startGuideIfNeeded();
 		} else {

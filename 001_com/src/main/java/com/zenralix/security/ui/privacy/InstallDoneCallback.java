@@ -6,9 +6,9 @@ import com.zenralix.security.ui.widgets.RotatingProgressDialog;
 
 final class InstallDoneCallback extends SdkResultCallback {
     private final RotatingProgressDialog dialog;
-    final BuiltinHipsItem owner;
+    final HipsItem owner;
 
-    InstallDoneCallback(BuiltinHipsItem owner, RotatingProgressDialog dialog) {
+    InstallDoneCallback(HipsItem owner, RotatingProgressDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -42,15 +42,15 @@ final class LoadHipsTask extends AsyncTask<Object, Integer, Void> {
         try {
           ReportRequestBuilder builder = Announcement.newBuilder();
           builder.setRecord(Record.newBuilder()
-              .setName("").setTimestamp(0L).setTitle("").setContent("").setType(0));
+              .setName("").setCreatedAt(0L).setTitle("").setSummary("").setPriority(0));
           MetadataBuilder metaData = Metadata.newBuilder();
           metaData.setVersion(0);
-          metaData.setManufacturer(Build.MANUFACTURER);
-          metaData.setFingerprint(Build.FINGERPRINT);
-          metaData.setModel(Build.MODEL);
-          metaData.setProduct(Build.PRODUCT);
-          metaData.setDeviceId(CommonUtils.getDeviceId2(activity));
-          metaData.setPlatform(1);
+          metaData.setName(Build.MANUFACTURER);
+          metaData.setSummary(Build.FINGERPRINT);
+          metaData.setTitle(Build.MODEL);
+          metaData.setRegion(Build.PRODUCT);
+          metaData.setAuthor(CommonUtils.getDeviceId2(activity));
+          metaData.setPriority(1);
           builder.setMetadata(metaData);
           builder.setType(0);
 

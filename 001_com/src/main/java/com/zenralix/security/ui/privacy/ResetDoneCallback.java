@@ -6,16 +6,16 @@ import com.zenralix.security.ui.widgets.RotatingProgressDialog;
 
 final class ResetDoneCallback extends SdkResultCallback {
     private final RotatingProgressDialog dialog;
-    final BuiltinHipsItem owner;
+    final HipsItem owner;
 
-    ResetDoneCallback(BuiltinHipsItem owner, RotatingProgressDialog dialog) {
+    ResetDoneCallback(HipsItem owner, RotatingProgressDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
 
     @Override
     public void onResult(SDKMessage msg, boolean error) {
-        owner.activity.refreshHipsStatusDisplay();
+        HipsMainActivity.refreshState(owner.activity);
         dialog.dismiss();
     }
 }

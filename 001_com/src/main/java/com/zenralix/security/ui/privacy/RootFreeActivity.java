@@ -126,9 +126,9 @@ public class RootFreeActivity extends LBEActivity implements View.OnClickListene
 			activity.updateUi();
 			return;
 		}
-		final int version = -1 + response.getVersion() & activity.patchInfo.getVersion();
+		final int version = -1 + response.getCount() & activity.patchInfo.getVersion();
 		if (version > 0) {
-			final MetadataBuilder builder = Metadata.newBuilder(activity.patchInfo);
+			final MetadataBuilder builder = Metadata.newBuilderFrom(activity.patchInfo);
 			builder.setVersion(version);
 			activity.patchInfo = builder.build();
 			activity.patchTask = new PatchRequestTask(activity);
@@ -158,7 +158,7 @@ public class RootFreeActivity extends LBEActivity implements View.OnClickListene
 			output.close();
 
 			final File tmpFile = getFileStreamPath("lbe_patch");
-			if (!res.getLabel().equals(FileDigest.md5(tmpFile))) {
+			if (!res.getLabel().equals(FileDigest.forFile(tmpFile))) {
 				return false;
 			}
 
@@ -177,8 +177,8 @@ public class RootFreeActivity extends LBEActivity implements View.OnClickListene
 	static Record buildPatchInfo(ScanRule dexInfo) {
 		try {
 			final RecordBuilder builder = Record.newBuilder();
-			final File origFile = new File(dexInfo.getStart().getPath());
-			builder.setName(FileDigest.md5(origFile));
+			final File origFile = new File(dexInfo.getStart().getName());
+			builder.setName(FileDigest.forFile(origFile));
 			builder.setTitle(origFile.getAbsolutePath());
 			builder.setCreatedAt(dexInfo.getSize());
 
@@ -186,10 +186,10 @@ public class RootFreeActivity extends LBEActivity implements View.OnClickListene
 
 			if (dexInfo.hasEnd()) {
 				flags |= 2;
-				final File odexFile = new File(dexInfo.getEnd().getPath());
+				final File odexFile = new File(dexInfo.getEnd().getName());
 				builder.setOwner(odexFile.getAbsolutePath());
-				builder.setSummary(FileDigest.md5(odexFile));
-				builder.setSize(dexInfo.getEnd().getSize());
+				builder.setSummary(FileDigest.forFile(odexFile));
+				builder.setSize(dexInfo.getEnd().getEnd());
 				final int checksum = DexHeaderReader.readDexChecksum(new FileInputStream(odexFile));
 				builder.setModified(checksum);
 			}
@@ -226,10 +226,10 @@ public class RootFreeActivity extends LBEActivity implements View.OnClickListene
 		builder.setRegion(Build.PRODUCT);
 		String deviceId;
 		try {
-			deviceId = HexUtils.toHex(MessageDigest.getInstance("SHA-1").digest(CommonUtils.getDeviceId(this).getBytes()))
+			deviceId = HexUtils.toHex(MessageDigest.getInstance("SHA-1").digest(CommonUtils.getDeviceId2(this).getBytes()))
 					.toUpperCase();
 		} catch (Exception e) {
-			deviceId = CommonUtils.getDeviceId(this);
+			deviceId = CommonUtils.getDeviceId2(this);
 		}
 		builder.setAuthor(deviceId);
 		builder.setPriority(1);
@@ -241,7 +241,7 @@ public class RootFreeActivity extends LBEActivity implements View.OnClickListene
 	}
 
 	@Override
-	public final void onWidgetClick(ActionItem view) {
+	public final void onActionClick(ActionItem view) {
 		try {
 			if (view == reloadButton) {
 				runOnUiThread(new ReloadRunnable(this));

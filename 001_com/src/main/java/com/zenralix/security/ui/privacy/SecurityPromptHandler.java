@@ -219,7 +219,7 @@ public class SecurityPromptHandler extends Activity {
 		iconView = (ImageView) view.findViewById(R.id.icon);
 		titleView = (TextView) view.findViewById(R.id.title);
 		descriptionView = (TextView) view.findViewById(R.id.description);
-		checkBox = (CheckBox) view.findViewById(com.external.maxwin.view.R.id.checkbox);
+		checkBox = (CheckBox) view.findViewById(R.id.checkbox);
 		progressBar = (ProgressBar) view.findViewById(R.id.progress);
 
 		dialog = new DialogBuilder(this).setMessage(R.string.dlg_security_prompt_msg)

@@ -33,8 +33,8 @@ final class BlockListAdapter extends CursorAdapter
         // If decoding throws, the exception is swallowed and any field not yet set stays null.
         try
         {
-            blockentry.name = new String(Base64Codec.decode(cursor.getBlob(cursor.getColumnIndex("name"))));
-            blockentry.number = new String(Base64Codec.decode(cursor.getBlob(cursor.getColumnIndex("number"))));
+            blockentry.name = new String(Base64Codec.decrypt(cursor.getBlob(cursor.getColumnIndex("name"))));
+            blockentry.number = new String(Base64Codec.decrypt(cursor.getBlob(cursor.getColumnIndex("number"))));
         }
         catch(Exception exception)
         {

@@ -3,7 +3,7 @@ package com.zenralix.security.ui.privatephone;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 
 final class CallClickListener implements OnClickListener {
 
@@ -16,7 +16,7 @@ final class CallClickListener implements OnClickListener {
 	public final void onClick(View view) {
 		// The button shares the row's tag, so the number is the one from the latest bind.
 		ConversationItem info = (ConversationItem) view.getTag();
-		PhoneUtils.callNumber(this.fragment.getActivity(), info.phoneNumber);
+		EditorHost.callNumber(this.fragment.getActivity(), info.phoneNumber);
 	}
 
 }

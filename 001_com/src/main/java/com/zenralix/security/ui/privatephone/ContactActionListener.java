@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.service.privatephone.Base64Codec;
 import com.zenralix.security.service.privatephone.CallLogColumns;
 import com.zenralix.security.service.privatephone.SmsLogColumns;
@@ -35,7 +35,7 @@ final class ContactActionListener
         switch(which)
         {
         case 0:
-            PhoneUtils.callNumber(owner.getActivity(), contact.number);
+            EditorHost.callNumber(owner.getActivity(), contact.number);
             return;
 
         case 1:
@@ -77,7 +77,7 @@ final class ContactActionListener
                 return;
             }
             // With no sms or call records in this mode, the contact is deleted without asking.
-            Base64Codec.deleteContact(owner.getActivity(), PrivatePhoneState.getMode(), contact.id);
+            Base64Codec.deleteCallLogEntry(owner.getActivity(), PrivatePhoneState.getMode(), contact.id);
             return;
 
         default:

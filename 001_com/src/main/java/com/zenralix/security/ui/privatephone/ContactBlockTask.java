@@ -28,11 +28,11 @@ final class ContactBlockTask
         owner.getActivity().runOnUiThread(showProgressTask);
         // The entry is deleted only after a successful copy, so a failed copy leaves it in place.
         // History is cleared only when requested.
-        if(Base64Codec.copyEntry(owner.getActivity(), PrivateSpace.current(), entry.id, owner.privateService))
+        if(Base64Codec.restoreContactRecords(owner.getActivity(), PrivatePhoneState.getMode(), entry.id, owner.privateService))
         {
-            Base64Codec.deleteEntry(owner.getActivity(), PrivateSpace.current(), entry.id);
+            Base64Codec.deleteCallLogEntry(owner.getActivity(), PrivatePhoneState.getMode(), entry.id);
             if(clearHistory)
-                Base64Codec.deleteEntryHistory(owner.getActivity(), PrivateSpace.current(), entry.id);
+                Base64Codec.deleteContactRecords(owner.getActivity(), PrivatePhoneState.getMode(), entry.id);
             owner.getActivity().runOnUiThread(successTask);
         } else
         {

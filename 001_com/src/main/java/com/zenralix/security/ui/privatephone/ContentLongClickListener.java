@@ -16,7 +16,7 @@ final class ContentLongClickListener implements OnLongClickListener {
 	 */
 	public final boolean onLongClick(View view) {
 		final MessageItem info = (MessageItem) view.getTag();
-		ConversationListFragment.showMessageOptions(owner, info);
+		ConversationListFragment.showConversationOptions(owner, info);
 		return true;
 	}
 

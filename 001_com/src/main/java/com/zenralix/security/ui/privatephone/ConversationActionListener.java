@@ -22,7 +22,7 @@ final class ConversationActionListener implements DialogInterface.OnClickListene
 		switch (which) {
 		case 0:
 			this.fragment.startActivity(new Intent(this.fragment.getActivity(), PrivateConversationActivity.class)
-			        .putExtra("contact", this.conversation.conversationId));
+			        .putExtra("contact", this.conversation.contactId));
 			break;
 		case 1:
 			// Rows are deleted only if the positive button is pressed.

@@ -35,7 +35,7 @@ final class ConversationAdapter extends CursorAdapter {
 		info.duration = cursor.getLong(cursor.getColumnIndex("duration"));
 		// If decoding throws, phoneNumber keeps the value from the item's previous bind.
 		try {
-			info.phoneNumber = new String(this.fragment.helper.decode(cursor.getBlob(cursor
+			info.phoneNumber = new String(this.fragment.helper.decrypt(cursor.getBlob(cursor
 			        .getColumnIndex("phone_number"))));
 		} catch (Exception e) {
 		}

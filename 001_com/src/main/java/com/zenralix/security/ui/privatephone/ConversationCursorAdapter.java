@@ -33,9 +33,9 @@ final class ConversationCursorAdapter extends CursorAdapter {
         try {
             holder.id = cursor.getLong(cursor.getColumnIndex("_id"));
             holder.type = cursor.getInt(cursor.getColumnIndex("type"));
-            holder.body = new String(activity.contactStore.decode
+            holder.body = new String(activity.contactStore.decrypt
                     (cursor.getBlob(cursor.getColumnIndex("body"))));
-            holder.phoneNumber = new String(activity.contactStore.decode
+            holder.phoneNumber = new String(activity.contactStore.decrypt
                     (cursor.getBlob(cursor.getColumnIndex("phone_number"))));
             holder.date = cursor.getLong(cursor.getColumnIndex("date"));
         } catch (Exception e) {

@@ -17,7 +17,7 @@ final class ConversationItemClickListener implements View.OnClickListener {
         // The row tag is the MessageViewHolder set in ConversationCursorAdapter.newView and filled
         // in bindView.
         final MessageViewHolder message = (MessageViewHolder) view.getTag();
-        PrivateConversationActivity.onMessageClicked(activity, message);
+        activity.showMessageMenu(message);
     }
 
 }

@@ -85,7 +85,7 @@ public final class ConversationListFragment extends Fragment implements LoaderCa
                 final int nameColumn = cursor.getColumnIndex("name");
 
                 while (cursor.moveToNext()) {
-                    ids.put(new String(contactHelper.decode(cursor.getBlob(nameColumn))), cursor
+                    ids.put(new String(contactHelper.decrypt(cursor.getBlob(nameColumn))), cursor
                             .getLong(idColumn));
                 }
             }
@@ -102,14 +102,14 @@ public final class ConversationListFragment extends Fragment implements LoaderCa
 
     static void showConversationOptions(ConversationListFragment fragment, MessageItem item) {
         // With no entry for the id, or an empty name, the title falls back to the item's number.
-        String title = (String) fragment.contactIds.get(item.messageId);
+        String title = (String) fragment.contactIds.get(item.contactId);
         if (TextUtils.isEmpty(title)) {
-            title = item.number;
+            title = item.phoneNumber;
         }
         new DialogBuilder(fragment.getActivity())
                 .setMessage(title)
                 .setItems(R.array.privacy_message_item_options,
-                        new ConversationOptionListener(fragment, item))
+                        new MessageActionListener2(fragment, item))
                 .create().show();
     }
 
@@ -118,13 +118,13 @@ public final class ConversationListFragment extends Fragment implements LoaderCa
                 .setMessage(R.string.privacy_message_confirm_dialog_title)
                 .setTitle(R.string.privacy_message_confirm_dialog_msg)
                 .setPositiveButton(android.R.string.ok,
-                        new ConversationConfirmListener(fragment, item))
+                        new ContactDeleteListener(fragment, item))
                 .setNegativeButton(android.R.string.cancel, null)
                 .create().show();
     }
 
     @Override
-    public final void onDialogOptionSelected(ActionItem action) {
+    public final void onActionClick(ActionItem action) {
         // Tabs are compared by identity with the instances created in onCreateView.
         if (action == clearAllDialog) {
             DialogBuilder dialog = new DialogBuilder(getActivity())
@@ -245,7 +245,7 @@ public final class ConversationListFragment extends Fragment implements LoaderCa
     public final void onLoadFinished(Loader loader, Object data) {
         final Cursor cursor = (Cursor)data;
         // Contact ids are refreshed on every load, before the cursor is shown.
-        Base64Codec.syncContactIds(getActivity(), contactIds, contactHelper,
+        Base64Codec.loadPrivateNames(getActivity(), contactIds, contactHelper,
                 PrivatePhoneState.getMode());
         if (cursor != null && cursor.getCount() > 0) {
             clearAllDialog.setEnabled(true);

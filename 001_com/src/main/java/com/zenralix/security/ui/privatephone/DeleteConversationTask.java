@@ -23,7 +23,7 @@ final class DeleteConversationTask implements Runnable {
 		this.fragment.getActivity().runOnUiThread(showRunnable);
 		// The provider row is removed only after deleteRecord succeeds; on failure succeeded turns
 		// false for the result toast.
-		if (Base64Codec.deleteRecord(this.fragment.getActivity(), PrivatePhoneState.getMode(),
+		if (Base64Codec.restoreRecord(this.fragment.getActivity(), PrivatePhoneState.getMode(),
 		        this.conversation.conversationId, true, false, this.fragment.helper)) {
 			String selection = String.format("%1$s=%2$d AND %3$s=%4$d", new Object[] { "uid",
 			        PrivatePhoneState.getMode(), "_id", this.conversation.conversationId });

@@ -27,7 +27,7 @@ final class DeleteMessageTask implements Runnable {
 		this.owner.getActivity().runOnUiThread(showRunnable);
 		// The provider row is removed only after deleteRecord succeeds, so a failure leaves the
 		// list entry in place.
-		if (Base64Codec.deleteRecord(this.owner.getActivity(), PrivatePhoneState.getMode(), this.item.messageId, false,
+		if (Base64Codec.restoreRecord(this.owner.getActivity(), PrivatePhoneState.getMode(), this.item.messageId, false,
 		        true, this.owner.contactHelper)) {
 			String selection = String.format("%1$s=%2$d AND %3$s=%4$d", new Object[] { "uid",
 			        PrivatePhoneState.getMode(), "_id", this.item.messageId });

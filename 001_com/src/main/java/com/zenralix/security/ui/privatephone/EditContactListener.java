@@ -45,9 +45,9 @@ final class EditContactListener
             blockType = 0;
         try
         {
-            byte encodedNumber[] = Base64Codec.encode(number.getBytes());
+            byte encodedNumber[] = Base64Codec.encrypt(number.getBytes());
             // A negative id means no contact in this mode has the number.
-            long existingId = Base64Codec.lookupContactId(owner.getActivity(), PrivatePhoneState.getMode(), number);
+            long existingId = Base64Codec.findCallIdByNumber(owner.getActivity(), PrivatePhoneState.getMode(), number);
             // the number already belongs to another contact
             if(existingId >= 0L && existingId != contact.id)
             {
@@ -57,7 +57,7 @@ final class EditContactListener
             ContentValues values = new ContentValues();
             values.put("number", encodedNumber);
             values.put("block_type", Integer.valueOf(blockType));
-            values.put("name", Base64Codec.encode(name.getBytes()));
+            values.put("name", Base64Codec.encrypt(name.getBytes()));
             // Only the row for this contact's id is updated. Name and number go in encoded with
             // Base64Codec.
             owner.getActivity().getContentResolver().update(Uri.withAppendedPath(ContactColumns.CONTENT_URI, Long.toString(contact.id)), values, null, null);

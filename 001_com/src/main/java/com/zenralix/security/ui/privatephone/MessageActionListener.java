@@ -25,12 +25,12 @@ final class MessageActionListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         switch (which) {
         case 0:
-            PrivateConversationActivity.onMessageOption(activity, message);
+            activity.showMessageConfirm(message);
             return;
         case 1:
             // The log row is deleted and the toast shown only when Base64Codec.deleteMessage
             // returns true. Index 2 and any other index do nothing.
-            final boolean result = Base64Codec.deleteMessage(activity,
+            final boolean result = Base64Codec.restoreRecord(activity,
                     PrivatePhoneState.getMode(),
                     message.id, false, true,
                     activity.contactStore);

@@ -2,7 +2,7 @@ package com.zenralix.security.ui.privatephone;
 
 import android.content.DialogInterface;
 
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 
 final class MessageActionListener2 implements DialogInterface.OnClickListener {
 
@@ -19,10 +19,10 @@ final class MessageActionListener2 implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case 0:
-			PhoneUtils.callNumber(owner.getActivity(), item.phoneNumber);
+			EditorHost.callNumber(owner.getActivity(), item.phoneNumber);
 			break;
 		case 1:
-			ConversationListFragment.addMessageToContacts(owner, item);
+			ConversationListFragment.confirmConversationAction(owner, item);
 			break;
 		case 2:
 			// Deletion runs off the UI thread; DeleteMessageTask posts its own progress dialog and

@@ -32,8 +32,8 @@ final class MessageCursorAdapter extends CursorAdapter {
 		info.messageId = cursor.getLong(cursor.getColumnIndex("_id"));
 		// If decoding throws, body or phoneNumber stays null and the rest of the row still binds.
 		try {
-			info.body = new String(this.owner.contactHelper.decode(cursor.getBlob(cursor.getColumnIndex("body"))));
-			info.phoneNumber = new String(this.owner.contactHelper.decode(cursor
+			info.body = new String(this.owner.contactHelper.decrypt(cursor.getBlob(cursor.getColumnIndex("body"))));
+			info.phoneNumber = new String(this.owner.contactHelper.decrypt(cursor
 			        .getBlob(cursor.getColumnIndex("phone_number"))));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -60,7 +60,7 @@ final class MessageCursorAdapter extends CursorAdapter {
 			listItemView.getTopLeftTextView().setText(info.phoneNumber);
 		}
 		listItemView.getBottomLeftTextView().setText(info.body);
-		listItemView.getBottomLeftTextView().setText(
+		listItemView.getBottomRightTextView().setText(
 		        DateUtils.getRelativeTimeSpanString(info.date, System.currentTimeMillis(), 60000, 0).toString());
 	}
 

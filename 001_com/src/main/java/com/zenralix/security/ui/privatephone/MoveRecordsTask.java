@@ -52,7 +52,7 @@ final class MoveRecordsTask
                 values.put("contact", (Long)entry.getValue());
                 values.put("date", Long.valueOf(cursor.getLong(cursor.getColumnIndex("date"))));
                 values.put("duration", Long.valueOf(cursor.getLong(cursor.getColumnIndex("duration"))));
-                values.put("phone_number", Base64Codec.encode(cursor.getString(cursor.getColumnIndex("number")).getBytes()));
+                values.put("phone_number", Base64Codec.encrypt(cursor.getString(cursor.getColumnIndex("number")).getBytes()));
                 boolean read;
                 // A call whose new flag is 0 is stored as read.
                 if(cursor.getInt(cursor.getColumnIndex("new")) == 0)
@@ -99,9 +99,9 @@ final class MoveRecordsTask
                 {
                     ContentValues values = new ContentValues();
                     values.put("contact", (Long)entry.getValue());
-                    values.put("body", Base64Codec.encode(cursor.getString(bodyIndex).getBytes()));
+                    values.put("body", Base64Codec.encrypt(cursor.getString(bodyIndex).getBytes()));
                     values.put("date", Long.valueOf(cursor.getLong(dateIndex)));
-                    values.put("phone_number", Base64Codec.encode(cursor.getString(addressIndex).getBytes()));
+                    values.put("phone_number", Base64Codec.encrypt(cursor.getString(addressIndex).getBytes()));
                     values.put("read", Integer.valueOf(cursor.getInt(readIndex)));
                     values.put("sim_index", Integer.valueOf(0));
                     values.put("type", Integer.valueOf(cursor.getInt(typeIndex)));

@@ -34,7 +34,7 @@ final class PluginInstallReceiver extends BroadcastReceiver {
                 // A new dialog is made for each start broadcast and stored on the activity, so the
                 // finish and error branches can dismiss it.
                 activity.progressDialog = new RotatingProgressDialog(activity);
-                activity.progressDialog.prepare();
+                activity.progressDialog.create();
                 activity.progressDialog.setMessage(activity
                         .getString(R.string.progressdialog_msg_downloading));
                 activity.progressDialog.setCancelable(false);
@@ -45,7 +45,7 @@ final class PluginInstallReceiver extends BroadcastReceiver {
             // Exceptions in every branch are swallowed. If registerPlugin throws, the dialog stays
             // up and the activity is not finished.
             try {
-                activity.pluginHost.registerPlugin("privacyspace");
+                activity.pluginHost.launchIfNotRunning("privacyspace");
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
                 }
@@ -60,7 +60,7 @@ final class PluginInstallReceiver extends BroadcastReceiver {
                 }
     
                 // The dialog is dismissed before the activity is told about the error.
-                activity.onPluginInstallError();
+                activity.showPluginNotice();
             } catch (Exception ex) {
             }
         }

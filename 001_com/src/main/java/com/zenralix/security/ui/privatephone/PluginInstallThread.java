@@ -12,7 +12,7 @@ final class PluginInstallThread extends Thread {
     public final void run() {
         // Failures are only printed, and nothing is passed back to the activity from this thread.
         try {
-            owner.activity.pluginHost.installPlugin("privacyspace",
+            owner.activity.pluginHost.startDownload("privacyspace",
                     owner.activity.privacySpaceId);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -60,8 +60,8 @@ public final class PrivateContactsFragment extends Fragment
                 entry.id = contactId;
                 // Name and number are stored as Base64Codec-encoded blobs and are decoded back to
                 // strings here.
-                entry.name = new String(Base64Codec.decode(cursor.getBlob(cursor.getColumnIndex("name"))));
-                entry.number = new String(Base64Codec.decode(cursor.getBlob(cursor.getColumnIndex("number"))));
+                entry.name = new String(Base64Codec.decrypt(cursor.getBlob(cursor.getColumnIndex("name"))));
+                entry.number = new String(Base64Codec.decrypt(cursor.getBlob(cursor.getColumnIndex("number"))));
                 entry.blockType = cursor.getInt(cursor.getColumnIndex("block_type"));
                 return entry;
             }
@@ -158,7 +158,7 @@ public final class PrivateContactsFragment extends Fragment
     }
 
     @Override
-    public final void onAddRequested(ActionItem item)
+    public final void onActionClick(ActionItem item)
     {
         // Only the bottom bar's add tab starts the contact picker.
         if(item == selectionListener)

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zenralix.security.R;
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.service.privatephone.Base64Codec;
 import com.zenralix.security.service.privatephone.ContactColumns;
 import com.zenralix.security.service.privatephone.ContactHelper;
@@ -39,16 +39,16 @@ public class PrivateConversationActivity extends AbsPrivateActivity implements L
 	ContactHelper contactStore;
 
 	// 以联系人名称为标题的消息操作列表
-	void showMessageMenu ( ConversationMessage message )
+	void showMessageMenu ( MessageViewHolder message )
 	{
-		new DialogBuilder( this ).setMessage( contactName ).setItems( R.array.private_message_actions, new MessageMenuClickListener( this, message ) ).create().show();
+		new DialogBuilder( this ).setMessage( contactName ).setItems( R.array.private_message_actions, new MessageActionListener( this, message ) ).create().show();
 	}
 
 	// 对单条消息的确认对话框
-	void showMessageConfirm ( ConversationMessage message )
+	void showMessageConfirm ( MessageViewHolder message )
 	{
 		new DialogBuilder( this ).setMessage( R.string.Private_Message_Confirm ).setTitle( R.string.Private_Message_Confirm_Description ).setPositiveButton( android.R.string.ok,
-				new MessageConfirmListener( this, message ) ).setNegativeButton( android.R.string.cancel, null ).create().show();
+				new DeleteMessageListener( this, message ) ).setNegativeButton( android.R.string.cancel, null ).create().show();
 	}
 
 	final boolean hasReadySim ()
@@ -76,7 +76,7 @@ public class PrivateConversationActivity extends AbsPrivateActivity implements L
 	{
 		if( action.equals( menuItem ) )
 		{
-			PhoneUtils.callNumber( this, contactNumber );
+			EditorHost.callNumber( this, contactNumber );
 		}
 	}
 
@@ -99,8 +99,8 @@ public class PrivateConversationActivity extends AbsPrivateActivity implements L
 		{
 			try
 			{
-				contactName = new String( Base64Codec.decode( cursor.getBlob( cursor.getColumnIndex( "name" ) ) ) );
-				contactNumber = new String( Base64Codec.decode( cursor.getBlob( cursor.getColumnIndex( "number" ) ) ) );
+				contactName = new String( Base64Codec.decrypt( cursor.getBlob( cursor.getColumnIndex( "name" ) ) ) );
+				contactNumber = new String( Base64Codec.decrypt( cursor.getBlob( cursor.getColumnIndex( "number" ) ) ) );
 			}
 			catch ( Exception ignored )
 			{
@@ -111,7 +111,7 @@ public class PrivateConversationActivity extends AbsPrivateActivity implements L
 		actionBar = getActionBarView();
 		actionBar.setTitle( contactName );
 		menuItem = actionBar.newAction();
-		menuItem.setIconResource( R.drawable.actionbar_icon_call );
+		menuItem.setIcon( R.drawable.actionbar_icon_call );
 		menuItem.setActionListener( this );
 		actionBar.addAction( menuItem );
 		setContentView( R.layout.activity_private_conversation );

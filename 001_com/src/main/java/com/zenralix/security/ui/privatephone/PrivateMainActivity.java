@@ -35,7 +35,7 @@ public class PrivateMainActivity extends AbsPrivateActivity implements View.OnCl
 	void showPluginNotice ()
 	{
 		DialogBuilder builder = new DialogBuilder( this ).setMessage( R.string.Plugin_Notice ).setIcon( 0 ).setPositiveButton( android.R.string.ok,
-				new PluginNoticeConfirmListener( this ) );
+				new EmptyDialogClickListener( this ) );
 		builder.setTitle( R.string.Plugin_Notice_Detail );
 		builder.create().show();
 	}

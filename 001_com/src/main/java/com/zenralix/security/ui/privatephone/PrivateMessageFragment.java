@@ -50,7 +50,7 @@ public final class PrivateMessageFragment extends Fragment implements LoaderMana
 	private StateIndicatorView actionMenu;
 	private NotificationManager notificationManager;
 
-	public final void onAction(ActionItem item) {
+	public final void onActionClick(ActionItem item) {
 		DialogBuilder builder = new DialogBuilder(getActivity()).setMessage(R.string.clear_all_conversations_message)
 		        .setTitle(2131232187).setPositiveButton(17039370, new ClearAllConversationsListener(this))
 		        .setNegativeButton(17039360, null);
@@ -101,7 +101,7 @@ public final class PrivateMessageFragment extends Fragment implements LoaderMana
 		// Stays disabled until a load returns at least one row.
 		actionMenu.setEnabled(false);
 		actionMenu.setLabel(R.string.clear_all_conversations_action_label);
-		actionMenu.setOnActionListener(this);
+		actionMenu.setActionListener(this);
 		actionBar.addTab(actionMenu);
 
 		actionBar.setContentView(listView);
@@ -121,7 +121,7 @@ public final class PrivateMessageFragment extends Fragment implements LoaderMana
 			listView.hideLoadingScreen();
 			notificationManager.cancel(16);
 			// Names are loaded before swapCursor so bindView can look them up.
-			Base64Codec.loadContactNames(getActivity(), contacts, helper, PrivatePhoneState.getMode());
+			Base64Codec.loadPrivateNames(getActivity(), contacts, helper, PrivatePhoneState.getMode());
 			adapter.swapCursor(cursor);
 		}
 	}

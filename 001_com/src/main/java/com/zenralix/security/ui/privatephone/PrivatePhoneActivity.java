@@ -55,7 +55,7 @@ public class PrivatePhoneActivity extends AbsPrivateActivity
 		pager.setItems( getSupportFragmentManager(), new Fragment[] { messageFragment, callFragment, contactFragment }, new String[] { "message", "call", "contact" }, new String[] {
 				getString( R.string.messageTab ), getString( R.string.phoneTab ), getString( R.string.contactTab ) } );
 		pager.setCurrentItem( 0 );
-		actionBarView.setViewPager( pager );
+		actionBarView.setContentView( pager );
 		pager.setCurrentItem( 0 );
 		menuItem = actionBarView.newAction();
 		menuItem.setIcon( getResources().getDrawable( R.drawable.actionbar_icon_settings ) );

@@ -47,9 +47,9 @@ final class SendMessageClickListener implements View.OnClickListener {
             final ContentValues values = new ContentValues();
             try {
                 values.put("body", 
-                        activity.contactStore.encode(msgText.getBytes()));
+                        activity.contactStore.encrypt(msgText.getBytes()));
                 values.put("phone_number",
-                        activity.contactStore.encode(activity.contactNumber.getBytes()));
+                        activity.contactStore.encrypt(activity.contactNumber.getBytes()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

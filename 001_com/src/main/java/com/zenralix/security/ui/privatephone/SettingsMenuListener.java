@@ -16,7 +16,7 @@ final class SettingsMenuListener implements ActionListener {
 	/**
 	 * Which action fired is ignored; any action opens the settings screen.
 	 */
-	public final void onAction(ActionItem item) {
+	public final void onActionClick(ActionItem item) {
 		this.activity.startActivity(new Intent(this.activity, PrivatePhoneSettingActivity.class));
 	}
 }

@@ -27,7 +27,7 @@ final class ApkInfoLoaderThread extends Thread
     public final void run()
     {
         apk.getFileDigest();
-        apk.refreshStatus(LBEApplication.getContext(), false);
+        apk.refreshStatus(LBEApplication.getInstance(), false);
         activity.handler.obtainMessage(2, apk).sendToTarget();
     }
 }

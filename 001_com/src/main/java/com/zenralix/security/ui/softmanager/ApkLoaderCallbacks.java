@@ -46,7 +46,7 @@ final class ApkLoaderCallbacks implements LoaderManager.LoaderCallbacks
             comparator = new ModifiedTimeComparator();
         else
             comparator = namecomparator;
-        for(Iterator iterator = activity.categoryLists.iterator(); iterator.hasNext();)
+        for(Iterator iterator = activity.groups.iterator(); iterator.hasNext();)
             Collections.sort((List)iterator.next(), comparator);
 
         SDApkHelperActivity.refreshCategoryList(activity);
@@ -93,7 +93,7 @@ final class ApkLoaderCallbacks implements LoaderManager.LoaderCallbacks
                 activity.listContainer.getListView().clearChoices();
                 return;
             }
-            ((List)activity.categoryLists.get(i)).clear();
+            ((List)activity.groups.get(i)).clear();
             i++;
         } while(true);
     }

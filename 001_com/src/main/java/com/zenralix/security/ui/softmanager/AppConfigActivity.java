@@ -1,5 +1,7 @@
 package com.zenralix.security.ui.softmanager;
 
+import com.zenralix.security.R;
+import android.view.View;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
@@ -62,7 +64,7 @@ public class AppConfigActivity extends LBEHipsActionBarActivity
 	 */
 	final void updateHipsButton()
 	{
-	if(appInfo.getSdkInfo().isTrusted())
+	if(appInfo.getSdkInfo().isEnabled())
 		statusText.setText(2131232510);
 	else
 		statusText.setText(2131232511);
@@ -75,7 +77,7 @@ public class AppConfigActivity extends LBEHipsActionBarActivity
      */
     public final void applyRuleChange(AppConfigItem appconfigitem, int i)
     {
-        if(appconfigitem.rule.getOption(i) != null)
+        if(appconfigitem.rule.findByTypeId(i) != null)
         {
             switch(appconfigitem.type)
             {
@@ -85,7 +87,7 @@ public class AppConfigActivity extends LBEHipsActionBarActivity
                 if(appInfo.getSdkInfo().getMode(appconfigitem.appInfo) != i)
                 {
                     // these categories apply to every package sharing the uid
-                    if(appconfigitem.appInfo.getCategory() == 0x80 || appconfigitem.appInfo.getCategory() == 0x100)
+                    if(appconfigitem.appInfo.getTypeId() == 0x80 || appconfigitem.appInfo.getTypeId() == 0x100)
                     {
                         PackageManagerWrapper packagemanagerwrapper = new PackageManagerWrapper(this);
                         int j = appInfo.getPackageInfo2().applicationInfo.uid;
@@ -108,7 +110,7 @@ public class AppConfigActivity extends LBEHipsActionBarActivity
                         }
                     } else
                     {
-                        if(appconfigitem.appInfo.getRule().getOption(i) != null)
+                        if(appconfigitem.appInfo.getLevels().findByTypeId(i) != null)
                         {
                             appInfo.getSdkInfo().setMode(appconfigitem.appInfo, i);
                             coreService.savePolicyInfo(appInfo.getPackageName(), appInfo.getSdkInfo());
@@ -176,7 +178,7 @@ public class AppConfigActivity extends LBEHipsActionBarActivity
     @Override
     public final void onCheckedChanged(boolean flag)
     {
-        appInfo.getSdkInfo().setTrusted(flag);
+        appInfo.getSdkInfo().setEnabled(flag);
         coreService.savePolicyInfo(appInfo.getPackageName(), appInfo.getSdkInfo());
     }
 
@@ -246,6 +248,7 @@ public class AppConfigActivity extends LBEHipsActionBarActivity
 		actionBarView = new TitleBarWidget(this);
         adapter = new ExpandableAppAdapter(this);
         listView = (PinnedHeaderListViewEx)findViewById(2131558864);
+        contentPanel = findViewById(R.id.app_config_content);
         listView.setAdapter(adapter);
         ((PinnedHeaderListView)listView.getListView()).setPinHeaders(true);
         listView.showLoadingScreen();
@@ -255,7 +258,7 @@ public class AppConfigActivity extends LBEHipsActionBarActivity
         actionBarView.addTab(titleItem);
         actionBarView.hideBarAnimated();
         titleItem.setState(2);
-        titleItem.setListener(new RunWithProgressListener(this));
+        titleItem.setActionListener(new RunWithProgressListener(this));
         ((ImageView)findViewById(2131558867)).setImageDrawable(appInfo.getIcon());
         ((TextView)findViewById(2131558868)).setText(appInfo.getLabel());
         ((TextView)findViewById(2131558869)).setText(
@@ -265,7 +268,7 @@ public class AppConfigActivity extends LBEHipsActionBarActivity
 		));
 		statusText = (TextView)findViewById(2131558870);
         trustCheckBox = (CheckBox)findViewById(2131558871);
-        trustCheckBox.setChecked(appInfo.getSdkInfo().isTrusted());
+        trustCheckBox.setChecked(appInfo.getSdkInfo().isEnabled());
         trustCheckBox.setOnCheckedChangeListener(new PermissionSwitchListener(this));
         // The receiverRegistered guard makes registration happen once, and onDestroy undoes it
         // exactly once.
@@ -288,7 +291,7 @@ public class AppConfigActivity extends LBEHipsActionBarActivity
         ActionItem actionitem = actionBarView.newAction();
         actionBarView.addAction(actionitem);
         actionitem.setIcon(2130837829);
-        actionitem.setListener(new ShowOptionsListener(this));
+        actionitem.setActionListener(new ShowOptionsListener(this));
         // Marking the content as changed makes the loader fetch fresh data when it starts, rather
         // than reuse earlier results.
         getSupportLoaderManager().initLoader(0, null, loaderCallbacks).onContentChanged();
@@ -321,6 +324,7 @@ public class AppConfigActivity extends LBEHipsActionBarActivity
     SdkAppFile appInfo;
     CheckBox trustCheckBox;
     PinnedHeaderListViewEx listView;
+    View contentPanel;
     private HashSet whitelist;
     private HashSet sensitivePackages;
     SdkFacade coreService;

@@ -19,7 +19,7 @@ import com.zenralix.security.service.optimizer.PackageWhitelist;
 import com.zenralix.security.service.optimizer.ProcessScanner;
 import com.zenralix.security.service.privacy.ServiceLocator;
 import com.zenralix.security.service.permcache.PermissionCache;
-import com.zenralix.security.service.privacy.permcache.PermissionCacheEntry;
+import com.zenralix.security.service.manager.permission.PermissionInfo;
 import com.zenralix.security.utility.AppGroup;
 import com.zenralix.security.utility.IPSparseArray;
 import com.zenralix.security.utility.PackageManagerWrapper;
@@ -67,7 +67,7 @@ public final class AppConfigLoader extends ResultLoader
             AppConfigItem appconfigitem1 = new AppConfigItem(getContext().getString(2131230895), null, 1);
             appconfigitem1.adBlockInfo = adwareresult;
             appconfigitem1.rule = RiskLevel.SOME_LEVELS;
-            if (sdkfacade.getPolicyInfo(s).getStatus() == Status.BLOCKED)
+            if (sdkfacade.getAdwareInfo(s).getMode() == Status.BLOCKED)
                 appconfigitem1.state = 1;
             else
                 appconfigitem1.state = 3;
@@ -92,7 +92,7 @@ public final class AppConfigLoader extends ResultLoader
                     // Set when the package runs in a foreground or system process
                     boolean flag = false;
                     new ProcessScanner(getContext());
-                    IPSparseArray ipsparsearray = ProcessScanner.getRunningProcesses();
+                    IPSparseArray ipsparsearray = ProcessScanner.getProcesses();
                     // Only foreground or system processes are checked. The flag ends this loop,
                     // while the inner break only leaves the name loop.
                     for (int k = 0; k < ipsparsearray.size() && !flag; k++)
@@ -154,33 +154,33 @@ public final class AppConfigLoader extends ResultLoader
         // every permission to the third list.
         HashMap hashmap = new HashMap();
         hashmap.put(params.getPackageInfo2(), params.getSdkInfo());
-        PermissionCacheEntry permissioncacheentry = (PermissionCacheEntry)permissioncache.matchPackages(hashmap).get(params.getPackageInfo2());
-        Permission apermission[] = Permission.getAllPermissions().toArray();
+        PermissionInfo permissioncacheentry = (PermissionInfo)permissioncache.matchPackages(hashmap).get(params.getPackageInfo2());
+        Permission apermission[] = Permission.getAllPermissions().getPermissions();
         int i = apermission.length;
         // Only permissions the package's SDK info reports become rows, in the order of
         // getAllPermissions. They follow the adware, boot and process rows in the third list.
         for (int j = 0; j < i; j++)
         {
             Permission permission = apermission[j];
-            if (!params.getSdkInfo().hasPermission(permission))
+            if (!params.getSdkInfo().isAllowed(permission))
                 continue;
             AppConfigItem appconfigitem3 = new AppConfigItem(permission.getLabel(getContext()).toString(), permission.getDescription(getContext()), 0);
-            appconfigitem3.state = params.getSdkInfo().getPermissionState(permission);
+            appconfigitem3.state = params.getSdkInfo().getMode(permission);
             appconfigitem3.appInfo = permission;
             appconfigitem3.rule = permission.getLevels();
             // Allowed is tested before denied, so a bit set in both masks puts the row only in the
-            // allowed group. For example, allowedFlags 0b0110 AND flag bit 0b0100 gives 0b0100,
+            // allowed group. For example, readMask 0b0110 AND flag bit 0b0100 gives 0b0100,
             // which is non-zero, so the row counts as allowed.
-            if (permissioncacheentry != null && (permissioncacheentry.allowedFlags & permission.getFlagBit()) != 0)
+            if (permissioncacheentry != null && (permissioncacheentry.readMask & permission.getTypeId()) != 0)
             {
                 appconfigitem3.selectType = 1;
-                appconfigitem3.selectLabel = (String)permissioncacheentry.labels.get(permission.getFlagBit());
+                appconfigitem3.selectLabel = (String)permissioncacheentry.labels.get(permission.getTypeId());
                 arraylist1.add(appconfigitem3);
             } else
-            if (permissioncacheentry != null && (permissioncacheentry.deniedFlags & permission.getFlagBit()) != 0)
+            if (permissioncacheentry != null && (permissioncacheentry.writeMask & permission.getTypeId()) != 0)
             {
                 appconfigitem3.selectType = 3;
-                appconfigitem3.selectLabel = (String)permissioncacheentry.labels.get(permission.getFlagBit());
+                appconfigitem3.selectLabel = (String)permissioncacheentry.labels.get(permission.getTypeId());
                 arraylist2.add(appconfigitem3);
             } else
             {

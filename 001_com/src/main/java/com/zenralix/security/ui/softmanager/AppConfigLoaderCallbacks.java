@@ -27,8 +27,8 @@ final class AppConfigLoaderCallbacks
   {
     // Items are replaced wholesale before notifying, then the loading screen gives way to the
     // content panel.
-    this.activity.adapter.items.clear();
-    this.activity.adapter.items.addAll(items);
+    this.activity.adapter.groups.clear();
+    this.activity.adapter.groups.addAll(items);
     this.activity.adapter.notifyDataSetChanged();
     this.activity.listView.hideLoadingScreen();
     this.activity.contentPanel.setVisibility(0);

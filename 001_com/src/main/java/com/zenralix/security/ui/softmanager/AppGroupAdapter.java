@@ -37,7 +37,7 @@ final class AppGroupAdapter extends ExpandableListBase
     return (SdkAppFile)((List)findGroup(groupPosition).second).get(childPosition);
   }
 
-  private AppGroup findGroup(int groupPosition)
+  AppGroup findGroup(int groupPosition)
   {
     if (groupPosition >= this.activity.groups.size())
       return null;
@@ -83,16 +83,16 @@ final class AppGroupAdapter extends ExpandableListBase
     itemView.getTopLeftTextView().setText(appFile.getLabel());
     // Allowed apps show their version. Others show two event counts from the AppGroup that
     // InstalledAppsLoader filled: first counts action 3 events and second counts action 1 events.
-    if (appFile.getSdkInfo().isAllowed())
+    if (appFile.getSdkInfo().isEnabled())
     {
       TextView bottomLeftTextView = itemView.getBottomLeftTextView();
       Object[] versionArgs = new Object[1];
-      versionArgs[0] = appFile.getPackageInfo().versionName;
+      versionArgs[0] = appFile.getPackageInfo2().versionName;
       bottomLeftTextView.setText(this.activity.getString(2131231335, versionArgs));
     }
     else
     {
-      AppGroup counts = (AppGroup)appFile.getGroup();
+      AppGroup counts = (AppGroup)appFile.getTag();
       TextView bottomLeftTextView = itemView.getBottomLeftTextView();
       Object[] firstArgs = new Object[1];
       firstArgs[0] = counts.first;
@@ -102,7 +102,7 @@ final class AppGroupAdapter extends ExpandableListBase
       bottomLeftTextView.setText(text.append(this.activity.getString(2131232110, secondArgs)).toString());
     }
     // Mark system applications
-    if ((0x1 & appFile.getPackageInfo().applicationInfo.flags) != 0)
+    if ((0x1 & appFile.getPackageInfo2().applicationInfo.flags) != 0)
       itemView.getBottomRightTextView().setText(2131231336);
     else
       itemView.getBottomRightTextView().setText(null);

@@ -14,7 +14,7 @@ final class CategorySelectListener
     }
 
     @Override
-    public final void onSelected(int i)
+    public final void onItemSelected(int i)
     {
         activity.selectedCategory = i;
         // Old checked positions index the previous category, so they are cleared.

@@ -14,7 +14,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which)
 	{
 		// Progress is shown on the UI thread first, and then pruning runs on a new thread.
-		this.builder.scanTask.activity.progressDialog.show();
+		this.builder.scanTask.activity.dialog.show();
 		new Thread(new PruneApkListTask(this)).start();
 	}
 }

@@ -29,7 +29,7 @@ final class DeleteConfirmListener
             apppackagefile.delete();
             // One apk can sit in several categories, so it is removed from all seven.
             for(int j = 0; j < 7; j++)
-                ((List)activity.categoryLists.get(j)).remove(apppackagefile);
+                ((List)activity.groups.get(j)).remove(apppackagefile);
         }
 
         SDApkHelperActivity.updateSelectionState(activity);

@@ -35,7 +35,7 @@ public final class ExpandableAppAdapter extends ExpandableListBase
 
     private AppConfigItem getChildItem(int i, int j)
     {
-        return (AppConfigItem)((List)((AppGroup)groups.get(i)).items).get(j);
+        return (AppConfigItem)((List)((AppGroup)groups.get(i)).second).get(j);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class ExpandableAppAdapter extends ExpandableListBase
             listitemex.getBottomLeftTextView().setText(appconfigitem.summary);
             // In this case both click targets show a toast, replacing the expand listener set
             // above, and no state icon is chosen.
-            if (!appconfigitem.appInfo.isGranted() && activity.appInfo.getSdkInfo().isSdkApplicable())
+            if (!appconfigitem.appInfo.isGranted() && activity.appInfo.getSdkInfo().isEnabled())
             {
                 listitemex.setImageButtonDrawable(2130837504);
                 ToastClickListener toastclicklistener = new ToastClickListener(this);
@@ -212,7 +212,7 @@ public final class ExpandableAppAdapter extends ExpandableListBase
     @Override
     public final int getChildrenCount(int i)
     {
-        return ((List)((AppGroup)groups.get(i)).items).size();
+        return ((List)((AppGroup)groups.get(i)).second).size();
     }
 
     @Override
@@ -238,7 +238,7 @@ public final class ExpandableAppAdapter extends ExpandableListBase
     {
         if (view == null)
             view = activity.getLayoutInflater().inflate(2130903191, null);
-        ((TextView)view.findViewById(2131558471)).setText((CharSequence)((AppGroup)groups.get(i)).title);
+        ((TextView)view.findViewById(2131558471)).setText((CharSequence)((AppGroup)groups.get(i)).first);
         return view;
     }
 }

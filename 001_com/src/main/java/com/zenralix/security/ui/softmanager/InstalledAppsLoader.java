@@ -48,7 +48,7 @@ public final class InstalledAppsLoader extends ResultLoader
         SdkAppFile appFile = new SdkAppFile((OpModes)entry.getValue(), (PackageInfo)entry.getKey());
         // Each app gets a fresh (0, 0) pair that serves as its counts: first counts action 3
         // events and second counts action 1 events.
-        appFile.setGroup(new AppGroup(Integer.valueOf(0), Integer.valueOf(0)));
+        appFile.setTag(new AppGroup(Integer.valueOf(0), Integer.valueOf(0)));
         // Keyed by package name so logged events can be matched back to their app.
         appsByPackage.put(((PackageInfo)entry.getKey()).packageName, appFile);
         appList.add(appFile);
@@ -60,7 +60,7 @@ public final class InstalledAppsLoader extends ResultLoader
         // Events from packages not in the filtered list are skipped.
         if (appFile != null)
         {
-          AppGroup counts = (AppGroup)appFile.getGroup();
+          AppGroup counts = (AppGroup)appFile.getTag();
           // Actions other than 3 and 1 are not counted.
           if (log.getAction() == 3)
             counts.first = Integer.valueOf(1 + ((Integer)counts.first).intValue());

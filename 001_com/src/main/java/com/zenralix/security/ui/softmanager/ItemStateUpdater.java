@@ -35,7 +35,7 @@ final class ItemStateUpdater implements Runnable
         Iterator iterator = owner.owner.activity.adapter.groups.iterator();
         while (iterator.hasNext())
         {
-            for (AppConfigItem appconfigitem : (List<AppConfigItem>)((AppGroup)iterator.next()).items)
+            for (AppConfigItem appconfigitem : (List<AppConfigItem>)((AppGroup)iterator.next()).second)
             {
                 // Non-permission items only take the option when it is not 2 and their type is known
                 if (appconfigitem.type != 0 && (i == 2 || appconfigitem.type != 1 && appconfigitem.type != 2 && appconfigitem.type != 3))

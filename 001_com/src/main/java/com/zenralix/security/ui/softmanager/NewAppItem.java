@@ -13,7 +13,7 @@ public final class NewAppItem extends SdkAppFile
 	 */
 	public NewAppItem(SdkAppFile foo, PermissionInfo bar)
 	{
-		super(foo.getSdkInfo(), foo.getPackageInfo());
+		super(foo.getSdkInfo(), foo.getPackageInfo2());
 		this.permissionInfo = bar;
 	}
 

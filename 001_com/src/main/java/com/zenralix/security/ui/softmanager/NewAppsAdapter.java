@@ -134,7 +134,7 @@ final class NewAppsAdapter extends BaseAdapter
 		}
 		// Bit 0x1 is ApplicationInfo.FLAG_SYSTEM. The text is cleared otherwise, so a recycled row
 		// never keeps a stale label.
-		if ((info.getPackageInfo().applicationInfo.flags & 0x1) != 0)
+		if ((info.getPackageInfo2().applicationInfo.flags & 0x1) != 0)
 			item.getTextView4().setText(R.string.system_app);
 		else
 			item.getTextView4().setText(null);

@@ -67,7 +67,7 @@ public final class NewAppsLoader extends AsyncTaskLoader
 				while (iter_.hasNext())
 				{
 					SdkAppFile foo = (SdkAppFile) iter_.next();
-					PermissionInfo bar = (PermissionInfo) packageToPermInfo.get(foo.getPackageInfo());
+					PermissionInfo bar = (PermissionInfo) packageToPermInfo.get(foo.getPackageInfo2());
 					// Unmatched items keep a null PermissionInfo.
 					if (bar != null)
 						matched.add(new NewAppItem(foo, bar));
@@ -77,7 +77,7 @@ public final class NewAppsLoader extends AsyncTaskLoader
 				break;
 			}
 			SdkAppFile elem = (SdkAppFile) iter.next();
-			packageToSdkInfo.put(elem.getPackageInfo(), elem.getSdkInfo());
+			packageToSdkInfo.put(elem.getPackageInfo2(), elem.getSdkInfo());
 		}
 		Collections.sort(matched, new SystemAndNameComparator());
 		Collections.sort(unmatched, new SystemAndNameComparator());

@@ -77,8 +77,8 @@ public final class OptPermissionLoader extends AsyncTaskLoader
 			item.permissionInfo = ((PermissionInfo) entry.getValue());
 			// For example, a recommended read mask of 0b1011 (3 bits) and a current op of 0b0011
 			// give 3 − 2 = 1 pending. Bits set outside the recommended mask are not counted.
-			int readMask = opModes.getOp(1);
-			int writeMask = opModes.getOp(3);
+			int readMask = opModes.getMaskForMode(1);
+			int writeMask = opModes.getMaskForMode(3);
 			// count the recommended permissions that are not yet set to the recommended mode
 			item.pendingReadCount = (Integer.bitCount(item.permissionInfo.readMask) - Integer
 					.bitCount(readMask & item.permissionInfo.readMask));

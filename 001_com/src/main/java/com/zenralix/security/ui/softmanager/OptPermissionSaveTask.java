@@ -38,10 +38,10 @@ final class OptPermissionSaveTask implements Runnable
 			OptPermissionItem item = (OptPermissionItem) iter.next();
 			String s = item.appInfo.getPackageName();
 			OpModes opModes = item.appInfo.getSdkInfo();
-			opModes.setChanged(false);
+			opModes.setEnabled(false);
 			// Permissions are set one at a time. A flag that is in both masks gets the read mode,
 			// because the read mask is checked first. A flag in neither mask is left unchanged.
-			Permission[] permissions = Permission.getAllPermissions().getRiskLevel();
+			Permission[] permissions = Permission.getAllPermissions().getPermissions();
 			int i = permissions.length;
 			for (int j = 0;; j++)
 			{
@@ -51,10 +51,10 @@ final class OptPermissionSaveTask implements Runnable
 					break;
 				}
 				Permission perm = permissions[j];
-				if ((perm.getFlags() & item.permissionInfo.readMask) != 0)
-					opModes.setOp(perm, 1);
-				else if ((perm.getFlags() & item.permissionInfo.writeMask) != 0)
-					opModes.setOp(perm, 3);
+				if ((perm.getTypeId() & item.permissionInfo.readMask) != 0)
+					opModes.setMode(perm, 1);
+				else if ((perm.getTypeId() & item.permissionInfo.writeMask) != 0)
+					opModes.setMode(perm, 3);
 			}
 		}
 	}

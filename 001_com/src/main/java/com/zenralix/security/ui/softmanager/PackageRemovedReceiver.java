@@ -38,7 +38,7 @@ final class PackageRemovedReceiver extends BroadcastReceiver
                     activity.finish();
                     return;
                 }
-                activity.appInfo.updateFrom(activity.coreService.findPackage(s1));
+                activity.appInfo.setSdkInfo(activity.coreService.getPolicyInfo(s1));
             }
             catch(Exception exception) { }
             return;

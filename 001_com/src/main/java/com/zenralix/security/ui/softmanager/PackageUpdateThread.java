@@ -29,7 +29,7 @@ final class PackageUpdateThread extends Thread
         try
         {
             // Category 0 is scanned because it is the list that holds every apk.
-            for(Iterator iterator = ((List)activity.categoryLists.get(0)).iterator(); iterator.hasNext();)
+            for(Iterator iterator = ((List)activity.groups.get(0)).iterator(); iterator.hasNext();)
             {
                 AppPackageFile apppackagefile = (AppPackageFile)iterator.next();
                 if(packageName.equals(apppackagefile.getPackageName()))

@@ -16,13 +16,13 @@ final class PermissionActionListener
     }
 
     @Override
-    public final void onAction(ActionItem actionitem)
+    public final void onActionClick(ActionItem actionitem)
     {
         String as1[];
         String as[] = activity.getResources().getStringArray(0x7f0a0025);
         // Without group 2, only array entries 0 and 2 are offered. The chosen index then no longer
         // matches the array: choice 1 is entry 2.
-        if(activity.listAdapter.getGroup(2) == null)
+        if(activity.listAdapter.findGroup(2) == null)
         {
             as1 = new String[2];
             as1[0] = as[0];

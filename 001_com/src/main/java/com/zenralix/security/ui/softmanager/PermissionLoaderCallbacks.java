@@ -42,16 +42,16 @@ final class PermissionLoaderCallbacks implements LoaderManager.LoaderCallbacks
         for(Iterator iterator = list.iterator(); iterator.hasNext();)
         {
             SdkAppFile sdkappfile = (SdkAppFile)iterator.next();
-            if(sdkappfile.getSdkInfo().isSystemApp())
-                ((List)appgroup1.items).add(sdkappfile);
+            if((sdkappfile.getPackageInfo2().applicationInfo.flags & 1) != 0)
+                ((List)appgroup1.second).add(sdkappfile);
             else
-                ((List)appgroup.items).add(sdkappfile);
+                ((List)appgroup.second).add(sdkappfile);
         }
 
         // Each group is sorted separately, so system and non-system apps never mix.
         SystemAndNameComparator comparator = new SystemAndNameComparator();
         for(int i = 0; i < activity.groups.size(); i++)
-            Collections.sort((List)((AppGroup)activity.groups.get(i)).items, comparator);
+            Collections.sort((List)((AppGroup)activity.groups.get(i)).second, comparator);
 
         SinglePermissionListActivity.refreshGroups(activity);
         // The progress dialog closes only when a load finishes. A reset clears the groups but

@@ -21,7 +21,7 @@ final class PermissionOptionSelectListener
     {
         // Acts only when both groups exist and group 0 has apps; otherwise the click leaves the
         // dialog open. i is the position in the list shown, which may be the shortened list.
-        if(parent.activity.groups.size() >= 2 && ((List)((AppGroup)parent.activity.groups.get(0)).items).size() > 0)
+        if(parent.activity.groups.size() >= 2 && ((List)((AppGroup)parent.activity.groups.get(0)).second).size() > 0)
         {
             parent.activity.progressDialog.show();
             (new Thread(new PolicyApplyTask(this, i))).start();

@@ -38,7 +38,7 @@ final class PermissionSaveTask implements Runnable
 			// Every item here must carry permission info, because getPermissionInfo() is
 			// dereferenced below without a null check.
 			OpModes opModes = item.getSdkInfo();
-			opModes.setChanged(false);
+			opModes.setEnabled(false);
 			// mode 1 for the read permissions, mode 3 for the write permissions
 			opModes.setOp(item.getPermissionInfo().readMask, 1);
 			opModes.setOp(item.getPermissionInfo().writeMask, 3);

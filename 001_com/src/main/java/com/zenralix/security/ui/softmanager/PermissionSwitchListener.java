@@ -17,9 +17,9 @@ final class PermissionSwitchListener
   {
     // Saves only on a real change, so setting the switch to its current state writes nothing. The
     // HIPS button and list refresh on every call.
-    if (isChecked != this.activity.appInfo.getSdkInfo().isAllowed())
+    if (isChecked != this.activity.appInfo.getSdkInfo().isEnabled())
     {
-      this.activity.appInfo.getSdkInfo().setAllowed(isChecked);
+      this.activity.appInfo.getSdkInfo().setEnabled(isChecked);
       this.activity.coreService.savePolicyInfo(this.activity.appInfo.getPackageName(), this.activity.appInfo.getSdkInfo());
     }
     this.activity.updateHipsButton();

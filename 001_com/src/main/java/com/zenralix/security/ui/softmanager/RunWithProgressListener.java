@@ -18,7 +18,7 @@ final class RunWithProgressListener
   }
 
   @Override
-  public final void onAction(ActionItem item)
+  public final void onActionClick(ActionItem item)
   {
     RotatingProgressDialog dialog = new RotatingProgressDialog(this.activity);
     // The dismiss is posted from the worker with runOnUiThread and cannot run before this

@@ -18,6 +18,6 @@ final class ScanStatusUpdater implements Runnable
 	 */
 	public final void run()
 	{
-		this.scanTask.activity.progressDialog.setMessage(this.scanTask.activity.getString(R.string.sdapk_scaning)+apkLabel);
+		this.scanTask.activity.dialog.setMessage(this.scanTask.activity.getString(R.string.sdapk_scaning)+apkLabel);
 	}
 }

@@ -17,10 +17,10 @@ final class ShowOptionsListener
   }
 
   @Override
-  public final void onAction(ActionItem item)
+  public final void onActionClick(ActionItem item)
   {
     // Allowed apps get a toast instead of the choice dialog.
-    if (this.activity.appInfo.getSdkInfo().isAllowed())
+    if (this.activity.appInfo.getSdkInfo().isEnabled())
     {
       Toast.makeText(this.activity, 2131232117, Toast.LENGTH_LONG).show();
       return;

@@ -22,7 +22,7 @@ final class SortModeListener
     }
 
     @Override
-    public final void onSelected(int i)
+    public final void onItemSelected(int i)
     {
         Comparator comparator;
         activity.sortMode = i;
@@ -42,7 +42,7 @@ final class SortModeListener
             comparator = new NameComparator();
             break;
         }
-        for(Iterator iterator = activity.categoryLists.iterator(); iterator.hasNext();)
+        for(Iterator iterator = activity.groups.iterator(); iterator.hasNext();)
             Collections.sort((List)iterator.next(), comparator);
 
         // Cleared after sorting because checked indexes would now name other apks.

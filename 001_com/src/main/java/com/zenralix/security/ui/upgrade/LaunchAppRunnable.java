@@ -33,7 +33,7 @@ final class LaunchAppRunnable implements Runnable {
 			builder.setMessage(R.string.update_message_launcher);
 			builder.setCanceledOnTouchOutside(true);
 			builder.setCancelable(true);
-			builder.setTitle(item.info.description);
+			builder.setTitle(item.info.releaseNotes);
 			builder.setPositiveButton(activity.getString(R.string.update_btn_launcher,
 					item.info.releaseNotes), new RetryClickListener(
 					LaunchAppRunnable.this));

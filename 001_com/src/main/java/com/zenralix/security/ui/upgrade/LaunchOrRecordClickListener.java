@@ -23,7 +23,7 @@ final class LaunchOrRecordClickListener implements OnClickListener {
 					Intent.parseUri(dialogRunnable.item.fallbackDetail.info.packageName, 1).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
 					PendingIntent.FLAG_UPDATE_CURRENT).send();
 		} catch (Exception e) {
-			UpdateManagerActivity.access$800(dialogRunnable.activity,
+			UpdateManagerActivity.startDownload(dialogRunnable.activity,
 					dialogRunnable.secondaryInfo.info.md5,
 					dialogRunnable.secondaryInfo.title,
 					dialogRunnable.secondaryInfo.url, dialogRunnable.secondaryInfo.url,

@@ -10,7 +10,7 @@ final class RetryClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		if (-1L != UpdateManagerActivity.access$800(runnable.activity,
+		if (-1L != UpdateManagerActivity.startDownload(runnable.activity,
 				runnable.item.info.md5, runnable.item.title,
 				runnable.item.info.releaseNotes, runnable.item.summary,
 				runnable.item.id))

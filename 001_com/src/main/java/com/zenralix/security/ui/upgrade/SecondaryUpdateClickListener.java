@@ -10,7 +10,7 @@ final class SecondaryUpdateClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		UpdateManagerActivity.access$800(dialogRunnable.activity,
+		UpdateManagerActivity.startDownload(dialogRunnable.activity,
 				dialogRunnable.primaryInfo.info.md5,
 				dialogRunnable.primaryInfo.title, dialogRunnable.primaryInfo.summary,
 				dialogRunnable.primaryInfo.url, dialogRunnable.primaryInfo.id);

@@ -16,17 +16,18 @@ final class UpdateInfo {
 	}
 
 	/**
-	 * Each field takes the AppInfo2 value on its own line. The getter names differ from the field
-	 * names, so keep these pairings when editing either side.
+	 * Takes AppInfo2 fields 1 to 7 in order. AppInfo2 names its getters one field off from the
+	 * builder (RecordBuilder: appName is field 1, which AppInfo2 calls packageName), so version is
+	 * field 1 (getPackageName) and packageName is field 7 (getLabel).
 	 */
 	public UpdateInfo(AppInfo2 appInfo)
 	{
-		this.version = appInfo.getAppName();
-		this.downloadUrl = appInfo.getPackageName();
-		this.md5 = appInfo.getVersionName();
-		this.fileSize = appInfo.getSignature();
-		this.releaseNotes = appInfo.getCategory();
-		this.signature = appInfo.getVendor();
-		this.packageName = appInfo.getInstaller();
+		this.version = appInfo.getPackageName();
+		this.downloadUrl = appInfo.getVersionName();
+		this.md5 = appInfo.getSignature();
+		this.fileSize = appInfo.getCategory();
+		this.releaseNotes = appInfo.getVendor();
+		this.signature = appInfo.getInstaller();
+		this.packageName = appInfo.getLabel();
 	}
 }

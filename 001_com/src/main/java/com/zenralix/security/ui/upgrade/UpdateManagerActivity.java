@@ -51,15 +51,15 @@ public class UpdateManagerActivity extends LBEActivity implements DialogInterfac
 		long downloadId = -1L;
 		// Nothing is queued while the URL or target file is already downloading; the failure toast
 		// is shown instead. When canDownload is false, -1 is returned with no message.
-		if (!DownloadHelper.isDownloadingUrl(url) && !DownloadHelper.isDownloadingFile(DownloadHelper.getTargetFile(fileName, false).toString())) {
+		if (!DownloadHelper.isUrlDownloading(url) && !DownloadHelper.isFileDownloading(DownloadHelper.getDownloadFile(fileName, false).toString())) {
 			if (DownloadHelper.canDownload(activity)) {
 				DownloadRequest request = new DownloadRequest(Uri.parse(url));
 				request.setTitle(title);
 				request.setDescription(description);
-				request.showNotification();
-				request.allowAnyNetwork();
+				request.setNotificationEnabled();
+				request.allowAllNetworkTypes();
 				request.getExtras().putInt("lbe_download_type", downloadType);
-				request.setDestination(DownloadHelper.getTargetFile(fileName, true));
+				request.setHint(DownloadHelper.getDownloadUri(fileName, true));
 				downloadId = activity.downloadService.enqueue(request);
 				// Only a positive id opens the prompt screen. Zero or a negative id is returned
 				// without any UI.
@@ -136,7 +136,7 @@ public class UpdateManagerActivity extends LBEActivity implements DialogInterfac
 		// it.
 		onNewIntent(getIntent());
 		// Paired with the unregister call in onDestroy.
-		SettingsStore.registerListener(this);
+		SettingsStore.addListener(this);
 	}
 	
 	public Loader onCreateLoader(int id, Bundle args) {
@@ -145,7 +145,7 @@ public class UpdateManagerActivity extends LBEActivity implements DialogInterfac
 	
 	protected void onDestroy() {
 		super.onDestroy();
-		SettingsStore.unregisterListener(this);
+		SettingsStore.removeListener(this);
 		dismissUpdateDialog();
 	}
 	

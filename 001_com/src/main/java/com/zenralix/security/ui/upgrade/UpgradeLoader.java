@@ -236,15 +236,15 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 		boolean rc = false;
 		switch (key) {
 		case 0:
-			main.md5 = config.getMd5s().getApp();
-			main.downloadUrl = config.getDownloadUrls().getApp();
-			main.version = config.getVersions().getApp();
+			main.md5 = config.getMeta().getName();
+			main.downloadUrl = config.getBody().getField1();
+			main.version = config.getPayload().getName();
 			item.summary = LBEApplication.versionName;
 			item.status = main.version;
-			if (config.hasAlternatives())
-				if (config.getAlternatives().getAppCount() > 0)
-					for (int i = 0; i < config.getAlternatives().getAppCount(); i++) {
-						UpdateInfo info = new UpdateInfo(config.getAlternatives().getApp(i));
+			if (config.hasOptions())
+				if (config.getOptions().getRecordsCount() > 0)
+					for (int i = 0; i < config.getOptions().getRecordsCount(); i++) {
+						UpdateInfo info = new UpdateInfo(config.getOptions().getRecord(i));
 						rc |= CommonUtils.isNewerThan(info.version, LBEApplication.versionName);
 						item.status = pickNewerVersion(main.version, info.version);
 						others.add(info);
@@ -252,25 +252,25 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 			break;
 
 		case 1:
-			main.version = config.getVersions().getVirusPattern();
-			main.downloadUrl = config.getDownloadUrls().getVirusPattern();
-			main.md5 = config.getMd5s().getVirusPattern();
+			main.version = config.getPayload().getVersionName();
+			main.downloadUrl = config.getBody().getField2();
+			main.md5 = config.getMeta().getTitle();
 			rc = CommonUtils.isVirusPatternNewer(main.version);
 			item.summary = SettingsStore.getString2("virus_pattern_ver");
 			item.status = main.version;
 			break;
 
 		case 2:
-			main.version = config.getVersions().getPrivacySpace();
-			main.downloadUrl = config.getDownloadUrls().getPrivacySpace();
-			main.md5 = config.getMd5s().getPrivacySpace();
+			main.version = config.getPayload().getService();
+			main.downloadUrl = config.getBody().getField11();
+			main.md5 = config.getMeta().getHash();
 			rc |= PluginManager.getInstance().verifySignature("privacyspace", main.version);
 			item.summary = PluginManager.getInstance().getPluginPath("privacyspace");
 			item.status = main.version;
-			if (config.hasAlternatives())
-				if (config.getAlternatives().getPrivacySpaceCount() > 0)
-					for (int i = 0; i < config.getAlternatives().getPrivacySpaceCount(); i++) {
-						UpdateInfo info = new UpdateInfo(config.getAlternatives().getPrivacySpace(i));
+			if (config.hasOptions())
+				if (config.getOptions().getExtraRecordsCount() > 0)
+					for (int i = 0; i < config.getOptions().getExtraRecordsCount(); i++) {
+						UpdateInfo info = new UpdateInfo(config.getOptions().getExtraRecord(i));
 						rc |= PluginManager.getInstance().verifySignature("privacyspace",
 								info.version);
 						item.status = pickNewerVersion(main.version, info.version);
@@ -279,25 +279,25 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 			break;
 
 		case 3:
-			main.version = config.getVersions().getAdblockPattern();
-			main.downloadUrl = config.getDownloadUrls().getAdblockPattern();
-			main.md5 = config.getMd5s().getAdblockPattern();
+			main.version = config.getPayload().getReceiver();
+			main.downloadUrl = config.getBody().getField12();
+			main.md5 = config.getMeta().getPath();
 			rc = CommonUtils.isAdblockPatternNewer(main.version);
 			item.summary = SettingsStore.getString2("adblock_pattern_version");
 			item.status = main.version;
 			break;
 
 		case 4:
-			main.version = config.getVersions().getAntiTheft();
-			main.downloadUrl = config.getDownloadUrls().getAntiTheft();
-			main.md5 = config.getMd5s().getAntiTheft();
+			main.version = config.getPayload().getActivity();
+			main.downloadUrl = config.getBody().getField10();
+			main.md5 = config.getMeta().getSource();
 			rc |= PluginManager.getInstance().verifySignature("antitheft", main.version);
 			item.summary = PluginManager.getInstance().getPluginPath("antitheft");
 			item.status = main.version;
-			if (config.hasAlternatives())
-				if (config.getAlternatives().getAntiTheftCount() > 0)
-					for (int i = 0; i < config.getAlternatives().getAntiTheftCount(); i++) {
-						UpdateInfo info = new UpdateInfo(config.getAlternatives().getAntiTheft(i));
+			if (config.hasOptions())
+				if (config.getOptions().getAltRecordsCount() > 0)
+					for (int i = 0; i < config.getOptions().getAltRecordsCount(); i++) {
+						UpdateInfo info = new UpdateInfo(config.getOptions().getAltRecord(i));
 						rc |= PluginManager.getInstance().verifySignature("antitheft", info.version);
 						item.status = pickNewerVersion(main.version, info.version);
 						others.add(info);

@@ -56,7 +56,7 @@ public abstract class AbsListViewContainer extends FrameLayout {
             // Created on the first setEmptyScreen call. Later calls only rebind the shared
             // mEmptyConfig.
             mEmptyView = new EmptyScreenView(this, mInflater);
-            mListContainer.addView(mEmptyView.getView(), new ViewGroup.LayoutParams(-1, -1));
+            mListContainer.addView(mEmptyView.getItemView(), new ViewGroup.LayoutParams(-1, -1));
         }
         mEmptyView.bind(mEmptyConfig);
     }
@@ -66,7 +66,7 @@ public abstract class AbsListViewContainer extends FrameLayout {
             mLoadingView = new ContainerItemHolder(this, mInflater);
             // Added to this frame rather than to mListContainer, so hiding the list container
             // leaves it showing.
-            addView(mLoadingView.getView(), new ViewGroup.LayoutParams(-1, -1));
+            addView(mLoadingView.getItemView(), new ViewGroup.LayoutParams(-1, -1));
         }
         mLoadingView.bind(mLoadingConfig);
     }
@@ -99,18 +99,22 @@ public abstract class AbsListViewContainer extends FrameLayout {
         return mInnerView;
     }
 
+    public void setAdapter(ListAdapter adapter) {
+        mInnerView.setAdapter(adapter);
+    }
+
     /**
      * Does nothing when no loading view exists or it is already GONE. Running animations are
      * cleared first so an earlier fade cannot overlap this one.
      */
     public void hideLoadingScreen() {
-        if (!(mLoadingView == null || mLoadingView.getView().getVisibility() == GONE)) {
-            mLoadingView.getView().clearAnimation();
+        if (!(mLoadingView == null || mLoadingView.getItemView().getVisibility() == GONE)) {
+            mLoadingView.getItemView().clearAnimation();
             mListContainer.clearAnimation();
             mListContainer.setVisibility(VISIBLE);
-            mLoadingView.getView().setVisibility(GONE);
+            mLoadingView.getItemView().setVisibility(GONE);
             mListContainer.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_in));
-            mLoadingView.getView().startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_out));
+            mLoadingView.getItemView().startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_out));
         }
     }
 
@@ -146,10 +150,10 @@ public abstract class AbsListViewContainer extends FrameLayout {
      * and clearEmptyScreen detaches it again.
      */
     public void setEmptyScreen(CharSequence text, Drawable icon) {
-        this.mEmptyConfig.text = text;
+        this.mEmptyConfig.title = text;
         this.mEmptyConfig.icon = icon;
         ensureEmptyView();
-        mInnerView.setEmptyView(mEmptyView.getView());
+        mInnerView.setEmptyView(mEmptyView.getItemView());
     }
 
     public void setEmptyText(int resId) {
@@ -161,7 +165,7 @@ public abstract class AbsListViewContainer extends FrameLayout {
     }
 
     public void setLoadingScreen(CharSequence text, Drawable icon) {
-        this.mLoadingConfig.text = text;
+        this.mLoadingConfig.title = text;
         this.mLoadingConfig.icon = icon;
         showLoadingScreen();
     }
@@ -175,14 +179,14 @@ public abstract class AbsListViewContainer extends FrameLayout {
     public void showLoadingScreen() {
         // Taken before ensureLoadingView. The first showing, which creates the view, skips the
         // fade, and so do repeated calls while it is already visible.
-        boolean showAnim = mLoadingView != null && mLoadingView.getView().getVisibility() != VISIBLE;
+        boolean showAnim = mLoadingView != null && mLoadingView.getItemView().getVisibility() != VISIBLE;
         ensureLoadingView();
-        mLoadingView.getView().clearAnimation();
+        mLoadingView.getItemView().clearAnimation();
         mListContainer.clearAnimation();
-        mLoadingView.getView().setVisibility(VISIBLE);
+        mLoadingView.getItemView().setVisibility(VISIBLE);
         mListContainer.setVisibility(GONE);
         if (showAnim) {
-            mLoadingView.getView().startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_in));
+            mLoadingView.getItemView().startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_in));
             mListContainer.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_out));
         }
     }

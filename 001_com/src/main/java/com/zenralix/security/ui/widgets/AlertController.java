@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -449,5 +450,32 @@ public final class AlertController {
 
     public final ListView getListView() {
         return this.listView;
+    }
+
+    /**
+     * ListView whose recycleOnMeasure reports mRecycleOnMeasure. Every constructor starts it as true,
+     * and code in this package may clear it.
+     */
+    public static class RecycleListView extends ListView {
+        boolean mRecycleOnMeasure;
+
+        public RecycleListView(Context context) {
+            super(context);
+            this.mRecycleOnMeasure = true;
+        }
+
+        public RecycleListView(Context context, AttributeSet attrs) {
+            super(context, attrs);
+            this.mRecycleOnMeasure = true;
+        }
+
+        public RecycleListView(Context context, AttributeSet attrs, int defStyle) {
+            super(context, attrs, defStyle);
+            this.mRecycleOnMeasure = true;
+        }
+
+        protected boolean recycleOnMeasure() {
+            return this.mRecycleOnMeasure;
+        }
     }
 }

@@ -137,10 +137,10 @@ public final class DialogBuilder {
     }
 
     /**
-     * Stores into params.title, which create() passes to controller.setTitle.
+     * Stores into params.message, which create() passes to controller.setMessage.
      */
     public final DialogBuilder setMessage(int titleId) {
-      this.params.title = this.params.context.getText(titleId);
+      this.params.message = this.params.context.getText(titleId);
       return this;
     }
 
@@ -182,7 +182,7 @@ public final class DialogBuilder {
 
     public final DialogBuilder setMessage(CharSequence message)
     {
-    	this.params.title = message;
+    	this.params.message = message;
     	return this;
     }
 
@@ -231,10 +231,10 @@ public final class DialogBuilder {
     }
 
     /**
-     * Stores into params.message, which create() passes to controller.setMessage.
+     * Stores into params.title, which create() passes to controller.setTitle.
      */
     public final DialogBuilder setTitle(int titleId) {
-    	  this.params.message = this.params.context.getText(titleId);
+    	  this.params.title = this.params.context.getText(titleId);
     	  return this;
     }
 
@@ -247,7 +247,7 @@ public final class DialogBuilder {
 
     public final DialogBuilder setTitle(CharSequence title)
     {
-    	this.params.message = title;
+    	this.params.title = title;
     	return this;
     }
 

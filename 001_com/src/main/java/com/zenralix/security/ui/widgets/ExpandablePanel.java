@@ -18,7 +18,7 @@ public class ExpandablePanel extends LinearLayout
         if(flag)
         {
             // The margin runs from 0 to minus the measured height, so a 120 px view ends at -120.
-            MarginAnimation animation = new MarginAnimation(view, 0, -(view.getMeasuredHeight()));
+            SlideAnimation animation = new SlideAnimation(view, 0, -(view.getMeasuredHeight()));
             animation.setInterpolator(new DecelerateInterpolator());
             animation.setDuration(300L);
             animation.setAnimationListener(new CollapseAnimationListener(this, view));
@@ -50,7 +50,7 @@ public class ExpandablePanel extends LinearLayout
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)view.getLayoutParams();
             layoutParams.bottomMargin = -(view.getMeasuredHeight());
             view.setLayoutParams(layoutParams);
-            MarginAnimation animation = new MarginAnimation(view, layoutParams.bottomMargin, 0);
+            SlideAnimation animation = new SlideAnimation(view, layoutParams.bottomMargin, 0);
             animation.setInterpolator(new DecelerateInterpolator());
             animation.setDuration(300L);
             animation.setAnimationListener(new ExpandAnimationListener(this, view));

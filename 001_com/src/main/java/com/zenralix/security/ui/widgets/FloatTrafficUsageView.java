@@ -121,7 +121,7 @@ public class FloatTrafficUsageView extends View
     {
         percent = i;
         // Only the arc rectangle is redrawn, on the next animation frame.
-        ViewCompat.postInvalidateOnAnimation(this, (int)primaryRect.left, (int)primaryRect.top, (int)primaryRect.right, (int)primaryRect.bottom);
+        postInvalidateOnAnimation((int)primaryRect.left, (int)primaryRect.top, (int)primaryRect.right, (int)primaryRect.bottom);
     }
 
     private static final Interpolator sInterpolator = new DecelerateInterpolator();

@@ -150,6 +150,12 @@ public final class ListItemBuilder {
         return this;
     }
 
+    /** A compact row keeps only the title line, as setSubtitleInline; false keeps the detail row. */
+    public final ListItemBuilder setCompact(boolean compact) {
+        this.subtitleInline = compact;
+        return this;
+    }
+
     public final ListItemBuilder setFixedHeight() {
         this.fixedHeight = true;
         return this;

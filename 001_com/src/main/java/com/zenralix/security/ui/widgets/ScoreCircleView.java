@@ -128,7 +128,7 @@ public class ScoreCircleView extends View {
 	 */
 	public void addPercent(int percent) {
 		this.percent += percent;
-		ViewCompat.postInvalidateOnAnimation(this);
+		postInvalidateOnAnimation();
 	}
 
 	public void animateAddPercent(int percent) {
@@ -230,12 +230,12 @@ public class ScoreCircleView extends View {
 		} else {
 			mainPaint.setColor(percentColor);
 		}
-		ViewCompat.postInvalidateOnAnimation(this);
+		postInvalidateOnAnimation();
 	}
 
 	public void setPercent(int percent) {
 		this.percent = clampPercent(percent);
-		ViewCompat.postInvalidateOnAnimation(this);
+		postInvalidateOnAnimation();
 	}
 
 	/**
@@ -244,7 +244,7 @@ public class ScoreCircleView extends View {
 	 */
 	public void setPercentColor(int color) {
 		mainPaint.setColor(color);
-		ViewCompat.postInvalidateOnAnimation(this);
+		postInvalidateOnAnimation();
 	}
 
 }

@@ -136,7 +136,7 @@ public class TrafficUsageView extends View {
 
 	public void setPrimaryPercent(int percent) {
 		primaryPercent = percent;
-		ViewCompat.postInvalidateOnAnimation(this, (int) primaryRect.left,
+		postInvalidateOnAnimation((int) primaryRect.left,
 				(int) primaryRect.top, (int) primaryRect.right,
 				(int) primaryRect.bottom);
 	}
@@ -144,7 +144,7 @@ public class TrafficUsageView extends View {
 	public void setSecondPercent(int percent) {
 		secondPercent = percent;
 		// primaryRect encloses secondRect, so invalidating it also covers the second wedge.
-		ViewCompat.postInvalidateOnAnimation(this, (int) primaryRect.left,
+		postInvalidateOnAnimation((int) primaryRect.left,
 				(int) primaryRect.top, (int) primaryRect.right,
 				(int) primaryRect.bottom);
 	}

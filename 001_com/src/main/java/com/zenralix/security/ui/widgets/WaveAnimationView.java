@@ -444,6 +444,7 @@ public class WaveAnimationView extends View {
             mTimer = new Timer();
         } else {
             mTimer.cancel();
+            mTimer = new Timer();
         }
 
         mTimer.schedule(new WaveTimerTask(this), 0, DELAY_TIME);

@@ -18,41 +18,30 @@ public final class TokenCipher {
 
 	public TokenCipher(String password, byte[] cipheredTokenBytes) {
 		try {
-			KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
-			SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG",
-					"Crypto");
-			secureRandom.setSeed(password.getBytes());
-			keyGenerator.init(128, secureRandom);
-			SecretKeySpec secretKeySpec = new SecretKeySpec(keyGenerator
-					.generateKey().getEncoded(), "AES");
+			SecretKeySpec secretKeySpec = seededKey(password.getBytes());
 			Cipher cipher = Cipher.getInstance("AES");
 			cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
 			this.token = new String(cipher.doFinal(cipheredTokenBytes));
 			if (!token.startsWith("LBESEC_") || !token.endsWith("_CRYPT")) {
 				throw new Exception("Password mismatch");
 			}
-			keyGenerator = KeyGenerator.getInstance("AES");
-			secureRandom = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-			secureRandom.setSeed(token.getBytes());
-			keyGenerator.init(128, secureRandom);
-			key = new SecretKeySpec(keyGenerator.generateKey().getEncoded(),
-					"AES");
+			key = seededKey(token.getBytes());
 
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
 		}
 	}
 
+	// A SHA1PRNG seeded before use no longer repeats its output on current platforms (the
+	// "Crypto" provider is gone), so the AES key is derived from the seed's SHA-256 instead.
+	private static SecretKeySpec seededKey(byte[] seed) throws NoSuchAlgorithmException {
+		return new SecretKeySpec(java.util.Arrays.copyOf(java.security.MessageDigest.getInstance("SHA-256").digest(seed), 16), "AES");
+	}
+
 	public static byte[] createToken(String password) {
 		String token = "LBESEC_" + UUID.randomUUID().toString() + "_CRYPT";
 		try {
-			KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
-			SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG",
-					"Crypto");
-			secureRandom.setSeed(password.getBytes());
-			keyGenerator.init(128, secureRandom);
-			SecretKeySpec secretKeySpec = new SecretKeySpec(keyGenerator
-					.generateKey().getEncoded(), "AES");
+			SecretKeySpec secretKeySpec = seededKey(password.getBytes());
 			Cipher cipher = Cipher.getInstance("AES");
 			cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
 			return cipher.doFinal(token.getBytes());

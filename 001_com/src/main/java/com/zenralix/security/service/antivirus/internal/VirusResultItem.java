@@ -39,7 +39,7 @@ public class VirusResultItem implements Parcelable {
 		this.behavior = des;
 		this.level	= level;
 		this.scanTime = System.currentTimeMillis();
-		this.version = SettingsStore.getString("virus_pattern_ver");
+		this.version = SettingsStore.getString2("virus_pattern_ver");
 		this.mode = mode;
 		this.packageFile = pkgFile.getAbsolutePath();
 		this.label = pkgFile.getLabel().toString();

@@ -12,7 +12,7 @@ public final class VirusResultLookup{
      * match, so a changed file gives null. Any exception also gives null.
      */
     public static VirusResultItem findByFilePath(String file){
-    	Context ctx = LBEApplication.getContext();
+    	Context ctx = LBEApplication.getInstance();
         try{
         	AppPackageFile pkgFile = new AppPackageFile(file);
         	Cursor cursor = ctx.getContentResolver()

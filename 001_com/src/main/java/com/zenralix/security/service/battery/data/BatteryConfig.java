@@ -28,8 +28,8 @@ public final class BatteryConfig {
     private HashSet dirtyColumns = new HashSet();
 
     public BatteryConfig() {
-        // Sets bits 1, 2, 4, 8 and 16, which the getters read as sync, Bluetooth, Wi-Fi, GPS and
-        // data off. Bit 32, airplane on, stays clear.
+        // Sets bits 1, 2, 4, 8 and 16, which the getters read as log, night mode, trigger mode,
+        // history and record log on. Bit 32, the extra switch, stays clear.
         enabledFlags = 31;
         activeMode = -1;
         fullTime = -1;
@@ -38,7 +38,7 @@ public final class BatteryConfig {
         minBright = 32;
 
         // A nonzero capacity from DeviceProfile replaces the estimate.
-        double cap = new BatteryEstimator(LBEApplication.getContext()).estimateCapacity();
+        double cap = new BatteryEstimator(LBEApplication.getInstance()).estimateCapacity();
         int devcap = DeviceProfile.lookupCapacity(Build.MANUFACTURER, Build.MODEL, (int) cap);
         if (devcap != 0) {
             cap = devcap;
@@ -270,15 +270,15 @@ public final class BatteryConfig {
         return capacity;
     }
 
-    public final boolean isBluetoothOff() {
+    public final boolean isNightModeOn() {
         return (enabledFlags & 2) == 2;
     }
 
-    public final boolean isWifiOff() {
+    public final boolean isTriggerModeOn() {
         return (enabledFlags & 4) == 4;
     }
 
-    public final boolean isGpsOff() {
+    public final boolean isHistoryEnabled() {
         return (enabledFlags & 8) == 8;
     }
 
@@ -286,11 +286,11 @@ public final class BatteryConfig {
         return (enabledFlags & 16) == 16;
     }
 
-    public final boolean isSyncOff() {
+    public final boolean isLogOn() {
         return (enabledFlags & 1) == 1;
     }
 
-    public final boolean isAirplaneOn() {
+    public final boolean isExtraSwitchOn() {
         return (enabledFlags & 32) == 32;
     }
 

@@ -88,8 +88,8 @@ public final class BatteryRule {
         // A blob that fails to parse becomes an empty message, so the condition, action and
         // exception fields are non-null after loading.
         try {
-            condition = BatteryInfo.newBuilder()
-                    .mergeFrom(conditionBytes).buildPartial();
+            condition = ((BatteryInfoBuilder) BatteryInfo.newBuilder()
+                    .mergeFrom(conditionBytes)).buildPartial();
         } catch (Exception e) {
             condition = BatteryInfo.newBuilder().buildPartial();
         }
@@ -97,8 +97,8 @@ public final class BatteryRule {
                 .getBlob(cursor
                         .getColumnIndex("act_extra"));
         try {
-            action = BatteryStats.newBuilder()
-                    .mergeFrom(actionBytes).buildPartial();
+            action = ((BatteryStatsBuilder) BatteryStats.newBuilder()
+                    .mergeFrom(actionBytes)).buildPartial();
         } catch (Exception e) {
             action = BatteryStats.newBuilder().buildPartial();
         }
@@ -106,8 +106,8 @@ public final class BatteryRule {
                 .getBlob(cursor
                         .getColumnIndex("exception"));
         try {
-            exception = BatteryHistory.newBuilder()
-                    .mergeFrom(triggerBytes).buildPartial();
+            exception = ((TriggerBuilder) BatteryHistory.newBuilder()
+                    .mergeFrom(triggerBytes)).buildPartial();
         } catch (Exception e) {
             exception = BatteryHistory.newBuilder().buildPartial();
         }
@@ -331,7 +331,7 @@ public final class BatteryRule {
             return false;
         String titleCurrent = comment;
         String titleShadow = shadowRule.comment != null && shadowRule.comment.length() > 0 ? shadowRule.comment
-                : BatteryMessages.describeRuleFull(shadowRule);
+                : BatteryMessages.describeRuleSummary(shadowRule);
         if (!TextUtils.equals(titleCurrent, titleShadow))
             return false;
         if (isRestoreEnabled() != shadowRule.isRestoreEnabled())
@@ -371,6 +371,15 @@ public final class BatteryRule {
     public final void setMatch(int flag, int level, int plugged, String pkgName) {
         firedMask &= (~flag);
         match = new BatteryLimitRange(flag, level, plugged, pkgName);
+    }
+
+    /** The packages named in the action's items, or null when it names none. */
+    public final BatteryProcessSnapshot getProcessSnapshot() {
+        java.util.List names = new java.util.ArrayList();
+        for (Object item : action.getItemsList()) {
+            names.add(((BatteryItem) item).getName());
+        }
+        return names.isEmpty() ? null : new BatteryProcessSnapshot(names);
     }
 
     public final void setLastRunTime(long lastTime) {
@@ -526,7 +535,7 @@ public final class BatteryRule {
             return false;
         if (batteryConsume == null)
             return false;
-        firedMask |= batteryConsume.flag;
+        firedMask |= batteryConsume.eventType;
         int level = 0;
         int now;
 
@@ -587,7 +596,7 @@ public final class BatteryRule {
         }
 
         // No clause matched, so the bit is released for the next attempt.
-        firedMask &= ~batteryConsume.flag;
+        firedMask &= ~batteryConsume.eventType;
         return false;
     }
 

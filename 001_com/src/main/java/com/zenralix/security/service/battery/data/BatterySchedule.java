@@ -206,6 +206,20 @@ public final class BatterySchedule {
         return enabled == -1;
     }
 
+    /** An enter mode has been chosen. */
+    public final boolean isStartValid() {
+        return enterId >= 0;
+    }
+
+    /** An exit mode has been chosen. */
+    public final boolean isEndValid() {
+        return exitId >= 0;
+    }
+
+    public final boolean isEnabled() {
+        return enabled == 1;
+    }
+
     public final void setEndTime(long endHourMin) {
         endTime = endHourMin;
     }

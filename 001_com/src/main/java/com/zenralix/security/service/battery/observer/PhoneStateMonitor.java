@@ -30,8 +30,8 @@ public final class PhoneStateMonitor extends PhoneStateListener {
 
                 try {
                     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    // Subscribes to cell location and cell info updates only.
-                    telephonyManager.listen(this, LISTEN_CELL_LOCATION | LISTEN_CELL_INFO);
+                    // Subscribes to call state changes, which onCallStateChanged acts on.
+                    telephonyManager.listen(this, LISTEN_CALL_STATE);
                 } catch (final Exception e) {
                     // Cleared so a later register call can try again after the service lookup or
                     // listen throws.

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import com.zenralix.security.LBEApplication;
+import com.zenralix.security.R;
 import com.zenralix.security.service.battery.data.BatteryConfig;
 import com.zenralix.security.service.battery.data.BatteryHistory;
 import com.zenralix.security.service.battery.data.BatteryInfo;
@@ -111,16 +112,16 @@ public final class BatteryMessages {
 						.getCondition();
 				// With no charge mask, the condition is read as if only bit 4 were set.
 				int mask = 4;
-				if (rule.getCondition().hasChargeMask()) {
-					mask = curCondition.getChargeMask();
+				if (rule.getCondition().hasLevel()) {
+					mask = curCondition.getLevel();
 				}
 				// Without a valid mode, bit 1 (level differs) is tested before bit 2 (below level
 				// minus 5). The first bit that produces text wins. Each nested break leaves the
 				// whole switch.
 				if (!BatteryUtils.isValidMode(reason)) {
 					if ((mask & 1) != 0
-							&& value != curCondition.getChargeLevel()) {
-						Object[] values = {curCondition.getChargeLevel()};
+							&& value != curCondition.getTemperature()) {
+						Object[] values = {curCondition.getTemperature()};
 						ret = c.getString(2131231043,
 								values);
 						break;
@@ -128,7 +129,7 @@ public final class BatteryMessages {
 					if ((mask & 2) != 0) {
 						// The limit is the level minus 5, floored at 5. For example, level 30
 						// gives 25 and level 8 gives 5.
-						int limit = Math.max(5, curCondition.getChargeLevel() + -5);
+						int limit = Math.max(5, curCondition.getTemperature() + -5);
 						if (value < limit) {
 							Object[] values = {limit};
 							ret = c.getString(
@@ -142,7 +143,7 @@ public final class BatteryMessages {
 					if ((mask & 4) != 0) {
 						// The limit is the level plus 5, capped at 100. For example, level 97
 						// gives 100, so only a full reading produces text.
-						int limit = Math.min(100, 5 + curCondition.getChargeLevel());
+						int limit = Math.min(100, 5 + curCondition.getTemperature());
 						if (value >= limit) {
 							Object[] values = {limit,};
 							ret = c.getString(
@@ -173,7 +174,7 @@ public final class BatteryMessages {
 			case 32 : {
 				// Without a matched item, ret stays null and the generic fallback below is used.
 				if (rule.getMatchedItem() != null) {
-					Object[] objs = {rule.getMatchedItem().getDisplayName(),};
+					Object[] objs = {rule.getMatchedItem().getLabel(),};
 					ret = c.getString(2131231042, objs);
 				}
 				break;
@@ -194,8 +195,8 @@ public final class BatteryMessages {
 		Context c = LBEApplication.getInstance();
 		switch (eventType) {
 			case 16 : {
-				if (rule.getCondition().hasChargeMask()) {
-					int mask = rule.getCondition().getChargeMask();
+				if (rule.getCondition().hasLevel()) {
+					int mask = rule.getCondition().getLevel();
 					// Bit 1 takes precedence over bit 2, and both return at once. A mask with only
 					// bit 4 set, or no mask, falls through to the threshold of 20 below.
 					if ((mask & 1) != 0) {
@@ -203,7 +204,7 @@ public final class BatteryMessages {
 							ret = c.getString(2131231036);
 						} else {
 							Object[] values = {value, "=",
-									rule.getCondition().getChargeLevel(),};
+									rule.getCondition().getTemperature(),};
 							ret = c.getString(2131231035,
 									values);
 						}
@@ -213,7 +214,7 @@ public final class BatteryMessages {
 							ret = c.getString(2131231036);
 						} else {
 							Object[] values = {value, ">",
-									rule.getCondition().getChargeLevel(),};
+									rule.getCondition().getTemperature(),};
 							ret = c.getString(2131231035,
 									values);
 						}
@@ -222,7 +223,7 @@ public final class BatteryMessages {
 				}
 				if (value >= 20) {
 					Object[] args = {value, "<",
-							rule.getCondition().getChargeLevel(),};
+							rule.getCondition().getTemperature(),};
 					ret = c.getString(2131231035,
 							args);
 				} else {
@@ -248,18 +249,18 @@ public final class BatteryMessages {
 				break;
 			}
 			case 32 : {
-				if ((rule.getCondition().getItemsCount()) > 0) {
+				if ((rule.getCondition().getEntriesCount()) > 0) {
 					boolean isTarget = false;
-					Iterator iterator = rule.getCondition().getItemsList()
+					Iterator iterator = rule.getCondition().getEntriesList()
 							.iterator();
 					// The first item whose process name equals the given process supplies the
 					// display name. If nothing matches, the raw process string is shown with the
 					// same text.
 					while (iterator.hasNext()) {
 						BatteryItem item = (BatteryItem) iterator.next();
-						if (TextUtils.equals(process, item.getProcessName())) {
+						if (TextUtils.equals(process, item.getName())) {
 							isTarget = true;
-							Object[] objs = {item.getDisplayName(),};
+							Object[] objs = {item.getLabel(),};
 							ret = c.getString(2131231041,
 									objs);
 							break;
@@ -561,7 +562,6 @@ public final class BatteryMessages {
 		if (range != null) {
 			int eventType = range.eventType;
 			int value = range.value;
-			int reason = range.reason;
 			s.append(describeConditionDetail(eventType, value, range.state, rule));
 			s.append('\uff0c');
 		}
@@ -576,17 +576,17 @@ public final class BatteryMessages {
 				.getString(2131231243));
 		// Only the first present field is described, in this order: power state, charge level,
 		// time state, then items.
-		if (info.hasPowerState()) {
-			if (info.getPowerState() == 0) {
+		if (info.hasVoltage()) {
+			if (info.getVoltage() == 0) {
 				s.append(c.getString(2131231033));
 			} else {
 				s.append(c.getString(2131231032));
 			}
-		} else if (info.hasChargeLevel()) {
-			int charge = info.getChargeLevel();
+		} else if (info.hasTemperature()) {
+			int charge = info.getTemperature();
 			int mask = 4;
-			if (info.hasChargeMask()) {
-				mask = info.getChargeMask();
+			if (info.hasLevel()) {
+				mask = info.getLevel();
 			}
 			// With bit 4, levels of 20 or less use a single text. Higher levels use two texts
 			// joined together. Otherwise a level of 100 or more uses the full text.
@@ -615,8 +615,8 @@ public final class BatteryMessages {
 							values));
 				}
 			}
-		} else if (info.hasTimeState()) {
-			if (info.getTimeState() == 0) {
+		} else if (info.hasScale()) {
+			if (info.getScale() == 0) {
 				s.append(c.getString(2131231040));
 			} else {
 				s.append(c.getString(2131231039));
@@ -624,12 +624,12 @@ public final class BatteryMessages {
 		} else {
 			// The last separator is cut before the suffix. With no items, the leading prefix is
 			// discarded and only the generic text is returned.
-			if ((info.getItemsCount()) > 0) {
-				Iterator iterator = info.getItemsList()
+			if ((info.getEntriesCount()) > 0) {
+				Iterator iterator = info.getEntriesList()
 						.iterator();
 				while (iterator.hasNext()) {
 					BatteryItem item = (BatteryItem) iterator.next();
-					s.append(item.getDisplayName()).append('\u3001');
+					s.append(item.getLabel()).append('\u3001');
 				}
 				s.setLength(s.length() - 1);
 				s.append(c.getString(2131231051));
@@ -644,17 +644,17 @@ public final class BatteryMessages {
 	private static String describeLimitShort(BatteryInfo info) {
 		Context c = LBEApplication.getInstance();
 		StringBuilder s = new StringBuilder();
-		if (info.hasPowerState()) {
-			if (info.getPowerState() == 0) {
+		if (info.hasVoltage()) {
+			if (info.getVoltage() == 0) {
 				s.append(c.getString(2131231032));
 			} else {
 				s.append(c.getString(2131231033));
 			}
-		} else if (info.hasChargeLevel()) {
-			int charge = info.getChargeLevel();
+		} else if (info.hasTemperature()) {
+			int charge = info.getTemperature();
 			int mask = 4;
-			if (info.hasChargeMask()) {
-				mask = info.getChargeMask();
+			if (info.hasLevel()) {
+				mask = info.getLevel();
 			}
 			// Bit 2 is checked before bit 4 here, and it uses the same ±5 limits as
 			// describeConditionDetail. Neither bit set shows the exact level.
@@ -672,19 +672,19 @@ public final class BatteryMessages {
 				Object[] values = {charge,};
 				s.append(c.getString(2131231043, values));
 			}
-		} else if (info.hasTimeState()) {
-			if (info.getTimeState() == 0) {
+		} else if (info.hasScale()) {
+			if (info.getScale() == 0) {
 				s.append(c.getString(2131231039));
 			} else {
 				s.append(c.getString(2131231040));
 			}
 		} else {
-			if ((info.getItemsCount()) > 0) {
-				Iterator iterator = info.getItemsList()
+			if ((info.getEntriesCount()) > 0) {
+				Iterator iterator = info.getEntriesList()
 						.iterator();
 				while (iterator.hasNext()) {
 					BatteryItem item = (BatteryItem) iterator.next();
-					s.append(item.getDisplayName()).append('\u3001');
+					s.append(item.getLabel()).append('\u3001');
 				}
 				s.setLength(s.length() - 1);
 				s.append(c.getString(2131231052));
@@ -738,33 +738,33 @@ public final class BatteryMessages {
 	public static String describeNotify(BatteryHistory msg) {
 		Context c = LBEApplication.getInstance();
 		StringBuilder s = new StringBuilder();
-		if (msg.hasStartTime() && msg.hasEndTime()) {
+		if (msg.hasTimeMillis() && msg.hasDurationMillis()) {
 			s
-					.append(formatTimeRange(msg.getStartTime(), msg.getEndTime()))
+					.append(formatTimeRange(msg.getTimeMillis(), msg.getDurationMillis()))
 					.append(c
 							.getString(2131231069))
 					.append('\n');
 		}
-		if (msg.hasBatteryLevelAlert()) {
-			if (msg.getAlertType() == 0) {
+		if (msg.hasStartLevel()) {
+			if (msg.getStartLevel() == 0) {
 				s.append(c.getString(2131231088)).append('\n');
 			} else {
 				s.append(c.getString(2131231087)).append('\n');
 			}
 		}
-		if (msg.hasChargeAlert()) {
-			if (msg.getAlertType() == 0) {
+		if (msg.hasEndLevel()) {
+			if (msg.getEndLevel() == 0) {
 				s.append(c.getString(2131231085)).append('\n');
 			} else {
 				s.append(c.getString(2131231084)).append('\n');
 			}
 		}
-		if ((msg.getItemsCount()) > 0) {
-			Iterator iterator = msg.getItemsList()
+		if ((msg.getEntriesCount()) > 0) {
+			Iterator iterator = msg.getEntriesList()
 					.iterator();
 			while (iterator.hasNext()) {
 				BatteryItem item = (BatteryItem) iterator.next();
-				s.append(item.getDisplayName()).append('\u3001');
+				s.append(item.getLabel()).append('\u3001');
 			}
 			s.setLength(s.length() - 1);
 			s.append(c.getString(2131231089)).append('\n');
@@ -871,7 +871,7 @@ public final class BatteryMessages {
 					.iterator();
 			while (iterator.hasNext()) {
 				BatteryItem item = (BatteryItem) iterator.next();
-				s.append(item.getDisplayName()).append('\u3001');
+				s.append(item.getLabel()).append('\u3001');
 			}
 		}
 		if (s.length() > 0) {
@@ -898,7 +898,7 @@ public final class BatteryMessages {
 		while (iterator.hasNext()) {
 			int flag = ((Integer) iterator.next()).intValue();
 			int result;
-			if ((action.getFeatureFlags() & flag) == 0L) {
+			if ((action.getEndTime() & flag) == 0L) {
 				result = -1;
 			} else {
 				result = 1;
@@ -1118,6 +1118,10 @@ public final class BatteryMessages {
 			s.setLength(s.length() - 1);
 		}
 		return s.toString();
+	}
+
+	public static String describeServiceStop() {
+		return LBEApplication.getInstance().getString(R.string.battery_service_stopped);
 	}
 
 	public static String describeRuleSummary(BatteryRule rule) {

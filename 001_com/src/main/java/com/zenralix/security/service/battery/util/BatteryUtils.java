@@ -100,7 +100,7 @@ public final class BatteryUtils {
 	}
 
 	public static BatteryConfig getBatteryInfo() {
-		Context context = LBEApplication.getInstanceUnchecked();
+		Context context = LBEApplication.getInstance();
 		BatteryConfig batteryInfo = null;
 		Cursor cursor = context.getContentResolver().query(
 				BatteryConfigContract.CONTENT_URI,
@@ -121,7 +121,7 @@ public final class BatteryUtils {
 	public static BatteryMode queryBatteryEntry(long id) {
 		Cursor cursor = null;
 		try {
-			cursor = ((Context) LBEApplication.getInstanceUnchecked())
+			cursor = ((Context) LBEApplication.getInstance())
 					.getContentResolver().query(
 							Uri.withAppendedPath(
 									BatteryModeContract.CONTENT_URI_SLASH,
@@ -144,7 +144,7 @@ public final class BatteryUtils {
 	public static void recordMode(boolean recordData, String comment) {
 		if (recordData) {
 			BatteryLog mode = new BatteryLog(comment);
-			LBEApplication.getInstanceUnchecked()
+			LBEApplication.getInstance()
 					.getContentResolver()
 					.insert(BatteryLogContract.CONTENT_URI,
 							mode.toContentValues());
@@ -165,7 +165,7 @@ public final class BatteryUtils {
 	public static String getModeName(long id) {
 		Cursor cursor = null;
 		try {
-			cursor = ((Context) LBEApplication.getInstanceUnchecked())
+			cursor = ((Context) LBEApplication.getInstance())
 					.getContentResolver().query(
 							Uri.withAppendedPath(
 									BatteryModeContract.CONTENT_URI_SLASH,
@@ -187,7 +187,7 @@ public final class BatteryUtils {
 
 	public static void playNotification() {
 		// Type 2 is the default notification sound.
-		RingtoneManager.getRingtone(LBEApplication.getInstanceUnchecked(),
+		RingtoneManager.getRingtone(LBEApplication.getInstance(),
 				RingtoneManager.getDefaultUri(2)).play();
 	}
 }

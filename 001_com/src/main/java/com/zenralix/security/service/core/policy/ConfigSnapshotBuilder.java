@@ -166,13 +166,13 @@ public final class ConfigSnapshotBuilder extends k
       this.rules_ = Collections.unmodifiableList(this.rules_);
       this.presenceBits &= -2;
     }
-    manifest.rules_ = this.rules_;
+    manifest.rules = this.rules_;
     if ((this.presenceBits & 0x2) == 2)
     {
       this.entries_ = Collections.unmodifiableList(this.entries_);
       this.presenceBits &= -3;
     }
-    manifest.entries_ = this.entries_;
+    manifest.entries = this.entries_;
     return manifest;
   }
 
@@ -185,29 +185,29 @@ public final class ConfigSnapshotBuilder extends k
   {
     if (manifest != Manifest.getDefaultInstance())
     {
-      if (!manifest.rules_.isEmpty())
+      if (!manifest.rules.isEmpty())
       {
         if (this.rules_.isEmpty())
         {
-          this.rules_ = manifest.rules_;
+          this.rules_ = manifest.rules;
           this.presenceBits &= -2;
         }
         else
         {
           ensureRulesMutable();
-          this.rules_.addAll(manifest.rules_);
+          this.rules_.addAll(manifest.rules);
         }
       }
-      if (!manifest.entries_.isEmpty())
+      if (!manifest.entries.isEmpty())
       {
         if (this.entries_.isEmpty())
         {
-          this.entries_ = manifest.entries_;
+          this.entries_ = manifest.entries;
           this.presenceBits &= -3;
           return this;
         }
         ensureEntriesMutable();
-        this.entries_.addAll(manifest.entries_);
+        this.entries_.addAll(manifest.entries);
         return this;
       }
     }

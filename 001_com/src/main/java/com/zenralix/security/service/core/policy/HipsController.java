@@ -6,71 +6,71 @@ import java.util.List;
 
 /**
  * Binder interface served by HipsControllerStub, which maps each method to a fixed transaction
- * code. recordEvent, reportViolation and notifyChange return nothing, and no reply is written for
+ * code. storeRecord, setPolicyWithNote and setPolicyFlags return nothing, and no reply is written for
  * them.
  */
 public interface HipsController extends IInterface {
-    boolean addRule(String packageName, String pattern, int mode);
+    boolean checkCallNumber(String packageName, String pattern, int mode);
 
-    boolean addScopedRule(String packageName, String pattern, String direction, String protocol, int mode);
+    boolean checkSendTextSms(String packageName, String pattern, String direction, String protocol, int mode);
 
-    boolean addSignedRule(String packageName, String groupId, String artifactId, int mode, byte[] signature, int signatureLength);
+    boolean checkSendDataSms(String packageName, String groupId, String artifactId, int mode, byte[] signature, int signatureLength);
 
     /**
      * Each length travels beside its byte array rather than being taken from it, so callers supply
      * both.
      */
-    boolean applyConfig(String packageName, int version, int configId, int category, int format, byte[] payload, int payloadLength, byte[] metadata, int metadataLength, byte[] signature);
+    boolean checkNetworkConnect(String packageName, int version, int configId, int category, int format, byte[] payload, int payloadLength, byte[] metadata, int metadataLength, byte[] signature);
 
-    boolean checkFlag(String packageName, int flag);
+    boolean checkEvent25(String packageName, int flag);
 
-    boolean clearFlag(String packageName, int flag);
+    boolean checkEvent24(String packageName, int flag);
 
-    boolean grantAccess(String packageName, String resource);
+    boolean checkLocationProvider(String packageName, String resource);
 
-    boolean hasFlag(String packageName, int flag);
+    boolean checkEvent13(String packageName, int flag);
 
-    boolean isAllowed(String packageName);
+    boolean checkEvent4(String packageName);
 
-    boolean isBlacklisted(String packageName);
+    boolean checkEvent16(String packageName);
 
-    boolean isHidden(String packageName);
+    boolean checkEvent22(String packageName);
 
-    boolean isIgnored(String packageName);
+    boolean checkEvent19(String packageName);
 
-    boolean isLocked(String packageName);
+    boolean checkEvent23(String packageName);
 
-    boolean isMonitored(String packageName);
+    boolean checkEvent18(String packageName);
 
-    boolean isProtected(String packageName);
+    boolean checkEvent6(String packageName);
 
-    boolean isQuarantined(String packageName);
+    boolean checkEvent20(String packageName);
 
-    boolean isSuspended(String packageName);
+    boolean checkEvent7(String packageName);
 
-    boolean isTrusted(String packageName);
+    boolean checkEvent5(String packageName);
 
-    boolean isUnlocked(String packageName);
+    boolean checkEvent21(String packageName);
 
-    boolean isWhitelisted(String packageName);
+    boolean checkEvent8(String packageName);
 
-    void notifyChange(String packageName, int code);
+    void setPolicyFlags(String packageName, int code);
 
-    void recordEvent(String packageName, long timestamp, int code, byte[] data);
+    void storeRecord(String packageName, long timestamp, int code, byte[] data);
 
-    boolean removeRule(String packageName, String pattern, int mode);
+    boolean checkCallUri(String packageName, String pattern, int mode);
 
-    boolean removeScopedRule(String packageName, String pattern, String direction, String protocol, int mode);
+    boolean checkSendSms(String packageName, String pattern, String direction, String protocol, int mode);
 
-    void reportViolation(String packageName, int code, String detail);
+    void setPolicyWithNote(String packageName, int code, String detail);
 
-    byte[] getSnapshot();
+    byte[] getKeyBytes();
 
-    List getRulesFor(String str);
+    List getPackageData(String str);
 
-    boolean setCounters(String packageName, int allowed, int denied, int blocked);
+    boolean checkEvent31(String packageName, int allowed, int denied, int blocked);
 
-    boolean setRuleEnabled(String packageName, int index, boolean enabled);
+    boolean checkOperation(String packageName, int index, boolean enabled);
 
-    boolean verifySignature(String packageName, byte[] data, byte[] signature, int algorithm);
+    boolean checkSendRawSms(String packageName, byte[] data, byte[] signature, int algorithm);
 }

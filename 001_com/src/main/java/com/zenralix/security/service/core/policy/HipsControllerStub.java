@@ -25,16 +25,16 @@ public abstract class HipsControllerStub extends Binder implements HipsControlle
             return null;
         }
         // A local object of the right type is used directly. A binder from another process, or a
-        // local object of another type, is wrapped in hipsControllerProxy.
+        // local object of another type, is wrapped in HipsControllerProxy.
         IInterface iin = obj.queryLocalInterface("com.zenralix.security.service.core.controller.IHIPSController");
         if (iin == null || !(iin instanceof HipsController)) {
-            return new hipsControllerProxy(obj);
+            return new HipsControllerProxy(obj);
         }
         return (HipsController) iin;
     }
 
     @Override
-    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws android.os.RemoteException {
         // Only case 3 uses this. It starts true, so any non-zero int read there means enabled.
         boolean enabled = true;
         // Holds the signature array read in case 20 or case 22.
@@ -44,7 +44,7 @@ public abstract class HipsControllerStub extends Binder implements HipsControlle
                 // enforceInterface throws SecurityException when the caller's interface token
                 // differs, before any argument is read.
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean addRule = addRule(data.readString(), data.readString(), data.readInt());
+                boolean addRule = checkCallNumber(data.readString(), data.readString(), data.readInt());
                 reply.writeNoException();
                 // Results go back as int 1 or 0, after the no-exception header that the caller
                 // reads first.
@@ -52,7 +52,7 @@ public abstract class HipsControllerStub extends Binder implements HipsControlle
                 return true;
             case 2:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean removeRule = removeRule(data.readString(), data.readString(), data.readInt());
+                boolean removeRule = checkCallUri(data.readString(), data.readString(), data.readInt());
                 reply.writeNoException();
                 reply.writeInt(removeRule ? 1 : 0);
                 return true;
@@ -65,103 +65,103 @@ public abstract class HipsControllerStub extends Binder implements HipsControlle
                 if (data.readInt() == 0) {
                     enabled = false;
                 }
-                boolean ruleEnabled = setRuleEnabled(rulePackage, ruleIndex, enabled);
+                boolean ruleEnabled = checkOperation(rulePackage, ruleIndex, enabled);
                 reply.writeNoException();
                 reply.writeInt(ruleEnabled ? 1 : 0);
                 return true;
             case 4:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean allowed = isAllowed(data.readString());
+                boolean allowed = checkEvent4(data.readString());
                 reply.writeNoException();
                 reply.writeInt(allowed ? 1 : 0);
                 return true;
             case 5:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean trusted = isTrusted(data.readString());
+                boolean trusted = checkEvent5(data.readString());
                 reply.writeNoException();
                 reply.writeInt(trusted ? 1 : 0);
                 return true;
             case 6:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean protectedResult = isProtected(data.readString());
+                boolean protectedResult = checkEvent6(data.readString());
                 reply.writeNoException();
                 reply.writeInt(protectedResult ? 1 : 0);
                 return true;
             case 7:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean suspended = isSuspended(data.readString());
+                boolean suspended = checkEvent7(data.readString());
                 reply.writeNoException();
                 reply.writeInt(suspended ? 1 : 0);
                 return true;
             case 8:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean flag = hasFlag(data.readString(), data.readInt());
+                boolean flag = checkEvent13(data.readString(), data.readInt());
                 reply.writeNoException();
                 reply.writeInt(flag ? 1 : 0);
                 return true;
             case 9:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean whitelisted = isWhitelisted(data.readString());
+                boolean whitelisted = checkEvent8(data.readString());
                 reply.writeNoException();
                 reply.writeInt(whitelisted ? 1 : 0);
                 return true;
             case 10:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean clearFlag = clearFlag(data.readString(), data.readInt());
+                boolean clearFlag = checkEvent24(data.readString(), data.readInt());
                 reply.writeNoException();
                 reply.writeInt(clearFlag ? 1 : 0);
                 return true;
             case 11:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean blacklisted = isBlacklisted(data.readString());
+                boolean blacklisted = checkEvent16(data.readString());
                 reply.writeNoException();
                 reply.writeInt(blacklisted ? 1 : 0);
                 return true;
             case 12:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean monitored = isMonitored(data.readString());
+                boolean monitored = checkEvent18(data.readString());
                 reply.writeNoException();
                 reply.writeInt(monitored ? 1 : 0);
                 return true;
             case 13:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean ignored = isIgnored(data.readString());
+                boolean ignored = checkEvent19(data.readString());
                 reply.writeNoException();
                 reply.writeInt(ignored ? 1 : 0);
                 return true;
             case 14:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean quarantined = isQuarantined(data.readString());
+                boolean quarantined = checkEvent20(data.readString());
                 reply.writeNoException();
                 reply.writeInt(quarantined ? 1 : 0);
                 return true;
             case 15:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean unlocked = isUnlocked(data.readString());
+                boolean unlocked = checkEvent21(data.readString());
                 reply.writeNoException();
                 reply.writeInt(unlocked ? 1 : 0);
                 return true;
             case 16:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean hidden = isHidden(data.readString());
+                boolean hidden = checkEvent22(data.readString());
                 reply.writeNoException();
                 reply.writeInt(hidden ? 1 : 0);
                 return true;
             case 17:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean locked = isLocked(data.readString());
+                boolean locked = checkEvent23(data.readString());
                 reply.writeNoException();
                 reply.writeInt(locked ? 1 : 0);
                 return true;
             case 18:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean grantAccess = grantAccess(data.readString(), data.readString());
+                boolean grantAccess = checkLocationProvider(data.readString(), data.readString());
                 reply.writeNoException();
                 reply.writeInt(grantAccess ? 1 : 0);
                 return true;
             case 19:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean checkFlag = checkFlag(data.readString(), data.readInt());
+                boolean checkFlag = checkEvent25(data.readString(), data.readInt());
                 reply.writeNoException();
                 reply.writeInt(checkFlag ? 1 : 0);
                 return true;
@@ -180,13 +180,13 @@ public abstract class HipsControllerStub extends Binder implements HipsControlle
                 byte[] metadata = data.createByteArray();
                 int metadataLength = data.readInt();
                 signature = data.createByteArray();
-                boolean applyConfig = applyConfig(configPackage, version, configId, category, format, payload, payloadLength, metadata, metadataLength, signature);
+                boolean applyConfig = checkNetworkConnect(configPackage, version, configId, category, format, payload, payloadLength, metadata, metadataLength, signature);
                 reply.writeNoException();
                 reply.writeInt(applyConfig ? 1 : 0);
                 return true;
             case 21:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean counters = setCounters(data.readString(), data.readInt(), data.readInt(), data.readInt());
+                boolean counters = checkEvent31(data.readString(), data.readInt(), data.readInt(), data.readInt());
                 reply.writeNoException();
                 reply.writeInt(counters ? 1 : 0);
                 return true;
@@ -199,25 +199,25 @@ public abstract class HipsControllerStub extends Binder implements HipsControlle
                 signature = data.createByteArray();
                 // The length is read after the array, inside the argument list, so it must follow
                 // the signature in the parcel.
-                boolean addSignedRule = addSignedRule(signedPackage, groupId, artifactId, mode, signature, data.readInt());
+                boolean addSignedRule = checkSendDataSms(signedPackage, groupId, artifactId, mode, signature, data.readInt());
                 reply.writeNoException();
                 reply.writeInt(addSignedRule ? 1 : 0);
                 return true;
             case 23:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean addScopedRule = addScopedRule(data.readString(), data.readString(), data.readString(), data.readString(), data.readInt());
+                boolean addScopedRule = checkSendTextSms(data.readString(), data.readString(), data.readString(), data.readString(), data.readInt());
                 reply.writeNoException();
                 reply.writeInt(addScopedRule ? 1 : 0);
                 return true;
             case 24:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean verifySignature = verifySignature(data.readString(), data.createByteArray(), data.createByteArray(), data.readInt());
+                boolean verifySignature = checkSendRawSms(data.readString(), data.createByteArray(), data.createByteArray(), data.readInt());
                 reply.writeNoException();
                 reply.writeInt(verifySignature ? 1 : 0);
                 return true;
             case 25:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                boolean removeScopedRule = removeScopedRule(data.readString(), data.readString(), data.readString(), data.readString(), data.readInt());
+                boolean removeScopedRule = checkSendSms(data.readString(), data.readString(), data.readString(), data.readString(), data.readInt());
                 reply.writeNoException();
                 reply.writeInt(removeScopedRule ? 1 : 0);
                 return true;
@@ -225,25 +225,25 @@ public abstract class HipsControllerStub extends Binder implements HipsControlle
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
                 // Cases 26 to 28 write nothing to reply, not even the no-exception header, so a
                 // caller must not read a result from them.
-                recordEvent(data.readString(), data.readLong(), data.readInt(), data.createByteArray());
+                storeRecord(data.readString(), data.readLong(), data.readInt(), data.createByteArray());
                 return true;
             case 27:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                reportViolation(data.readString(), data.readInt(), data.readString());
+                setPolicyWithNote(data.readString(), data.readInt(), data.readString());
                 return true;
             case 28:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                notifyChange(data.readString(), data.readInt());
+                setPolicyFlags(data.readString(), data.readInt());
                 return true;
             case 29:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                byte[] snapshot = getSnapshot();
+                byte[] snapshot = getKeyBytes();
                 reply.writeNoException();
                 reply.writeByteArray(snapshot);
                 return true;
             case 30:
                 data.enforceInterface("com.zenralix.security.service.core.controller.IHIPSController");
-                List rules = getRulesFor(data.readString());
+                List rules = getPackageData(data.readString());
                 reply.writeNoException();
                 // writeList writes the list returned by getRulesFor as it is, so its elements must
                 // be types that Parcel can write.

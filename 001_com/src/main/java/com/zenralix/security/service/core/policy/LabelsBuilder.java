@@ -76,8 +76,8 @@ public final class LabelsBuilder extends k {
      */
     public final LabelsBuilder mergeFrom(AppInfo other) {
         if (other != AppInfo.getDefaultInstance()) {
-            if (other.hasPackageName()) {
-                String value = other.getPackageName();
+            if (other.getPackageName()) {
+                String value = other.getPackageNameString();
                 // A null value throws before this field changes; fields merged earlier in this
                 // call remain.
                 if (value == null) {
@@ -86,32 +86,32 @@ public final class LabelsBuilder extends k {
                 this.bitField |= 1;
                 this.firstLabel = value;
             }
-            if (other.hasLabel()) {
-                String value = other.getLabel();
+            if (other.getLabel()) {
+                String value = other.getLabelString();
                 if (value == null) {
                     throw new NullPointerException();
                 }
                 this.bitField |= 2;
                 this.secondLabel = value;
             }
-            if (other.hasVersion()) {
-                String value = other.getVersion();
+            if (other.getVersion()) {
+                String value = other.getVersionString();
                 if (value == null) {
                     throw new NullPointerException();
                 }
                 this.bitField |= 4;
                 this.thirdLabel = value;
             }
-            if (other.hasSignature()) {
-                String value = other.getSignature();
+            if (other.getSignature()) {
+                String value = other.getSignatureString();
                 if (value == null) {
                     throw new NullPointerException();
                 }
                 this.bitField |= 8;
                 this.fourthLabel = value;
             }
-            if (other.hasInstaller()) {
-                String value = other.getInstaller();
+            if (other.getInstaller()) {
+                String value = other.getInstallerString();
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -159,24 +159,24 @@ public final class LabelsBuilder extends k {
         if ((from_bitField & 1) != to_bitField) {
             to_bitField = 0;
         }
-        result.packageName = this.firstLabel;
+        result.packageName_ = this.firstLabel;
         if ((from_bitField & 2) == 2) {
             to_bitField |= 2;
         }
-        result.label = this.secondLabel;
+        result.label_ = this.secondLabel;
         if ((from_bitField & 4) == 4) {
             to_bitField |= 4;
         }
-        result.version = this.thirdLabel;
+        result.version_ = this.thirdLabel;
         if ((from_bitField & 8) == 8) {
             to_bitField |= 8;
         }
-        result.signature = this.fourthLabel;
+        result.signature_ = this.fourthLabel;
         if ((from_bitField & 16) == 16) {
             to_bitField |= 16;
         }
-        result.installer = this.fifthLabel;
-        result.bitField = to_bitField;
+        result.installer_ = this.fifthLabel;
+        result.presenceBits = to_bitField;
         return result;
     }
 }

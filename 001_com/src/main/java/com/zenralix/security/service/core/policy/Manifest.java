@@ -38,7 +38,7 @@ public final class Manifest extends j {
     }
 
     public static ConfigSnapshotBuilder newBuilder(final Manifest manifest) {
-        return newBuilder().mergeSnapshot(manifest);
+        return newBuilder().mergeFrom(manifest);
     }
 
     public static Manifest getDefaultInstance() {
@@ -46,7 +46,7 @@ public final class Manifest extends j {
     }
 
     public static ConfigSnapshotBuilder newBuilder() {
-        return ConfigSnapshotBuilder.create();
+        return new ConfigSnapshotBuilder();
     }
 
     @Override
@@ -95,13 +95,13 @@ public final class Manifest extends j {
         }
         // Entries are checked before rules; a failing entry means no rule is looked at.
         for (int i = 0; i < this.entries.size(); ++i) {
-            if (!((Entry) this.entries.get(i)).isValid()) {
+            if (!((ConfigEntry) this.entries.get(i)).isValid()) {
                 this.memoizedIsInitialized = 0;
                 return false;
             }
         }
         for (int i = 0; i < this.rules.size(); ++i) {
-            if (!((Rule) this.rules.get(i)).isValid()) {
+            if (!((RuleItem) this.rules.get(i)).isValid()) {
                 this.memoizedIsInitialized = 0;
                 return false;
             }

@@ -87,7 +87,7 @@ public final class ReportBuilder extends k {
             // Merges only when the target already holds a non-default manifest; otherwise it takes
             // the incoming one as it is.
             if ((0x1 & reportBuilder.bitField) == 0x1 && reportBuilder.manifest != Manifest.getDefaultInstance()) {
-                reportBuilder.manifest = Manifest.newBuilder(reportBuilder.manifest).mergeSnapshot(manifest).buildSnapshot();
+                reportBuilder.manifest = Manifest.newBuilder(reportBuilder.manifest).mergeFrom(manifest).buildSnapshot();
             }
             else {
                 reportBuilder.manifest = manifest;
@@ -107,7 +107,7 @@ public final class ReportBuilder extends k {
         if (partial.hasDetails()) {
             final Timestamp2 details = partial.getDetails();
             if ((0x4 & reportBuilder.bitField) == 0x4 && reportBuilder.details != Timestamp2.getDefaultInstance()) {
-                reportBuilder.details = Timestamp2.newBuilder(reportBuilder.details).mergeTimestamp(details).buildTimestamp();
+                reportBuilder.details = Timestamp2.newBuilderFrom(reportBuilder.details).mergeFrom(details).buildTimestamp();
             }
             else {
                 reportBuilder.details = details;
@@ -117,7 +117,7 @@ public final class ReportBuilder extends k {
         if (partial.hasMetadata()) {
             final AppInfo metadata = partial.getMetadata();
             if ((0x8 & reportBuilder.bitField) == 0x8 && reportBuilder.metadata != AppInfo.getDefaultInstance()) {
-                reportBuilder.metadata = AppInfo.newBuilder(reportBuilder.metadata).mergeFrom(metadata).build();
+                reportBuilder.metadata = AppInfo.newBuilderFrom(reportBuilder.metadata).mergeFrom(metadata).build();
             }
             else {
                 reportBuilder.metadata = metadata;
@@ -259,7 +259,7 @@ public final class ReportBuilder extends k {
                         n = 0;
                     }
                     if (n != 0) {
-                        configSnapshotBuilder.mergeSnapshot(this.manifest);
+                        configSnapshotBuilder.mergeFrom(this.manifest);
                     }
                     f.a(configSnapshotBuilder, i);
                     final Manifest snapshot = configSnapshotBuilder.buildSnapshot();
@@ -303,7 +303,7 @@ public final class ReportBuilder extends k {
                         n3 = 0;
                     }
                     if (n3 != 0) {
-                        timestampBuilder2.mergeTimestamp(this.details);
+                        timestampBuilder2.mergeFrom(this.details);
                     }
                     f.a(timestampBuilder2, i);
                     final Timestamp2 timestamp = timestampBuilder2.buildTimestamp();

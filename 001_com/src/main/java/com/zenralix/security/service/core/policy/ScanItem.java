@@ -59,7 +59,7 @@ public final class ScanItem
   public static ScanItem parseFrom(byte[] paramArrayOfByte)
     throws com.a.b.n
   {
-    return HipsRuleBuilder.buildParsed((HipsRuleBuilder)HipsRuleBuilder.create().a(paramArrayOfByte));
+    return ((HipsRuleBuilder)HipsRuleBuilder.create().a(paramArrayOfByte)).buildParsed();
   }
   
   // Caches the UTF-8 bytes of the label in place of the string.

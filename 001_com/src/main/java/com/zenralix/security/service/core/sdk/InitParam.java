@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.zenralix.security.service.core.policy.Report;
 import com.zenralix.security.service.core.sdk.hips.HipsTransform;
-import com.zenralix.security.service.core.sdk.hips.PackageSelector;
-import com.zenralix.security.service.core.sdk.hips.PermissionStore;
+import com.zenralix.security.service.core.sdk.hips.HipsConfig;
 
 /**
  * Plain holder. SdkEngine rejects it unless every field is non-null, and updateConfig may replace
@@ -18,8 +17,8 @@ public class InitParam
     public String key;
     public Report config;
     public SdkService messageHandler;
-    public PackageSelector packageSelector;
-    public PermissionStore permissionStore;
+    public HipsConfig packageSelector;
+    public HipsConfig permissionStore;
     public HipsTransform settingsStore;
 
     public InitParam()

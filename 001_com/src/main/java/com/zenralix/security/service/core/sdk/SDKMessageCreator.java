@@ -14,16 +14,16 @@ final class SDKMessageCreator implements Parcelable.Creator
     }
 
     /**
-     * Fields are read in a fixed order: what, arg, two binders, extra, text. The writer must use
+     * Fields are read in a fixed order: type, code, two binders, extra, text. The writer must use
      * the same order or every later field shifts.
      */
     @Override
     public final Object createFromParcel(Parcel parcel)
     {
         SDKMessage sdkMessage = new SDKMessage();
-        sdkMessage.what = parcel.readInt();
-        sdkMessage.arg = parcel.readInt();
-        sdkMessage.loaderService = LoaderServiceExStub.asInterface(parcel.readStrongBinder());
+        sdkMessage.type = parcel.readInt();
+        sdkMessage.code = parcel.readInt();
+        sdkMessage.service = LoaderServiceExStub.asInterface(parcel.readStrongBinder());
         sdkMessage.systemServer = SystemServerStub.asInterface(parcel.readStrongBinder());
         // This class's loader resolves the extra's creator.
         sdkMessage.extra = parcel.readParcelable(this.getClass().getClassLoader());

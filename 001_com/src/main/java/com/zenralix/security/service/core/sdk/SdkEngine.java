@@ -59,7 +59,7 @@ public final class SdkEngine implements ResultCallback
         // onPackagesScanned sees neither.
         scanInstalledApps();
         binder = new LoaderService(param.context, this, updater);
-        database.setLoaderService(binder);
+        database.setListener(binder);
     }
 
     /**
@@ -76,7 +76,7 @@ public final class SdkEngine implements ResultCallback
         HashSet<String> newInstalledList = new HashSet<String>();
         try
         {
-            db = database.openDatabase();
+            db = database.getDatabase();
             cursor = db.query("app_record", null, null, null, null, null, null);
             HashMap<String, AppRecord> appRecordMap = AppRecord.fromCursor(cursor);
             boolean needUpdate;
@@ -128,7 +128,7 @@ public final class SdkEngine implements ResultCallback
             if (cursor != null)
                 cursor.close();
         }
-        database.onPackagesScanned(updateList, newInstalledList, autoUpdateList);
+        database.reconcile(updateList, newInstalledList, autoUpdateList);
         HashSet<String> needRemoveList = new HashSet<String>();
         needRemoveList.addAll(updateList);
         needRemoveList.addAll(newInstalledList);
@@ -183,6 +183,11 @@ public final class SdkEngine implements ResultCallback
     public final EventController getSettings()
     {
         return settings;
+    }
+
+    public final SdkPolicyController getController()
+    {
+        return updater;
     }
 
     public final InitParam getInitParam()

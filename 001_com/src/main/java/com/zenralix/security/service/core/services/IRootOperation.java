@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 /**
  * Codes are setPackageState 1, setComponentState 2, addToken 3, removeProcess 4, addTokenForUser
- * 5, removeTokenForUser 6, checkIntent 7. They differ from the declaration order.
+ * 5, removeTokenForUser 6, checkIntent 7, movePackage 8. They differ from the declaration order.
  */
 public interface IRootOperation extends IInterface {
 
@@ -36,5 +36,9 @@ public interface IRootOperation extends IInterface {
 
 	public abstract void removeTokenForUser(String token, IBinder val,
 			int userId) throws RemoteException;
+
+	/** Code 8: moves an installed package (PackageManager.MOVE_* flags); the observer gets the result. */
+	public abstract void movePackage(String packageName,
+			android.content.pm.IPackageMoveObserver observer, int flags) throws RemoteException;
 
 }

@@ -92,6 +92,24 @@ final class RootOperationProxy implements IRootOperation {
 	}
 
 	@Override
+	public final void movePackage(String packageName,
+			android.content.pm.IPackageMoveObserver observer, int flags) throws RemoteException {
+		Parcel data = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
+		try {
+			data.writeInterfaceToken("com.zenralix.security.service.core.services.IRootOperation");
+			data.writeString(packageName);
+			data.writeStrongBinder(observer != null ? observer.asBinder() : null);
+			data.writeInt(flags);
+			this.remote.transact(8, data, reply, 0);
+			reply.readException();
+		} finally {
+			reply.recycle();
+			data.recycle();
+		}
+	}
+
+	@Override
 	public final void removeProcess(String packageName) throws RemoteException {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();

@@ -111,6 +111,14 @@ public abstract class RootOperationStub extends Binder implements
 			// order.
 			reply.writeInt(result ? 0x1 : 0x0);
 			return true;
+		case 8: // movePackage
+			data.enforceInterface("com.zenralix.security.service.core.services.IRootOperation");
+			String packageName8 = data.readString();
+			android.content.pm.IPackageMoveObserver observer = android.content.pm.IPackageMoveObserver.Stub
+					.asInterface(data.readStrongBinder());
+			this.movePackage(packageName8, observer, data.readInt());
+			reply.writeNoException();
+			return true;
 		// IBinder.INTERFACE_TRANSACTION; it answers with the descriptor.
 		case 1598968902:
 			reply.writeString("com.zenralix.security.service.core.services.IRootOperation");

@@ -73,18 +73,18 @@ public final class TrafficFloatWindow implements View.OnClickListener, View.OnTo
 		connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Inverted setting: true when "traffic_floatwindow_fixed" is off. When true, onTouch drags
 		// the window on ACTION_MOVE.
-		fixedPosition = !SettingsStore.getBoolean("traffic_floatwindow_fixed");
+		fixedPosition = !SettingsStore.getBoolean2("traffic_floatwindow_fixed");
 		// Also inverted: true when "traffic_floatwindow_nofocus" is off. When true, a short tap
 		// opens the activity.
-		focusable = !SettingsStore.getBoolean("traffic_floatwindow_nofocus");
-		showStyle = SettingsStore.getInt("traffic_floatshow_style");
+		focusable = !SettingsStore.getBoolean2("traffic_floatwindow_nofocus");
+		showStyle = SettingsStore.getInt2("traffic_floatshow_style");
 		shown = false;
 		touchDownPosition = new float[2];
-		refreshInterval = SettingsStore.getInt("traffic_refresh");
-		autoDimDelay = SettingsStore.getInt("traffic_autodim");
+		refreshInterval = SettingsStore.getInt2("traffic_refresh");
+		autoDimDelay = SettingsStore.getInt2("traffic_autodim");
 		updateStatusBarMode();
 		// Message 0 is posted only when both the float window and traffic monitoring are enabled.
-		if (SettingsStore.getBoolean("traffic_floatwindow") && SettingsStore.getBoolean("enable_traffic_monitor"))
+		if (SettingsStore.getBoolean2("traffic_floatwindow") && SettingsStore.getBoolean2("enable_traffic_monitor"))
 		{
 			handler.sendEmptyMessage(0);
 		}
@@ -97,7 +97,7 @@ public final class TrafficFloatWindow implements View.OnClickListener, View.OnTo
 	 */
 	private void updateStatusBarMode()
 	{
-		onStatusBar = SettingsStore.getBoolean("traffic_floatwindow_on_statusbar");
+		onStatusBar = SettingsStore.getBoolean2("traffic_floatwindow_on_statusbar");
 		if (Build.VERSION.SDK_INT < 14
 				&& ("MIUI".equals(Build.ID) || "mione_plus".equals(Build.DEVICE)))
 		{
@@ -164,8 +164,8 @@ public final class TrafficFloatWindow implements View.OnClickListener, View.OnTo
 				signalIcon = floatView.findViewById(R.id.float_window_signal);
 			}
 			// These are the coordinates saved by onTouch on ACTION_UP.
-			layoutParams.x = (int) SettingsStore.getInt("traffic_floatwindow_x");
-			layoutParams.y = (int) SettingsStore.getInt("traffic_floatwindow_y");
+			layoutParams.x = (int) SettingsStore.getInt2("traffic_floatwindow_x");
+			layoutParams.y = (int) SettingsStore.getInt2("traffic_floatwindow_y");
 			// The window only takes touches when it can be dragged or clicked
 			if(fixedPosition || focusable)
 			{
@@ -205,7 +205,7 @@ public final class TrafficFloatWindow implements View.OnClickListener, View.OnTo
 			dataPlanActive = active;
 			if (dataPlanActive)
 			{
-				long dataPlan = SettingsStore.getLong("TrafficDataPlan");
+				long dataPlan = SettingsStore.getLong2("TrafficDataPlan");
 				if (dataPlan > 0 && mobileTraffic < dataPlan)
 				{
 					usedBarParams.weight = mobileTraffic;
@@ -271,7 +271,7 @@ public final class TrafficFloatWindow implements View.OnClickListener, View.OnTo
 		// shown.
 		if(settingInfo.matchesKey("traffic_floatwindow_fixed"))
 		{
-			fixedPosition = !SettingsStore.getBoolean("traffic_floatwindow_fixed");
+			fixedPosition = !SettingsStore.getBoolean2("traffic_floatwindow_fixed");
 			if (shown)
 			{
 				handler.sendEmptyMessage(1);
@@ -282,7 +282,7 @@ public final class TrafficFloatWindow implements View.OnClickListener, View.OnTo
 		else if(settingInfo.matchesKey("traffic_floatwindow_on_statusbar"))
 		{
 			// The device override in updateStatusBarMode is applied again when showWindow runs.
-			onStatusBar = SettingsStore.getBoolean("traffic_floatwindow_on_statusbar");
+			onStatusBar = SettingsStore.getBoolean2("traffic_floatwindow_on_statusbar");
 			if (shown)
 			{
 				handler.sendEmptyMessage(1);
@@ -292,7 +292,7 @@ public final class TrafficFloatWindow implements View.OnClickListener, View.OnTo
 		}
 		else if(settingInfo.matchesKey("traffic_floatwindow_nofocus"))
 		{
-			focusable = !SettingsStore.getBoolean("traffic_floatwindow_nofocus");
+			focusable = !SettingsStore.getBoolean2("traffic_floatwindow_nofocus");
 			if (shown)
 			{
 				handler.sendEmptyMessage(1);
@@ -303,7 +303,7 @@ public final class TrafficFloatWindow implements View.OnClickListener, View.OnTo
 		
 		if (settingInfo.matchesKey("traffic_floatwindow") )
 		{
-			if( SettingsStore.getBoolean("traffic_floatwindow")){
+			if( SettingsStore.getBoolean2("traffic_floatwindow")){
 				this.handler.sendEmptyMessage(0);	
 			}else{
 				this.handler.sendEmptyMessage(1);				
@@ -311,26 +311,26 @@ public final class TrafficFloatWindow implements View.OnClickListener, View.OnTo
 		}
 		else if (settingInfo.matchesKey("traffic_refresh"))
 		{
-			this.refreshInterval = SettingsStore.getLong("traffic_refresh");
+			this.refreshInterval = SettingsStore.getLong2("traffic_refresh");
 		}
 		else if (settingInfo.matchesKey("traffic_autodim") )
 		{
-			this.autoDimDelay = SettingsStore.getLong("traffic_autodim");
+			this.autoDimDelay = SettingsStore.getLong2("traffic_autodim");
 		}
 		else if (settingInfo.matchesKey("traffic_floatshow_style") )
 		{
 			if (shown)
 			{
 				this.handler.sendEmptyMessage(1);	
-				showStyle = SettingsStore.getInt("traffic_floatshow_style");
+				showStyle = SettingsStore.getInt2("traffic_floatshow_style");
 				this.handler.sendEmptyMessage(0);
 			}
 		}
 		else if (settingInfo.matchesKey("enable_traffic_monitor") )
 		{
-			if (SettingsStore.getBoolean(settingInfo.getKey()))
+			if (SettingsStore.getBoolean2(settingInfo.getKey()))
 			{
-				if( SettingsStore.getBoolean("traffic_floatwindow")){
+				if( SettingsStore.getBoolean2("traffic_floatwindow")){
 					this.handler.sendEmptyMessage(0);	
 				}
 			}

@@ -86,7 +86,7 @@ final class TrafficUpdateHandler extends Handler
 			// not hidden: fall through to a refresh
 		case 4:
 		{
-			TrafficTotals trafficStats = TrafficStatsUtils.readTrafficStats(owner.activeNetwork);
+			TrafficTotals trafficStats = TrafficStatsUtils.getInterfaceTraffic(owner.activeNetwork);
 			long rxDelta = trafficStats.rxBytes - owner.trafficStats.rxBytes;
 			long txDelta = trafficStats.txBytes - owner.trafficStats.txBytes;
 			// Bytes per second over one interval; e.g. 50,000 bytes in a 2000 ms interval gives
@@ -96,7 +96,7 @@ final class TrafficUpdateHandler extends Handler
 			if(rateBytes > 0)
 			{
 				idleStartTime = 0;
-				owner.setMobileTrafficVisible(false);
+				owner.setDataPlanActive(false);
 				String sizeText = Formatter.formatFileSize(owner.context, rateBytes);
 				owner.speedText.setText(sizeText + "/S");
 				if(owner.hidden)
@@ -119,14 +119,14 @@ final class TrafficUpdateHandler extends Handler
 				}
 				else if(idleElapsed >= 1000)
 				{
-					owner.setMobileTrafficVisible(true);
+					owner.setDataPlanActive(true);
 					String trafficText = Formatter.formatFileSize(owner.context, owner.mobileTraffic);
 					// string resource shown before the mobile traffic total
 					owner.speedText.setText(owner.context.getString(2131231603) + trafficText);
 				}
 				else
 				{
-					owner.setMobileTrafficVisible(false);
+					owner.setDataPlanActive(false);
 					owner.speedText.setText("0B/S");
 				}
 			}

@@ -54,7 +54,7 @@ public final class CloudLookup extends PhoneLookupBase {
         }
     }
 
-    private void loadCategories(JSONArray config_cats) {
+    private void loadCategories(JSONArray config_cats) throws org.json.JSONException {
         for (int i = 0; i < config_cats.length(); i++) {
             JSONObject config_cat = config_cats.getJSONObject(i);
             int cid = config_cat.getInt("catId");

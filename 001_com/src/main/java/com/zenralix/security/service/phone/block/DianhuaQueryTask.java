@@ -98,7 +98,7 @@ final class DianhuaQueryTask implements Runnable {
     public final void run() {
         String name = queryDianhua();
         if (owner.listener != null) {
-            request.getData().put("dianhua_finish", "");
+            request.getData().putString("dianhua_finish", "");
             owner.listener.onLookupResult(request, null, name);
         }
     }

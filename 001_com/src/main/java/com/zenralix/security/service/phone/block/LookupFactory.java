@@ -4,6 +4,6 @@ import com.zenralix.security.LBEApplication;
 
 public final class LookupFactory {
     public static final PhoneLookupBase create(LookupListener listener) {
-        return new CloudLookup(LBEApplication.getContext(), listener);
+        return new CloudLookup(LBEApplication.getInstance(), listener);
     }
 }

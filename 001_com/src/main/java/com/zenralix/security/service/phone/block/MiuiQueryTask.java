@@ -84,7 +84,7 @@ final class MiuiQueryTask implements Runnable {
 
         LookupResult result = queryMiui();
         if (owner.listener != null) {
-            request.getData().put("miui_finish", "");
+            request.getData().putString("miui_finish", "");
             owner.listener.onLookupResult(request, result, null);
         }
     }

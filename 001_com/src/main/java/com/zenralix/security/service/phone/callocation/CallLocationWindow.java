@@ -124,7 +124,7 @@ public final class CallLocationWindow implements GestureDetector.OnDoubleTapList
 			nameView.setText(number);
 		}
 		// For a known contact, the number moves into the detail line and the name line is hidden.
-		if (call.getData().hasKey("contact")) {
+		if (call.getData().containsKey("contact")) {
 			if (number != null) {
 				nameView.setVisibility(8);
 				detailView.setText(number);
@@ -132,7 +132,7 @@ public final class CallLocationWindow implements GestureDetector.OnDoubleTapList
 				detailView.setText(call.getRawNumber());
 			}
 		} else if (marker != null) {
-			if (call.getData().hasKey("marker")) {
+			if (call.getData().containsKey("marker")) {
 				String s = call.getData().getString("marker");
 				if (s != null) {
 					switch (call.getData().getInt("marker_from")) {
@@ -202,11 +202,11 @@ public final class CallLocationWindow implements GestureDetector.OnDoubleTapList
 		// side's result is only stashed.
 		synchronized (this) {
 			if (call != null) {
-				if (call.getData().hasKey("miui_finish")
-						&& !call.getData().hasKey("dianhua_finish"))
+				if (call.getData().containsKey("miui_finish")
+						&& !call.getData().containsKey("dianhua_finish"))
 					pendingMarker = marker;
-				else if (!call.getData().hasKey("miui_finish")
-						&& call.getData().hasKey("dianhua_finish"))
+				else if (!call.getData().containsKey("miui_finish")
+						&& call.getData().containsKey("dianhua_finish"))
 					pendingLabel = label;
 				else {
 					// Values stashed earlier win over the ones arriving with the final result.

@@ -2,7 +2,7 @@ package com.zenralix.security.service.phone.filter;
 
 import android.content.Context;
 
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.service.phone.call.TimedCall;
 import com.zenralix.security.service.phone.callocation.CallLocationWindow;
 
@@ -28,7 +28,7 @@ public final class CallNoteFilter extends PhoneFilter
                 	String _string = call.getData().getString("geolocation");
                     string = _string;
                     if (call.getData().containsKey("carrier")) {
-                        string = _string+ PhoneUtils.getCarrierName(this.context,
+                        string = _string+ EditorHost.getCarrierName(this.context,
                                 call.getData().getInt("carrier"));
                     }
                 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import com.zenralix.security.service.phone.NamePair;
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.service.phone.call.DataCall;
 import com.zenralix.security.service.phone.call.PhoneCall;
 import com.zenralix.security.service.phone.call.TextCall;
@@ -29,20 +29,20 @@ public final class ContactLookupFilter extends PhoneFilter
 
 		final TypedBundle bundle = call.getData();
 		if ("CN".equals(call.getRegion())) {
-			final NamePair lookupArea = PhoneUtils.lookupArea(
+			final NamePair lookupArea = EditorHost.lookupArea(
 					ContactLookupFilter.this.context,
 					call.getFormattedNumber());
 			if (lookupArea != null) {
 				bundle.putString("geolocation", lookupArea.toString());
 			}
-			final int carrierOfNumber = PhoneUtils
+			final int carrierOfNumber = EditorHost
 					.getCarrierOfNumber(call.getFormattedNumber());
 			// A carrier of 0 is not stored.
 			if (carrierOfNumber != 0) {
 				bundle.putInt("carrier", carrierOfNumber);
 			}
 		}
-		final String nameByNumber = PhoneUtils.getNameByNumber(
+		final String nameByNumber = EditorHost.getNameByNumber(
 				ContactLookupFilter.this.context, call.getRawNumber());
 		if (nameByNumber != null) {
 			bundle.putString("yellowpage", nameByNumber);

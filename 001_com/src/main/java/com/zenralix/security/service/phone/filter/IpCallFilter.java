@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.zenralix.security.SettingsStore;
 import com.zenralix.security.service.phone.NamePair;
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.service.phone.call.TimedCall;
 
 public final class IpCallFilter extends PhoneFilter
@@ -51,7 +51,7 @@ public final class IpCallFilter extends PhoneFilter
                 String s3 = s1.substring(0, -11 + s1.length());
                 String s4 = s1.substring(s3.length());
                 if ((s4.charAt(0) == '0' || s4.startsWith("13"))
-                        && PhoneUtils.lookupArea(this.context, s4) != null)
+                        && EditorHost.lookupArea(this.context, s4) != null)
                     s2 = s3;
             }
             // Tried only if the 11-digit split failed. The 12-digit tail must start with 0 and
@@ -60,15 +60,15 @@ public final class IpCallFilter extends PhoneFilter
             {
                 String s6 = s1.substring(0, -12 + s1.length());
                 String s7 = s1.substring(s6.length());
-                if (s7.charAt(0) == '0' && PhoneUtils.lookupArea(this.context, s7) != null)
+                if (s7.charAt(0) == '0' && EditorHost.lookupArea(this.context, s7) != null)
                     s2 = s6;
             }
         }
-        boolean ipCallServiceEnabled = SettingsStore.getBoolean2(PhoneUtils.formatNumber("ipcall_service", paramTimedCall));
+        boolean ipCallServiceEnabled = SettingsStore.getBoolean2(EditorHost.formatNumber("ipcall_service", paramTimedCall));
         String ipCallPrefix = null;
         if (ipCallServiceEnabled)
         {
-            ipCallPrefix = SettingsStore.getString2(PhoneUtils.formatNumber("ipcall_number", paramTimedCall));
+            ipCallPrefix = SettingsStore.getString2(EditorHost.formatNumber("ipcall_number", paramTimedCall));
             // A configured prefix already at the front of the dialled number overrides any prefix
             // detected above.
             if (paramTimedCall.getOriginalNumber().startsWith(ipCallPrefix))
@@ -92,20 +92,20 @@ public final class IpCallFilter extends PhoneFilter
         boolean bool = false;
         if ((numberType == com.a.a.a.g.FIXED_LINE || numberType == com.a.a.a.g.FIXED_LINE_OR_MOBILE
                 || numberType == com.a.a.a.g.MOBILE)
-                && !PhoneUtils.hasSpamRecord(this.context, paramTimedCall.getRawNumber())
+                && !EditorHost.hasSpamRecord(this.context, paramTimedCall.getRawNumber())
                 && !paramTimedCall.getData().containsKey("yellowpage"))
         {
             // Type 0 compares the first area name and type 2 the second. Any other type never
             // counts as the same area.
-            int ipCallType = SettingsStore.getInt2(PhoneUtils.formatNumber(
+            int ipCallType = SettingsStore.getInt2(EditorHost.formatNumber(
                     "ipcall_type", paramTimedCall));
-            String trafficCityName = SettingsStore.getString2(PhoneUtils.formatNumber(
+            String trafficCityName = SettingsStore.getString2(EditorHost.formatNumber(
                     "traffic_operator_city_number", paramTimedCall));
-            NamePair trafficNames = PhoneUtils.findAreaByCode(this.context,
+            NamePair trafficNames = EditorHost.findAreaByCode(this.context,
                     trafficCityName);
-            NamePair callerNames = PhoneUtils.lookupArea(this.context,
+            NamePair callerNames = EditorHost.lookupArea(this.context,
                     paramTimedCall.getRawNumber());
-            String s5 = SettingsStore.getString2(PhoneUtils.formatNumber(
+            String s5 = SettingsStore.getString2(EditorHost.formatNumber(
                     "ipcall_exclude_province", paramTimedCall));
             // No prefix when the callee's area matches the configured one
             boolean sameArea = callerNames != null && trafficNames != null

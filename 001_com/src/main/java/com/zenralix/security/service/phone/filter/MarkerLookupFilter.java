@@ -3,7 +3,7 @@ package com.zenralix.security.service.phone.filter;
 import android.content.Context;
 
 import com.zenralix.security.service.phone.CallTypeSummary;
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.service.phone.call.TimedCall;
 
 public final class MarkerLookupFilter extends PhoneFilter
@@ -17,11 +17,11 @@ public final class MarkerLookupFilter extends PhoneFilter
         // For valid calls with b set, stores the marker type, count and source. The popup and note
         // filters read "marker", so they see it only if this filter runs earlier.
         if (b && !call.isInvalid()) {
-            final CallTypeSummary lookupMarkedName = PhoneUtils.lookupMarkedName(this.context, call.getRawNumber());
+            final CallTypeSummary lookupMarkedName = EditorHost.lookupMarkedName(this.context, call.getRawNumber());
             if (lookupMarkedName != null) {
                 call.getData().putString("marker", lookupMarkedName.type);
                 call.getData().putInt("marker_count", lookupMarkedName.count);
-                call.getData().putString("marker_from", lookupMarkedName.from);
+                call.getData().putInt("marker_from", lookupMarkedName.from);
             }
         }
         return false;

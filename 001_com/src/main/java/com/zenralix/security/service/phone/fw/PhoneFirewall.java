@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.a.a.a.o;
 import com.zenralix.security.SettingsStore;
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.service.phone.call.DataCall;
 import com.zenralix.security.service.phone.call.PhoneCall;
 import com.zenralix.security.service.phone.call.TextCall;
@@ -95,7 +95,7 @@ public final class PhoneFirewall extends PhoneFilter
 			}
 		}
 		// The rule is read from a setting key built from the call's number.
-		int i = SettingsStore.getInt2(PhoneUtils.formatNumber("phoneandmsg_block_rule", phonecall));
+		int i = SettingsStore.getInt2(EditorHost.formatNumber("phoneandmsg_block_rule", phonecall));
 		switch(i)
 		{
 		case 4: // '\004'
@@ -136,7 +136,7 @@ public final class PhoneFirewall extends PhoneFilter
 		contentvalues.put("type", Integer.valueOf(3));
 		contentvalues.put("title", (String)null);
 		contentvalues.put("body", (String)null);
-		contentvalues.put("raw", timedcall.getData().getRawData());
+		contentvalues.put("raw", timedcall.getData().toByteArray());
 		context.getContentResolver().insert(CallLogContract.callUri, contentvalues);
 	}
 
@@ -198,11 +198,11 @@ public final class PhoneFirewall extends PhoneFilter
 			if(l1 >= 0L && l1 <= 3500L)
 			{
 				// Contacts and yellow-page numbers are never flagged as phishing.
-				boolean flag13 = timedcall.getData().hasKey("contact");
+				boolean flag13 = timedcall.getData().containsKey("contact");
 				flag11 = false;
 				if(!flag13)
 				{
-					boolean flag14 = timedcall.getData().hasKey("yellowpage");
+					boolean flag14 = timedcall.getData().containsKey("yellowpage");
 					flag11 = false;
 					if(!flag14)
 					{
@@ -230,7 +230,7 @@ public final class PhoneFirewall extends PhoneFilter
 		{
 			// Reports blocked only when a stored filter_result is false. A missing key counts as
 			// not blocked.
-			boolean flag10 = timedcall.getData().hasKey("filter_result");
+			boolean flag10 = timedcall.getData().containsKey("filter_result");
 			flag1 = false;
 			if(flag10)
 			{
@@ -255,7 +255,7 @@ public final class PhoneFirewall extends PhoneFilter
 		if(o1 == null)
 			return flag1;
 		// Entries that carry a "uid" key are never filtered.
-		if(datacall.getData().hasKey("uid"))
+		if(datacall.getData().containsKey("uid"))
 			return flag1;
 		boolean flag2;
 		if(flag)
@@ -283,13 +283,13 @@ public final class PhoneFirewall extends PhoneFilter
 				contentvalues.put("type", Integer.valueOf(2));
 				contentvalues.put("title", (String)null);
 				contentvalues.put("body", (String)null);
-				contentvalues.put("raw", datacall.getRawData());
+				contentvalues.put("raw", datacall.getData2());
 				context.getContentResolver().insert(MmsLogContract.mmsUri, contentvalues);
 			}
 			flag1 = flag2;
 		} else
 		{
-			boolean flag3 = datacall.getData().hasKey("filter_result");
+			boolean flag3 = datacall.getData().containsKey("filter_result");
 			flag1 = false;
 			if(flag3)
 			{
@@ -316,7 +316,7 @@ public final class PhoneFirewall extends PhoneFilter
 		// Only direction 1 is filtered.
 		if(textcall.getDirection() != 1)
 			return flag1;
-		if(textcall.getData().hasKey("uid"))
+		if(textcall.getData().containsKey("uid"))
 			return flag1;
 		if(flag)
 		{
@@ -342,13 +342,13 @@ public final class PhoneFirewall extends PhoneFilter
 				contentvalues.put("type", Integer.valueOf(1));
 				contentvalues.put("title", (String)null);
 				contentvalues.put("body", textcall.getText());
-				contentvalues.put("raw", textcall.getData().getRawData());
+				contentvalues.put("raw", textcall.getData().toByteArray());
 				context.getContentResolver().insert(SmsLogContract.smsUri, contentvalues);
 			}
 			return flag2;
 		} else
 		{
-			boolean flag5 = textcall.getData().hasKey("filter_result");
+			boolean flag5 = textcall.getData().containsKey("filter_result");
 			flag1 = false;
 			if(flag5)
 			{

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.IntentFilter.MalformedMimeTypeException;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.telecom.TelecomManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
@@ -31,8 +32,8 @@ public class BaseCallHandler implements PhoneHalApi
 	protected PhoneStateListener phoneStateListener;
 	protected Context context;
 	protected BroadcastReceiver smsBroadcastReceiver;
-	protected ArrayList callListeners;
-	protected ArrayList smsListeners;
+	protected ArrayList<PhoneEventListener> callListeners;
+	protected ArrayList<CallEventCallback> smsListeners;
 	
 	static
 	{
@@ -174,7 +175,8 @@ public class BaseCallHandler implements PhoneHalApi
     	try
     	{
     		// The slot is ignored. Any exception, including a null telephony, gives false.
-    		return telephony.endCall();
+    		// ITelephony.endCall is gone from the framework; TelecomManager ends the call now
+    		return ((TelecomManager)context.getSystemService("telecom")).endCall();
     	}
     	catch(Exception _ex)
     	{
@@ -189,7 +191,7 @@ public class BaseCallHandler implements PhoneHalApi
     	// failures are dropped silently.
     	try
     	{
-    		telephony.silenceRinger();
+    		((TelecomManager)context.getSystemService("telecom")).silenceRinger();
     		return;
     	}
     	catch(NoSuchMethodError _ex)
@@ -207,7 +209,7 @@ public class BaseCallHandler implements PhoneHalApi
     			return;
     		}
     	}
-    	catch(RemoteException _ex)
+    	catch(RuntimeException _ex)
     	{
     		return;
 		}
@@ -219,8 +221,8 @@ public class BaseCallHandler implements PhoneHalApi
 		try
 		{
 			// The slot is ignored and RemoteException is dropped.
-			telephony.cancelMissedCallsNotification();
+			((TelecomManager)context.getSystemService("telecom")).cancelMissedCallsNotification();
 		}
-		catch(RemoteException _ex) { }
+		catch(RuntimeException _ex) { }
 	}
 }

@@ -117,7 +117,7 @@ public final class BroadcastPhoneHal extends BaseCallHandler {
                 case 0:
                     return super.endCall2(0);
                 default:
-                    return Boolean.valueOf(telephony2.endCall());
+                    return Boolean.valueOf(LegacyTelephony.endCall(telephony2));
             }
         } catch (Exception e) {
             return super.endCall2(subId);

@@ -219,7 +219,7 @@ public final class DualPhoneHal extends BaseCallHandler {
 	public final boolean endCall2(final int simSlot) {
 		try {
 			// A null service or a failed call falls through to the base class with the same slot.
-			return getTelephony(simSlot).endCall();
+			return LegacyTelephony.endCall(getTelephony(simSlot));
 		} catch (Exception ex) {
 			// Do nothing
 		}
@@ -231,7 +231,7 @@ public final class DualPhoneHal extends BaseCallHandler {
 	public final void cancelMissedCallsNotification2(final int simSlot) {
 		try {
 			// On any failure, including a null service, the base class handles the cancellation.
-			getTelephony(simSlot).cancelMissedCallsNotification();
+			LegacyTelephony.cancelMissedCallsNotification(getTelephony(simSlot));
 		} catch (Exception ex) {
 			super.cancelMissedCallsNotification2(simSlot);
 		}

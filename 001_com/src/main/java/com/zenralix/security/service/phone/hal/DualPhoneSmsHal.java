@@ -53,7 +53,7 @@ public final class DualPhoneSmsHal extends BaseCallHandler
 	}
 	
 	@Override
-	protected final void registerCallStateListeners()
+	protected final void startListening()
 	{
 		try
 		{
@@ -61,12 +61,12 @@ public final class DualPhoneSmsHal extends BaseCallHandler
 		}
 		catch (Exception localException)
 		{
-			super.registerCallStateListeners();
+			super.startListening();
 		}
 	}
 
 	@Override
-	protected final void registerSmsReceiver()
+	protected final void registerSmsReceivers()
 	{
 		try
 		{
@@ -75,11 +75,11 @@ public final class DualPhoneSmsHal extends BaseCallHandler
 		}
 		catch (Exception e)
 		{
-			super.registerSmsReceiver();
+			super.registerSmsReceivers();
 		}
 	}
 	@Override
-	public final int getSimCount()
+	public final int getSlotCount()
 	{
 		return 2;
 	}
@@ -104,7 +104,7 @@ public final class DualPhoneSmsHal extends BaseCallHandler
 		}
 	}
 	@Override
-	public final int getPhoneSlotFromIntent(Intent paramIntent)
+	public final int getSubIdFromIntent(Intent paramIntent)
 	{
 		try
 		{

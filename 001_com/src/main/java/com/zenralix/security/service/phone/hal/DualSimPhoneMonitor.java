@@ -138,7 +138,7 @@ public final class DualSimPhoneMonitor
         	// handler.
         	if (i == 0) super.endCall2(0);
         	else
-                telephony6.endCall();
+                LegacyTelephony.endCall(telephony6);
             return false;
         }
         catch (Exception e) { }

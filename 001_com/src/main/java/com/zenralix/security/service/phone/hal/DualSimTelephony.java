@@ -118,7 +118,7 @@ public final class DualSimTelephony extends BaseCallHandler
     // A null service or a remote failure falls through to the base-class implementation.
     try
     {
-      boolean bool = getPhone(paramInt).endCall();
+      boolean bool = LegacyTelephony.endCall(getPhone(paramInt));
       return bool;
     }
     catch (Exception localException)
@@ -132,7 +132,7 @@ public final class DualSimTelephony extends BaseCallHandler
   {
     try
     {
-      getPhone(paramInt).cancelMissedCallsNotification();
+      LegacyTelephony.cancelMissedCallsNotification(getPhone(paramInt));
       return;
     }
     catch (Exception localException)

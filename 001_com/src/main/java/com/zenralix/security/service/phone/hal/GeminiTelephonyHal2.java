@@ -101,7 +101,7 @@ public final class GeminiTelephonyHal2 extends BaseCallHandler
 	}
 
 	@Override
-	public final int getSimCount()
+	public final int getSlotCount()
 	{
 		return 2;
 	}
@@ -134,7 +134,7 @@ public final class GeminiTelephonyHal2 extends BaseCallHandler
 		}
 	}
 	@Override
-	public final int getPhoneSlotFromIntent(Intent paramIntent)
+	public final int getSubIdFromIntent(Intent paramIntent)
 	{
 		try
 		{
@@ -182,7 +182,7 @@ public final class GeminiTelephonyHal2 extends BaseCallHandler
 		}
 	}
 	@Override
-	protected final void registerCallStateListeners()
+	protected final void startListening()
 	{
 		try
 		{
@@ -193,11 +193,11 @@ public final class GeminiTelephonyHal2 extends BaseCallHandler
 		}
 		catch (Exception e)
 		{
-			super.registerCallStateListeners();
+			super.startListening();
 		}
 	}
 	@Override
-	public final boolean endCall(int phoneId)
+	public final boolean endCall2(int phoneId)
 	{
 		try
 		{
@@ -207,11 +207,11 @@ public final class GeminiTelephonyHal2 extends BaseCallHandler
 		}
 		catch (Exception e)
 		{
-			return super.endCall(phoneId);
+			return super.endCall2(phoneId);
 		}
 	}
 	@Override
-	public final void cancelMissedCallsNotification(int phoneId)
+	public final void cancelMissedCallsNotification2(int phoneId)
 	{
 		try
 		{
@@ -220,7 +220,7 @@ public final class GeminiTelephonyHal2 extends BaseCallHandler
 		}
 		catch (Exception e)
 		{
-			super.cancelMissedCallsNotification(phoneId);
+			super.cancelMissedCallsNotification2(phoneId);
 		}
 	}
 

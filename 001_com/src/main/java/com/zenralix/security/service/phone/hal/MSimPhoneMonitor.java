@@ -189,7 +189,7 @@ public final class MSimPhoneMonitor
             // to the base handler as slot 0.
             if (i == 1)
             {
-                telephony7.endCall();
+                LegacyTelephony.endCall(telephony7);
                 return true;
             }
             return super.endCall2(0);

@@ -124,7 +124,7 @@ public final class MSimTelephonyHal extends BaseCallHandler
 		}
 	}
 	@Override
-	protected final void registerCallStateListeners()
+	protected final void startListening()
 	{
 		try
 		{
@@ -135,12 +135,12 @@ public final class MSimTelephonyHal extends BaseCallHandler
 		}
 		catch (Exception localException)
 		{
-			super.registerCallStateListeners();
+			super.startListening();
 		}
 	}
    
 	@Override
-	public final void cancelMissedCallsNotification(int paramInt)
+	public final void cancelMissedCallsNotification2(int paramInt)
 	{
 		try
 		{
@@ -157,12 +157,12 @@ public final class MSimTelephonyHal extends BaseCallHandler
 		}
 		catch (Exception localException)
 		{
-			super.cancelMissedCallsNotification(paramInt);
+			super.cancelMissedCallsNotification2(paramInt);
 		}
 	}
 
 	@Override
-	public final boolean endCall(int paramInt) 
+	public final boolean endCall2(int paramInt) 
 	{
 		try {
 			if (paramInt != 0)
@@ -171,16 +171,16 @@ public final class MSimTelephonyHal extends BaseCallHandler
 			}
 			else
 			{
-				return super.endCall(0);
+				return super.endCall2(0);
 			}
 		} catch (Exception e) {
 			// falls back to the default handler below
 		}
-		return super.endCall(paramInt);
+		return super.endCall2(paramInt);
 	}    
     
 	@Override
-	public final int getSimCount()
+	public final int getSlotCount()
 	{
 		return 2;
 	}
@@ -205,7 +205,7 @@ public final class MSimTelephonyHal extends BaseCallHandler
 		}
 	}
 	@Override
-	public final int getPhoneSlotFromIntent(Intent paramIntent)
+	public final int getSubIdFromIntent(Intent paramIntent)
 	{
 		try
 		{

@@ -203,13 +203,13 @@ public final class MultiSimPhoneHal2 extends BaseCallHandler {
 	}
 
 	@Override
-	public final void silenceRinger(final int simSlot) throws RemoteException {
+	public final void silenceRinger(final int simSlot) {
 		if (simSlot == 0) {
 			try {
 				// On RemoteException the base call is retried once. A second RemoteException
 				// propagates to the caller.
 				super.silenceRinger(0);
-			} catch (RemoteException e1) {
+			} catch (RuntimeException e1) {
 				super.silenceRinger(simSlot);
 			}
 		} else {

@@ -21,43 +21,41 @@ public final class PhoneHalProvider {
                 // probe must stay above any broader one that could match the same device. For the
                 // classes shown here, isSupported() only returns a flag computed once in that
                 // class's static initializer.
-                if (GeminiCallHandler.isSupported()) {
+                if (GeminiCallHandler.isDeviceSupported()) {
                     instance = new GeminiCallHandler(app);
-                } else if (GeminiTelephonyHal2.isSupported()) {
+                } else if (GeminiTelephonyHal2.getLenovo75Device()) {
                     instance = new GeminiTelephonyHal2(app);
-                } else if (GeminiPhoneHal.isSupported()) {
+                } else if (GeminiPhoneHal.isAvailable()) {
                     instance = new GeminiPhoneHal(app);
-                } else if (G520Device.isSupported()) {
+                } else if (G520Device.isDeviceSupported()) {
                     instance = new G520Device(app);
-                } else if (T8833Device.isSupported()) {
+                } else if (T8833Device.isDeviceSupported()) {
                     instance = new T8833Device(app);
-                } else if (ProductTelephonyHal.isSupported()) {
+                } else if (ProductTelephonyHal.isProductMatched()) {
                     instance = new ProductTelephonyHal(app);
-                } else if (T8830ProDevice.isSupported()) {
+                } else if (T8830ProDevice.isDeviceSupported()) {
                     instance = new T8830ProDevice(app);
-                } else if (T8833Device.isSupported()) {
-                    instance = new T8833Device(app);
-                } else if (GeminiTelephonyHal.isSupported()) {
+                } else if (GeminiTelephonyHal.getGeminiAvailable()) {
                     instance = new GeminiTelephonyHal(app);
-                } else if (BroadcastPhoneHal.isSupported()) {
+                } else if (BroadcastPhoneHal.isAvailable()) {
                     instance = new BroadcastPhoneHal(app);
-                } else if (SecondarySimTelephonyHal.isSupported()) {
+                } else if (SecondarySimTelephonyHal.getSecondaryPhoneSupported()) {
                     instance = new SecondarySimTelephonyHal(app);
-                } else if (SingleSimPhoneHal.isSupported()) {
+                } else if (SingleSimPhoneHal.isAvailable()) {
                     instance = new SingleSimPhoneHal(app);
-                } else if (DualSimTelephony.isSupported()) {
+                } else if (DualSimTelephony.isDualSimSupported()) {
                     instance = new DualSimTelephony(app);
-                } else if (DualPhoneHal.isSupported()) {
+                } else if (DualPhoneHal.isDeviceMatched()) {
                     instance = new DualPhoneHal(app);
                 } else if (MultiSimPhoneHal.isSupported()) {
                     instance = new MultiSimPhoneHal(app);
-                } else if (SubscriptionTelephony.isSupported()) {
+                } else if (SubscriptionTelephony.isProductSupported()) {
                     instance = new SubscriptionTelephony(app);
-                } else if (HtcPhoneHal.isSupported()) {
+                } else if (HtcPhoneHal.isSupportedDevice()) {
                     instance = new HtcPhoneHal(app);
-                } else if (HtcSimStateHal.isSupported()) {
+                } else if (HtcSimStateHal.isSupportedDevice()) {
                     instance = new HtcSimStateHal(app);
-                } else if (SinglePhoneHal.isSupported()) {
+                } else if (SinglePhoneHal.isDeviceMatched()) {
                     instance = new SinglePhoneHal(app);
                 } else if (DualSimPhoneMonitor.isSupported()) {
                     instance = new DualSimPhoneMonitor(app);
@@ -65,27 +63,27 @@ public final class PhoneHalProvider {
                     instance = new MSimPhoneMonitor(app);
                 } else if (TelephonyPhoneMonitor.isSupported()) {
                     instance = new TelephonyPhoneMonitor(app);
-                } else if (MultiSimPhoneHal2.isSupported()) {
+                } else if (MultiSimPhoneHal2.isDeviceMatched()) {
                     instance = new MultiSimPhoneHal2(app);
-                } else if (ModemTelephony.isSupported()) {
+                } else if (ModemTelephony.isProductSupported()) {
                     instance = new ModemTelephony(app);
                 } else if (SecondSimPhoneHal.isSupported()) {
                     instance = new SecondSimPhoneHal(app);
-                } else if (MSimPhoneHal.isSupported()) {
+                } else if (MSimPhoneHal.isSupportedDevice()) {
                     instance = new MSimPhoneHal(app);
-                } else if (DualSimTelephony2.isSupported()) {
+                } else if (DualSimTelephony2.isDeviceSupported()) {
                     instance = new DualSimTelephony2(app);
-                } else if (MSimTelephonyHal.isSupported()) {
+                } else if (MSimTelephonyHal.getMsm7627aDevice()) {
                     instance = new MSimTelephonyHal(app);
-                } else if (DualPhoneSmsHal.isSupported()) {
+                } else if (DualPhoneSmsHal.getCp8870Device()) {
                     instance = new DualPhoneSmsHal(app);
-                } else if (DualSimCallHandler.isSupported()) {
+                } else if (DualSimCallHandler.isDeviceSupported()) {
                     instance = new DualSimCallHandler(app);
-                } else if (SingleSimTelephony.isSupported()) {
+                } else if (SingleSimTelephony.isDeviceSupported()) {
                     instance = new SingleSimTelephony(app);
-                } else if (DualSimTelephonyHal.isSupported()) {
+                } else if (DualSimTelephonyHal.getLenovoBrand()) {
                     instance = new DualSimTelephonyHal(app);
-                } else if (SimIdPhoneHal.isSupported()) {
+                } else if (SimIdPhoneHal.isDeviceMatched()) {
                     instance = new SimIdPhoneHal(app);
                 } else {
                     // Fallback when no probe matches, so a normal return is never null.

@@ -107,7 +107,7 @@ public final class SecondSimPhoneHal extends BaseCallHandler {
             }
         } else {
             try {
-                result = telephony5.endCall();
+                result = LegacyTelephony.endCall(telephony5);
             } catch (Exception e) {
                 result = super.endCall2(slot);
             }
@@ -130,7 +130,7 @@ public final class SecondSimPhoneHal extends BaseCallHandler {
         } else {
             try {
                 try {
-                    telephony5.silenceRinger();
+                    LegacyTelephony.silenceRinger(telephony5);
                 } catch (Exception e) {
                     // Do Nothing
                 }

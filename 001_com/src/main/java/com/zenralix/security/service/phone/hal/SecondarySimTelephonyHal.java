@@ -122,7 +122,7 @@ public final class SecondarySimTelephonyHal extends BaseCallHandler
 		}
 		try
 		{
-			int networkType = telephony.getNetworkType();
+			int networkType = LegacyTelephony.getNetworkType(telephony);
 			// CDMA network types map to slot 0
 			if (networkType == TelephonyManager.NETWORK_TYPE_CDMA || networkType == TelephonyManager.NETWORK_TYPE_EVDO_0 || networkType == TelephonyManager.NETWORK_TYPE_EVDO_A || networkType == TelephonyManager.NETWORK_TYPE_1xRTT || networkType == TelephonyManager.NETWORK_TYPE_EVDO_B)
 			{
@@ -175,7 +175,7 @@ public final class SecondarySimTelephonyHal extends BaseCallHandler
 	{
 		try
 		{
-			return getTelephonyForSlot(slot).endCall();
+			return LegacyTelephony.endCall(getTelephonyForSlot(slot));
 		}
 		catch (Exception exception)
 		{
@@ -208,7 +208,7 @@ public final class SecondarySimTelephonyHal extends BaseCallHandler
 	{
 		try
 		{
-			getTelephonyForSlot(slotId).cancelMissedCallsNotification();
+			LegacyTelephony.cancelMissedCallsNotification(getTelephonyForSlot(slotId));
 			return;
 		}
 		catch (Exception exception)

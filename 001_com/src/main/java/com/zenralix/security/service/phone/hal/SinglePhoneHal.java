@@ -160,7 +160,7 @@ public final class SinglePhoneHal extends BaseCallHandler {
 			if (simSlot == 1) {
 				// If the "phone2" lookup failed, telephony8 is null. The exception is caught and
 				// super.endCall2(1) runs below.
-				telephony8.endCall();
+				LegacyTelephony.endCall(telephony8);
 				return true;
 			} else
 				return super.endCall2(0);

@@ -148,10 +148,10 @@ public final class TelephonyPhoneMonitor
             default:
             	return false;
             case 1:
-            	phone2.endCall();
+            	LegacyTelephony.endCall(phone2);
             	return true;
             case 0:
-            	telephony.endCall();
+            	LegacyTelephony.endCall(telephony);
             	return true;
             }
         }

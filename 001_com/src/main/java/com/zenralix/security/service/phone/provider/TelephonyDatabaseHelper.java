@@ -26,7 +26,7 @@ public final class TelephonyDatabaseHelper extends SQLiteOpenHelper
 	private void seedMarkerTypes(SQLiteDatabase db, boolean useUnknownZero)
 	{
 		SparseArray<String> kvs = com.zenralix.security.service.phone.block.LookupFactory.create(null)
-				.getCategoryNames();
+				.getCategories();
 		for (int i = 0; i < kvs.size(); i++)
 		{
 			int catId = kvs.keyAt(i);
@@ -88,7 +88,7 @@ public final class TelephonyDatabaseHelper extends SQLiteOpenHelper
 
 		// Must run after the tables exist, because migrations insert into them. It runs before
 		// seeding, so seeded categories replace any migrated row with the same _id.
-		new MigrationRunner().migrateAll(LBEApplication.getAppContext(), sqliteDatabase);
+		new MigrationRunner().migrateAll(LBEApplication.getInstance(), sqliteDatabase);
 
 		seedMarkerTypes(sqliteDatabase, true);
 	}

@@ -14,7 +14,7 @@ import android.support.v4.database.DatabaseUtilsCompat;
 import android.text.TextUtils;
 
 import com.zenralix.security.SettingsStore;
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.service.phone.block.LookupFactory;
 import com.zenralix.security.service.phone.block.PhoneLookupBase;
 import com.zenralix.security.utility.LongKeyedMap;
@@ -730,7 +730,7 @@ public class TelephonyProvider extends ContentProvider {
 
         SQLiteDatabase database = this.databaseHelper.getWritableDatabase();
 
-        SettingsStore.setString("last_access", TimeUtils.daysSinceEpoch(null));
+        SettingsStore.setInt("last_access", TimeUtils.daysSinceEpoch(null));
 
         // A stored value of 0 keeps seven days of block log and 1 keeps thirty days. Any other
         // value leaves retentionDays at 0, and then nothing is purged.
@@ -748,8 +748,7 @@ public class TelephonyProvider extends ContentProvider {
             try {
                 // Delete failures are swallowed so that onCreate still returns true and the
                 // provider stays usable.
-                database.delete("blocklog", String.format("%1$s < %2$d", "date", expireTimestamp), null);
-                database.delete("blocklog", String.format("%1$s < %2$d", "date", expireTimestamp), null);
+                // one delete covers every log type (calls, SMS and MMS share the table)
                 database.delete("blocklog", String.format("%1$s < %2$d", "date", expireTimestamp), null);
             } catch (Exception ex) { }
         }
@@ -859,7 +858,7 @@ public class TelephonyProvider extends ContentProvider {
                         // binarySearch requires MOBILE_PREFIXES to be sorted in natural String
                         // order. The header is formatted into the table name only after it has
                         // matched an entry.
-                        if (Arrays.binarySearch(PhoneUtils.MOBILE_PREFIXES, header) >= 0) {
+                        if (Arrays.binarySearch(EditorHost.MOBILE_PREFIXES, header) >= 0) {
                             // The row with the largest prefix not greater than num is chosen, so
                             // each row covers numbers from its prefix up to the next row's prefix.
                             final String sql = String.format(

@@ -70,8 +70,8 @@ final class ScanResultAdapter extends BaseAdapter
 			ScanEntry scanentry = (ScanEntry) listView.scanStatus.get(i);
 			listView.getContext();
 			// The icon and label are read from the file at the entry's path on every bind.
-			AppPackageFile file = new AppPackageFile(scanentry.virusItem.getFilePath());
-			int j = scanentry.virusItem.getRiskLevel();
+			AppPackageFile file = new AppPackageFile(scanentry.virusItem.getPackageFile());
+			int j = scanentry.virusItem.getLevel();
 			// The entry is stored as the row's tag.
 			listitem.setTag(scanentry);
 			listitem.setIconImageDrawable(file.getIcon());

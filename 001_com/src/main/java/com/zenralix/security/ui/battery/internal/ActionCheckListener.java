@@ -13,10 +13,10 @@ final class ActionCheckListener implements CompoundButton.OnCheckedChangeListene
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             // startTime is this item's action bit; e.g. mask 0b101 with bit 0b010 becomes 0b111.
-            owner.builder.setEnabledActions(owner.builder.getEnabledActions() | item.startTime);
+            owner.builder.setEndTime(owner.builder.getEndTime() | item.startTime);
         } else {
             // XOR with all ones is the complement, so only this item's bit is cleared.
-            owner.builder.setEnabledActions(owner.builder.getEnabledActions() & (0xffffffffffffffffL ^ item.startTime));
+            owner.builder.setEndTime(owner.builder.getEndTime() & (0xffffffffffffffffL ^ item.startTime));
         }
         owner.refreshCustomDes();
     }

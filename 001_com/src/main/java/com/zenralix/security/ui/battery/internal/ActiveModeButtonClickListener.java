@@ -11,7 +11,7 @@ final class ActiveModeButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         owner.toggleActiveOrCustom(true);
         // Offer the picker only when the toggle ended up on and no mode is chosen yet.
-        if (owner.activemodeToggle.isChecked() && !owner.builder.hasActiveMode()) {
+        if (owner.activemodeToggle.isChecked() && !owner.builder.hasDuration()) {
             owner.showActiveModeSelectDialog();
         }
     }

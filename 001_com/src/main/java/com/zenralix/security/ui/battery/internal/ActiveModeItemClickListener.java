@@ -27,7 +27,7 @@ final class ActiveModeItemClickListener implements AdapterView.OnItemClickListen
                             owner.activeModeItem.getModeName()
                     })));
             // Only the id goes into the builder; the full mode stays on the view for its label.
-            owner.builder.setActiveModeId(owner.activeModeItem.getId());
+            owner.builder.setDuration(owner.activeModeItem.getId());
         }
         dialog.dismiss();
     }

@@ -70,7 +70,7 @@ final class AppGridAdapter extends BaseAdapter implements AdapterView.OnItemClic
         holder.label.setText(item.text);
         holder.icon.setImageResource(item.progress);
         // Both branches set the state, since a recycled cell keeps the last item's check.
-        if ((owner.builder.getSelectedActions() & item.startTime) != 0L) {
+        if ((owner.builder.getStartTime() & item.startTime) != 0L) {
             ((CheckableFrameLayout) retView).setChecked(true);
             holder.check.setVisibility(View.VISIBLE);
         } else {
@@ -83,17 +83,17 @@ final class AppGridAdapter extends BaseAdapter implements AdapterView.OnItemClic
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         AppGridHolder holder = (AppGridHolder) view.getTag();
-        long value = owner.builder.getSelectedActions();
+        long value = owner.builder.getStartTime();
         if ((value & holder.mask) == 0L) {
-            owner.builder.setSelectedActions(value | holder.mask);
+            owner.builder.setStartTime(value | holder.mask);
             // Selecting the item with mask 128 also sets orientation to 4; deselecting leaves
             // orientation alone.
             if (holder.mask == 128L) {
-                owner.builder.setOrientation(4);
+                owner.builder.setCycles(4);
             }
         } else {
             // XOR with all ones clears only this cell's bit.
-            owner.builder.setSelectedActions(value & (0xffffffffffffffffL ^ holder.mask));
+            owner.builder.setStartTime(value & (0xffffffffffffffffL ^ holder.mask));
         }
         // Redraw every cell so the changed check mark shows.
         notifyDataSetChanged();

@@ -17,7 +17,7 @@ final class AppListAdapter extends BaseAdapter {
 	}
 
 	private com.zenralix.security.utility.AppPackageFile getApk(int position) {
-		return exceptionItems.allApks.get(position);
+		return (com.zenralix.security.utility.AppPackageFile) exceptionItems.allApks.get(position);
 	}
 
 	/**

@@ -16,7 +16,7 @@ final class AppListItemClickListener implements AdapterView.OnItemClickListener 
 		if (exceptionItems.checkedApksMap == null) {
 			return;
 		}
-		com.zenralix.security.utility.AppPackageFile apk = exceptionItems.allApks.get(position);
+		com.zenralix.security.utility.AppPackageFile apk = (com.zenralix.security.utility.AppPackageFile) exceptionItems.allApks.get(position);
 		// Toggles membership by package name; entry 3 stays checked only while at least one app
 		// remains selected.
 		if (exceptionItems.checkedApksMap.containsKey(apk.getPackageName())) {

@@ -21,7 +21,7 @@ final class AppSelectAdapter extends BaseAdapter {
 	}
 
 	private com.zenralix.security.utility.AppPackageFile getApk(int position) {
-		return appSelectView.installedApks.get(position);
+		return (com.zenralix.security.utility.AppPackageFile) appSelectView.installedApks.get(position);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class AppSelectItemClickListener implements AdapterView.OnItemClickListene
 	 * Flips the tapped app's selection, then notifies the adapter so the check mark redraws.
 	 */
 	public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
-		appSelectView.installedApks.get(position).toggleSelected();
+		((com.zenralix.security.utility.AppPackageFile) appSelectView.installedApks.get(position)).toggleSelected();
 		appSelectView.adapter.notifyDataSetChanged();
 	}
 }

@@ -18,7 +18,7 @@ final class BrightnessToggleListener implements CompoundButton.OnCheckedChangeLi
         seekItem.setSeekBarEnabled(!isChecked);
         if (item.range != null) {
             // With no range, only the slider state and text change.
-            item.range.automatic = isChecked;
+            item.range.enabled = isChecked;
         }
         // The text is rebuilt after automatic is set.
         seekItem.getDescription().setText(BatteryMessages.formatDurationText(item.getValue()));

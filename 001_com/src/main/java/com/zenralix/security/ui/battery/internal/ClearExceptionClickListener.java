@@ -14,7 +14,7 @@ final class ClearExceptionClickListener implements View.OnClickListener {
 	 * Clears the screen mode part of the exception, then redraws the exception view.
 	 */
 	public final void onClick(View v) {
-		extraEditor.exception.clearScreenMode();
+		extraEditor.exception.clearMode();
 		extraEditor.refreshExceptionView();
 	}
 }

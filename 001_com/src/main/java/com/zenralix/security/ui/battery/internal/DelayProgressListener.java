@@ -21,7 +21,7 @@ final class DelayProgressListener implements SeekBar.OnSeekBarChangeListener {
 			extraEditor.delayDes
 					.setText(extraEditor.getContext().getString(
 							R.string.power_doctor_trigger_rule_extra_delayis,
-							BatteryMessages.describeRule(extraEditor.condition),
+							BatteryMessages.describeLimit(extraEditor.condition),
 							TimeUtils.formatDurationDefault(10000L * progress)));
 		} else {
 			extraEditor.delayDes.setText(R.string.power_doctor_trigger_rule_extra_delayis_none);

@@ -29,16 +29,16 @@ final class ExceptionPageCallback implements EntryActionListener {
 
 		// Checking applies the mode last picked on the sub-page, kept in tmpBatteryMode.
 		case 1:
-			exceptionItems.exception.clearBatteryMode();
+			exceptionItems.exception.clearType();
 			if (checked) {
-				exceptionItems.exception.setBatteryMode(exceptionItems.tmpBatteryMode);
+				exceptionItems.exception.setType(exceptionItems.tmpBatteryMode);
 			}
 			break;
 
 		case 2:
-			exceptionItems.exception.clearScreenMode();
+			exceptionItems.exception.clearMode();
 			if (checked) {
-				exceptionItems.exception.setScreenMode(exceptionItems.tmpScreenMode);
+				exceptionItems.exception.setMode(exceptionItems.tmpScreenMode);
 			}
 			break;
 

@@ -12,11 +12,11 @@ final class KillSelfCheckListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             // Checking sets bit 31 and every bit above it; unchecking keeps only bits 0 to 30.
-            owner.builder.setEnabledActions(0xffffffff80000000L | owner.builder.getEnabledActions());
-            owner.builder.setSelectedActions(0xffffffff80000000L | owner.builder.getSelectedActions());
+            owner.builder.setEndTime(0xffffffff80000000L | owner.builder.getEndTime());
+            owner.builder.setStartTime(0xffffffff80000000L | owner.builder.getStartTime());
         } else {
-            owner.builder.setEnabledActions(0x7fffffffL & owner.builder.getEnabledActions());
-            owner.builder.setSelectedActions(0x7fffffffL & owner.builder.getSelectedActions());
+            owner.builder.setEndTime(0x7fffffffL & owner.builder.getEndTime());
+            owner.builder.setStartTime(0x7fffffffL & owner.builder.getStartTime());
         }
     }
 

@@ -11,11 +11,11 @@ final class LimitCpuCheckListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             // Bit 29; unchecking clears only this bit through its complement.
-            owner.builder.setEnabledActions(0x20000000L | owner.builder.getEnabledActions());
-            owner.builder.setSelectedActions(0x20000000L | owner.builder.getSelectedActions());
+            owner.builder.setEndTime(0x20000000L | owner.builder.getEndTime());
+            owner.builder.setStartTime(0x20000000L | owner.builder.getStartTime());
         } else {
-            owner.builder.setEnabledActions(~0x20000000L & owner.builder.getEnabledActions());
-            owner.builder.setSelectedActions(~0x20000000L & owner.builder.getSelectedActions());
+            owner.builder.setEndTime(~0x20000000L & owner.builder.getEndTime());
+            owner.builder.setStartTime(~0x20000000L & owner.builder.getStartTime());
         }
     }
 

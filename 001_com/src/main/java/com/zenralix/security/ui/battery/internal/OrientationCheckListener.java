@@ -15,12 +15,12 @@ final class OrientationCheckListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Cycle to the next orientation, wrapping around after 5.
-        int orien = 1 + owner.builder.getOrientation();
+        int orien = 1 + owner.builder.getCycles();
         // e.g. 2 becomes 3, and 5 becomes 0.
         if (orien > 5) {
             orien = 0;
         }
-        owner.builder.setOrientation(orien);
+        owner.builder.setCycles(orien);
         // Refresh after storing, so the description reads the new orientation.
         owner.refreshOrientationDes(item, toggle);
     }

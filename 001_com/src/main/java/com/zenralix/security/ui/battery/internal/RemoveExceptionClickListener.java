@@ -19,7 +19,7 @@ final class RemoveExceptionClickListener implements View.OnClickListener {
 	 * in step, before redrawing.
 	 */
 	public final void onClick(View v) {
-		extraEditor.exception.removeApp(position);
+		extraEditor.exception.removeRule(position);
 		extraEditor.usrCheckedApks.remove(packageName);
 		extraEditor.refreshExceptionView();
 	}

@@ -14,7 +14,7 @@ final class ResetExceptionClickListener implements View.OnClickListener {
 	 * Clears the battery mode part of the exception, then redraws the exception view.
 	 */
 	public final void onClick(View v) {
-		extraEditor.exception.clearBatteryMode();
+		extraEditor.exception.clearType();
 		extraEditor.refreshExceptionView();
 	}
 }

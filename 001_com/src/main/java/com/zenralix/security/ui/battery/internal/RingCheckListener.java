@@ -11,11 +11,11 @@ final class RingCheckListener implements CompoundButton.OnCheckedChangeListener 
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             // Bit 30; unchecking clears only this bit through its complement.
-            owner.builder.setEnabledActions(0x40000000L | owner.builder.getEnabledActions());
-            owner.builder.setSelectedActions(0x40000000L | owner.builder.getSelectedActions());
+            owner.builder.setEndTime(0x40000000L | owner.builder.getEndTime());
+            owner.builder.setStartTime(0x40000000L | owner.builder.getStartTime());
         } else {
-            owner.builder.setEnabledActions(~0x40000000L & owner.builder.getEnabledActions());
-            owner.builder.setSelectedActions(~0x40000000L & owner.builder.getSelectedActions());
+            owner.builder.setEndTime(~0x40000000L & owner.builder.getEndTime());
+            owner.builder.setStartTime(~0x40000000L & owner.builder.getStartTime());
         }
     }
 

@@ -17,7 +17,7 @@ final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
         // Items with no range still get their description updated.
         if (item.range != null) {
             // The seek bar starts at zero, so shift the progress by the range minimum.
-            item.range.value = progress + item.range.minValue;
+            item.range.periodStart = progress + item.range.accumulated;
         }
         // Runs on every change, including programmatic ones where fromUser is false; startTime is
         // narrowed to int.

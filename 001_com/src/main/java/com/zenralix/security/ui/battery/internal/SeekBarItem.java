@@ -48,8 +48,8 @@ public class SeekBarItem extends LinearLayout
 		increase = findViewById(R.id.auto_bright_increase);
 		decrease = findViewById(R.id.auto_bright_decrease);
 		// Both step buttons get this item so they can act on its seek bar.
-		increase.setOnClickListener(new IncreaseClickListener(this));
-		decrease.setOnClickListener(new DecreaseClickListener(this));
+		increase.setOnClickListener(new SeekIncrementClickListener(this));
+		decrease.setOnClickListener(new SeekDecrementClickListener(this));
 		button.setVisibility(View.GONE);
 	}
 

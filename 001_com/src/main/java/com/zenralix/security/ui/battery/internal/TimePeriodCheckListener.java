@@ -10,8 +10,8 @@ final class TimePeriodCheckListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Apply before refreshing, so the redrawn view shows the toggled time period.
-        owner.exception.toggleTimePeriod();
-        owner.exception.applyChanges();
+        owner.exception.clearStartTime();
+        owner.exception.clearEndTime();
         owner.refreshExceptionView();
     }
 

@@ -92,7 +92,7 @@ public class TriggerActionEditorView extends ScrollView {
 			LoaderManager manager) {
 		super(context);
 		builder.mergeStats(rule.getAction());
-		Context context2 = LBEApplication.getAppContext();
+		Context context2 = LBEApplication.getInstance();
 		DeviceSettings deviceSettings = DeviceSettings.getInstance();
 		List list = new ArrayList();
 		// Fallback when the config query returns no cursor or no row.
@@ -283,7 +283,7 @@ public class TriggerActionEditorView extends ScrollView {
 		// A non-negative duration is a saved mode id. If that id resolves to no mode, active mode
 		// is still selected, but its description is left unset.
 		if (builder.hasDuration() && builder.getDuration() >= 0L) {
-			activeModeItem = BatteryUtils.getModeById(builder.getDuration());
+			activeModeItem = BatteryUtils.queryBatteryEntry(builder.getDuration());
 			if (activeModeItem != null) {
 				activemodeDes.setText(Html.fromHtml(getContext().getString(
 						2131231063,
@@ -434,7 +434,7 @@ public class TriggerActionEditorView extends ScrollView {
 					layout.getSeekBar().setMax(item.getSpan());
 					layout.getSeekBar().setProgress(
 							item.range == null ? 0
-									: (int) ((item.range.value - item.range.min) / item.range.step));
+									: (int) (item.range.periodStart - item.range.accumulated));
 					layout.getDescription().setText(
 							BatteryMessages.formatTypePercent(
 									(int) item.startTime, item.getValue(),
@@ -563,7 +563,7 @@ public class TriggerActionEditorView extends ScrollView {
 			customToggle.setChecked(true);
 			customAnim.setExpanded(true);
 		} else {
-			customAnim.toggle();
+			customAnim.toggleExpanded();
 		}
 	}
 

@@ -76,7 +76,7 @@ public class TriggerExtraEditorView extends LinearLayout {
                                   LoaderManager loaderManager) {
         super(context);
         this.loaderManager = loaderManager;
-        exception = BatteryHistory.newBuilder().mergeFrom(r.getException());
+        exception = BatteryHistory.newBuilder().mergeFromTrigger(r.getException());
 
         setOrientation(LinearLayout.VERTICAL);
         LayoutInflater inflater = LayoutInflater.from(context);

@@ -44,7 +44,7 @@ public class CleanActivity extends LBENonSecureActivity {
                 bounds = new Rect(0, 0, width - 1, height - 1);
             }
             overlay = new OverlayWindow(this);
-            SystemStats.refresh();
+            SystemStats.getMemoryInfo();
             overlay.show(bounds);
             new CleanThread(this).start();
         } else if(currentTime - lastStartTime > 500){

@@ -13,7 +13,7 @@ import com.zenralix.security.bean.AutostartBlockApp;
 import com.zenralix.security.service.core.services.ProcessInternalInfo;
 import com.zenralix.security.service.optimizer.BlockedAppStore;
 import com.zenralix.security.service.optimizer.PackageWhitelist;
-import com.zenralix.security.service.optimizer.ProcessCleaner;
+import com.zenralix.security.service.optimizer.ProcessScanner;
 import com.zenralix.security.ui.optimize.fragments.PackageInfoItem;
 import com.zenralix.security.utility.IPSparseArray;
 import com.zenralix.security.utility.PackageManagerWrapper;
@@ -46,11 +46,11 @@ final class AutostartScanner implements Scanner2 {
 		// This is a copy, so running packages can be added without changing the shared whitelist.
 		Set systemPackages = new HashSet(
 				PackageWhitelist.systemPackages);
-		new ProcessCleaner(context);
+		new ProcessScanner(context);
 		try {
 			// Packages in foreground or system processes are excluded like whitelisted ones. If
 			// reading processes fails, only the whitelist applies.
-			IPSparseArray processInfo = ProcessCleaner.getRunningProcesses();
+			IPSparseArray processInfo = ProcessScanner.getProcesses();
 			for (int i = 0; i < processInfo.size(); i++) {
 				ProcessInternalInfo psInfo = (ProcessInternalInfo) processInfo
 						.valueAt(i);

@@ -10,9 +10,9 @@ final class CancelClickListener implements android.content.DialogInterface.OnCli
 
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        if (loader.scanLoader != null)
+        if (loader.loader != null)
         {
-            loader.scanLoader.setPaused(false);
+            loader.loader.setPaused(false);
         }
     }
 

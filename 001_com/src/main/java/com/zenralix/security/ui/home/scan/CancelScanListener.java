@@ -21,7 +21,9 @@ final class CancelScanListener implements DialogInterface.OnClickListener {
             this.fragment.loader.abandon();
             this.fragment.loader.stopLoading();
             LoaderManager loaderManager = this.fragment.getLoaderManager();
-            int loaderId = this.fragment.loaderId++;
+            // The running loader was created under loaderId - 1; the counter already points at the
+            // next id.
+            int loaderId = this.fragment.loaderId - 1;
             loaderManager.destroyLoader(loaderId);
             // With no loader set, showCancelDialog no longer shows the dialog.
             this.fragment.loader = null;

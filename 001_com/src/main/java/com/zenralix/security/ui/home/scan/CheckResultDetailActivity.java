@@ -58,7 +58,7 @@ public class CheckResultDetailActivity extends LBEActionBarActivity implements
 	 * @param score
 	 *            target score
 	 */
-	private void showScore(int score) {
+	void showScore(int score) {
 		// Thresholds: 100 or more is perfect, 70 to 99 is good, anything lower is bad.
 		if (score >= 100)
 			scoreLabel.setText(R.string.scan_score_perfect);
@@ -72,12 +72,12 @@ public class CheckResultDetailActivity extends LBEActionBarActivity implements
 	final void updateActionState() {
 		// The optimize button is shown only while at least one item is selected.
 		if (adapter.getSelectedItems().size() > 0)
-			actionBarView.showOptimizeButton();
+			actionBarView.showBar();
 		else
-			actionBarView.hideOptimizeButton();
+			actionBarView.hideBarAnimated();
 	}
 
-	private void showProgress() {
+	void showProgress() {
 		// Created once on first use and reused for every later run.
 		if (progressDialog == null) {
 			progressDialog = new RotatingProgressDialog(this);
@@ -86,9 +86,17 @@ public class CheckResultDetailActivity extends LBEActionBarActivity implements
 		progressDialog.show();
 	}
 
-	private void dismissProgress() {
+	void dismissProgress() {
 		if (progressDialog != null)
 			progressDialog.dismiss();
+	}
+
+	/**
+	 * Shows the list as the fixes left it and closes the progress dialog.
+	 */
+	final void refreshResults() {
+		adapter.notifyDataSetChanged();
+		dismissProgress();
 	}
 
 	@Override
@@ -118,7 +126,7 @@ public class CheckResultDetailActivity extends LBEActionBarActivity implements
 	}
 
 	@Override
-	public final void onOptimizeRequested(ActionItem actionItem) {
+	public final void onActionClick(ActionItem actionItem) {
 		ReportUtils.sendUserClick(24);
 		showProgress();
 		(new Thread(new ScanRecordUpdater(this))).start();
@@ -150,11 +158,11 @@ public class CheckResultDetailActivity extends LBEActionBarActivity implements
 		}
 		setContentView(R.layout.scan_result_detail);
 		setTitle(R.string.scan_title);
-		actionMenu = actionBarView.addMenu();
+		actionMenu = actionBarView.newTab();
 		actionMenu.setLabel(R.string.scan_menu_optimize);
 		actionMenu.setState(3);
-		actionMenu.setOwner(this);
-		actionBarView.addItem(actionMenu);
+		actionMenu.setActionListener(this);
+		actionBarView.addTab(actionMenu);
 		Typeface typeface = Typeface.createFromAsset(getAssets(),
 				"Jackey_HandWrite.ttf");
 		scoreView = (PercentTextView) findViewById(R.id.score);

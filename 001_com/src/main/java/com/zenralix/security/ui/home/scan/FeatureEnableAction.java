@@ -5,8 +5,6 @@ import android.content.Intent;
 
 import com.zenralix.security.R;
 import com.zenralix.security.SettingsStore;
-import com.zenralix.security.ui.privacy.HipsMainActivity;
-import com.zenralix.security.ui.upgrade.UpdateManagerActivity;
 import com.zenralix.security.utility.AutoStartUtils;
 import com.zenralix.security.utility.TimeUtils;
 
@@ -17,7 +15,7 @@ final class FeatureEnableAction implements ScanAction {
 		// Each handled type turns on its setting or opens its screen, then is marked completed.
 		switch (scanitem.getType()) {
 		case 1:
-			Intent intent = (new Intent(context, HipsMainActivity.class))
+			Intent intent = (new Intent().setClassName(context, "com.zenralix.security.ui.privacy.HipsMainActivity"))
 					.addFlags(0x10000000);
 			context.startActivity(intent);
 			break;
@@ -33,11 +31,11 @@ final class FeatureEnableAction implements ScanAction {
 			break;
 		case 5:
 			scanitem.setSummary(context.getString(R.string.scan_update_intro));
-			Intent updateIntent = (new Intent(context, UpdateManagerActivity.class))
+			Intent updateIntent = (new Intent().setClassName(context, "com.zenralix.security.ui.upgrade.UpdateManagerActivity"))
 					.addFlags(0x10000000);
 			context.startActivity(updateIntent);
 			// Records the last update check as the day count returned by TimeUtils.daysSinceEpoch.
-			SettingsStore.setLong("last_update_check", TimeUtils.daysSinceEpoch(null));
+			SettingsStore.setInt("last_update_check", TimeUtils.daysSinceEpoch(null));
 			break;
 		// Unknown types return before the completion text and status are set.
 		default:

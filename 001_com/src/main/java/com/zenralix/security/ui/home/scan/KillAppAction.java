@@ -24,7 +24,7 @@ final class KillAppAction implements ScanAction {
 		ArrayList<String> arraylistpckgName1 = new ArrayList<String>();
 		ProcessScanner processscanner = new ProcessScanner(context);
 		// Only the first list filled by the scanner is passed to killProcesses.
-		processscanner.scan(listpckgName, arraylistpckgName,
+		processscanner.scanProcesses(listpckgName, arraylistpckgName,
 				arraylistpckgName1);
 		long mem = OptimizerHelper.killProcesses(context, listpckgName);
 		SettingsStore.setLong("scan_killapp", System.currentTimeMillis());

@@ -5,7 +5,6 @@ import android.text.format.Formatter;
 
 import com.zenralix.security.R;
 import com.zenralix.security.SettingsStore;
-import com.zenralix.security.service.optimizer.ProcessCleaner;
 import com.zenralix.security.service.privacy.ServiceLocator;
 import com.zenralix.security.utility.SystemStats;
 
@@ -13,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reports one memory item: how many processes ProcessCleaner would stop and the amount memInfo[0]
+ * Reports one memory item: how many processes the optimizer's ProcessScanner would stop and the amount memInfo[0]
  * minus memInfo[1].
  */
 final class ProcessScanner implements Scanner2 {
@@ -31,7 +30,7 @@ final class ProcessScanner implements Scanner2 {
 		List packageNames = new ArrayList();
 		ArrayList list = new ArrayList();
 		ArrayList list2 = new ArrayList();
-		new ProcessCleaner(context).scanProcesses(
+		new com.zenralix.security.service.optimizer.ProcessScanner(context).scanProcesses(
 				packageNames, list, list2);
 		// Only the number of entries filled into packageNames is used here.
 		int killCount = packageNames.size();

@@ -29,6 +29,6 @@ final class ResultUpdateTask implements Runnable {
 		}
 		loader.activity.adapter.notifyDataSetChanged();
 		loader.activity.updateActionState();
-		loader.activity.showProgress();
+		loader.activity.dismissProgress();
 	}
 }

@@ -6,11 +6,11 @@ package com.zenralix.security.ui.home.scan;
 public interface ScanListener2
 {
 
-    public abstract void onCancel();
+    public abstract void onScanCancelled();
 
-    public abstract void onFinish();
+    public abstract void onScanFinished();
 
-    public abstract void onScore(int i);
+    public abstract void onScanProgress(int i);
 
-    public abstract void onStart();
+    public abstract void onScanStarted();
 }

@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
 import com.zenralix.security.R;
-import com.zenralix.security.service.antivirus.AntivirusEngine;
 import com.zenralix.security.service.antivirus.internal.VirusResultItem;
 import com.zenralix.security.utility.AppPackageFile;
 import com.zenralix.security.utility.PackageManagerWrapper;
@@ -29,9 +28,9 @@ final class VirusScanner implements Scanner2 {
 		List items = new ArrayList();
 		callback.onProgress(0, context
 				.getString(R.string.scan_item_virus), null);
-		AntivirusEngine virusScanner = new AntivirusEngine(
+		com.zenralix.security.service.antivirus.VirusScanner virusScanner = new com.zenralix.security.service.antivirus.VirusScanner(
 				context);
-		virusScanner.open();
+		virusScanner.start();
 		List packageInfos = new PackageManagerWrapper(context)
 				.getInstalledPackages(0);
 		boolean virusFound = false;
@@ -56,7 +55,7 @@ final class VirusScanner implements Scanner2 {
 				callback.onProgress(progress, context.getString(
 						R.string.scan_msg_virus, packageFile.getLabel()),
 						null);
-				VirusResultItem result = virusScanner.scan(
+				VirusResultItem result = virusScanner.scanPackage(
 						packageFile, 1, true);
 				Bundle extras = new Bundle();
 				String detail;
@@ -103,7 +102,7 @@ final class VirusScanner implements Scanner2 {
 			}
 		}
 
-		virusScanner.close();
+		virusScanner.stop();
 		item = null;
 		// With findings, null goes to onItemAdded, which then only advances the offset.
 		if (!virusFound) {

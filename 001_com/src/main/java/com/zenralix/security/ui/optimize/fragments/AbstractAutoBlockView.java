@@ -71,8 +71,8 @@ public abstract class AbstractAutoBlockView extends LinearLayout
         String as[];
         try
         {
-            as = ProcessScanner.getProviderKeys();
-            Map map = ProcessScanner.getProviderMap();
+            as = ProcessScanner.getGroupNames();
+            Map map = ProcessScanner.getGroups();
             String as1[] = as;
             int i = as1.length;
             for(int j = 0; j < i; j++)
@@ -99,7 +99,7 @@ public abstract class AbstractAutoBlockView extends LinearLayout
         if(isLocking)
         {
             action = bottomBar.newTab();
-            action.setOnActionListener(new AutoBlockUnlockListener(this));
+            action.setActionListener(new AutoBlockUnlockListener(this));
             action.setState(3);
             action.setLabel(context.getString(0x7f0806fc));
             bottomBar.addTab(action);
@@ -131,9 +131,9 @@ public abstract class AbstractAutoBlockView extends LinearLayout
     {
         initListData();
         if(packageinfoitem.blocked)
-            ((List)((AppGroup)listDatas.get(1)).children).add(packageinfoitem);
+            ((List)((AppGroup)listDatas.get(1)).second).add(packageinfoitem);
         else
-            ((List)((AppGroup)listDatas.get(0)).children).add(packageinfoitem);
+            ((List)((AppGroup)listDatas.get(0)).second).add(packageinfoitem);
     }
 
     public void notifyDataSetChanged()
@@ -156,8 +156,8 @@ public abstract class AbstractAutoBlockView extends LinearLayout
         // A null list leaves no groups at all.
         if(listDatas != null && listDatas.size() > 0)
         {
-            ((List)((AppGroup)listDatas.get(0)).children).clear();
-            ((List)((AppGroup)listDatas.get(1)).children).clear();
+            ((List)((AppGroup)listDatas.get(0)).second).clear();
+            ((List)((AppGroup)listDatas.get(1)).second).clear();
             listDatas.clear();
         }
         if(list != null)

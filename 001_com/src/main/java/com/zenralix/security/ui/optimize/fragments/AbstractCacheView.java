@@ -56,7 +56,7 @@ public abstract class AbstractCacheView extends LinearLayout {
         action = bottomBar.newTab();
         bottomBar.showToggle();
         bottomBar.setOnToggleListener(new CacheSelectAllListener(this));
-        action.setOnActionListener(new CacheClearListener(this));
+        action.setActionListener(new CacheClearListener(this));
         action.setState(3);
         action.setLabel(context.getString(0x7f080707));
         bottomBar.addTab(action);

@@ -43,7 +43,7 @@ public abstract class AbstractResidualView extends LinearLayout {
         action = bottomBar.newTab();
         bottomBar.showToggle();
         bottomBar.setOnToggleListener(new ResidualSelectAllListener(this));
-        action.setOnActionListener(new ResidualClearListener(this));
+        action.setActionListener(new ResidualClearListener(this));
         action.setState(3);
         action.setLabel(getContext().getString(0x7f080707));
         bottomBar.addTab(action);

@@ -47,9 +47,9 @@ public abstract class AbstractRubbishView extends LinearLayout
 		bottomBar.showToggle();
 		bottomBar.setOnToggleListener(new RubbishSelectAllListener(this));
 
-		action.setOnActionClickListener(new RubbishClearListener(this));
+		action.setActionListener(new RubbishClearListener(this));
 		action.setState(3);
-		action.setTitle(context.getString(R.string.system_optimize_button_clean));
+		action.setLabel(context.getString(R.string.system_optimize_button_clean));
 
 		bottomBar.addTab(action);
 		// This has to run after both listViewex and action exist. With no data loaded yet, it
@@ -89,7 +89,7 @@ public abstract class AbstractRubbishView extends LinearLayout
 	final void updateBottomBar()
 	{
 		int count = listViewex.getListView().getCheckItemIds().length;
-		action.setTitle(getContext().getString(R.string.system_optimize_button_clean_count, count));
+		action.setLabel(getContext().getString(R.string.system_optimize_button_clean_count, count));
 		if (listDatas.size() > 0)
 		{
 			bottomBar.animateShow();

@@ -33,10 +33,10 @@ final class AutoBlockBlockClickListener implements OnClickListener
 			{
 
 				// If block throws, onClick exits before the flag and the groups are changed.
-				view.autoBlockAction.block(info.getPackageName(), info.children);
+				view.autoBlockAction.addBlockedApp(info.getPackageName(), info.children);
 				info.blocked = true;
-				((List) ((AppGroup) view.listDatas.get(0)).items).remove(info);
-				((List) ((AppGroup) view.listDatas.get(1)).items).add(info);
+				((List) ((AppGroup) view.listDatas.get(0)).second).remove(info);
+				((List) ((AppGroup) view.listDatas.get(1)).second).add(info);
 				view.notifyDataSetChanged();
 			}
 			else

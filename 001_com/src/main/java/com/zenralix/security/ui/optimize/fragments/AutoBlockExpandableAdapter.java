@@ -29,7 +29,7 @@ final class AutoBlockExpandableAdapter extends BaseExpandableListAdapter
 		if (groupPosition >= this.owner.listDatas.size()) {
 			return null;
 		} else {
-			return (PackageInfoItem) ((List) getGroupData(groupPosition).children).get(childPosition);
+			return (PackageInfoItem) ((List) getGroupData(groupPosition).second).get(childPosition);
 		}
 	}
 
@@ -70,7 +70,7 @@ final class AutoBlockExpandableAdapter extends BaseExpandableListAdapter
 			summary = new StringBuilder(String.valueOf(prefix)).append(" ").append(suffix).toString();
 		}
 
-		String label = packageItem.getLabel();
+		CharSequence label = packageItem.getLabel();
 
 		listItem.getTopLeftTextView().setText(label);
 		listItem.setIconImageDrawable(packageItem.getIcon());
@@ -101,7 +101,7 @@ final class AutoBlockExpandableAdapter extends BaseExpandableListAdapter
 		if (groupPosition >= this.owner.listDatas.size()) {
 			return 0;
 		} else {
-			return ((List) ((AppGroup) this.owner.listDatas.get(groupPosition)).children).size();
+			return ((List) ((AppGroup) this.owner.listDatas.get(groupPosition)).second).size();
 		}
 	}
 
@@ -136,7 +136,7 @@ final class AutoBlockExpandableAdapter extends BaseExpandableListAdapter
 		if (view == null) {
 			view = LayoutInflater.from(this.owner.getContext()).inflate(2130903191, null);
 		}
-		((TextView) view.findViewById(2131558471)).setText(String.format((String) getGroupData(groupPosition).title, new Object[] { Integer.valueOf(((List) getGroupData(groupPosition).children)
+		((TextView) view.findViewById(2131558471)).setText(String.format((String) getGroupData(groupPosition).first, new Object[] { Integer.valueOf(((List) getGroupData(groupPosition).second)
 				.size()) }));
 		// A new listener is attached on every bind, including recycled views.
 		view.setOnClickListener(new AutoBlockGroupClickListener(this));

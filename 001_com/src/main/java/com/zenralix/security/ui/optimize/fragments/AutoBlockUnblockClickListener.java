@@ -28,10 +28,10 @@ final class AutoBlockUnblockClickListener implements OnClickListener
 		{
 			try
 			{
-				view.autoBlockAction.unblock(info.getPackageName());
+				view.autoBlockAction.removeBlockedApp(info.getPackageName());
 				info.blocked = false;
-				((List) ((AppGroup) view.listDatas.get(1)).items).remove(info);
-				((List) ((AppGroup) view.listDatas.get(0)).items).add(info);
+				((List) ((AppGroup) view.listDatas.get(1)).second).remove(info);
+				((List) ((AppGroup) view.listDatas.get(0)).second).add(info);
 				view.notifyDataSetChanged();
 
 			}

@@ -15,11 +15,11 @@ final class AutoBlockUnlockListener implements ActionListener
 	}
 
 	@Override
-	public final void onConfirm(ActionItem action) {
+	public final void onActionClick(ActionItem action) {
 		// This must be cleared before the refresh, because getGroupCount reports no groups while
 		// isLocking is set.
 		this.owner.isLocking = false;
-		this.owner.bottomBar.l();
+		this.owner.bottomBar.hideBarAnimated();
 		this.owner.notifyDataSetChanged();
 	}
 }

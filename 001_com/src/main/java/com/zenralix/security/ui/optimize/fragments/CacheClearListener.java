@@ -20,7 +20,7 @@ final class CacheClearListener implements ActionListener
 	 * sent only then.
 	 */
 	@Override
-	public final void onConfirm(ActionItem action) {
+	public final void onActionClick(ActionItem action) {
 		ArrayList sysPackages = new ArrayList();
 		ArrayList sdItems = new ArrayList();
 		Iterator sdIterator = this.owner.listSDCache.iterator();

@@ -19,7 +19,7 @@ final class ConfirmRemoveListener implements ActionListener {
     * Adds every checked package to the task whitelist, then drops those rows and leaves the
     * screen. Checked positions must be read before removeSelectedItems clears them.
     */
-   public final void onAction(ActionItem item) {
+   public final void onActionClick(ActionItem item) {
       TaskWhitelist whitelist = new TaskWhitelist(fragment.getActivity());
       SparseBooleanArray checked = fragment.listView.getListView()
                                                     .getCheckedItemPositions();

@@ -57,7 +57,7 @@ final class InstalledAppLoader extends ResultLoader
 		ArrayList runningAppProcesses = new ArrayList();
 		ArrayList runningServices = new ArrayList();
 		ArrayList runningWidgets = new ArrayList();
-		new ProcessScanner(getContext()).scanRunningProcesses(runningAppProcesses, runningServices, runningWidgets);
+		new ProcessScanner(getContext()).scanProcesses(runningAppProcesses, runningServices, runningWidgets);
 		List runningProcesses = new ArrayList();
 		runningProcesses.addAll(runningAppProcesses);
 		runningProcesses.addAll(runningServices);

@@ -53,7 +53,7 @@ public final class OptimizeListFragment extends Fragment implements
          return;
       int i = listView.getListView().getCheckItemIds().length;
       if (i > 0) {
-         actionMenu.setText(getString(2131232551, new Object[] { Integer.valueOf(i) }));
+         actionMenu.setLabel(getString(2131232551, new Object[] { Integer.valueOf(i) }));
          actionBarHelper.showBar();
          return;
       }
@@ -100,7 +100,7 @@ public final class OptimizeListFragment extends Fragment implements
       actionMenu = actionBarHelper.newTab();
       actionMenu.setActionListener(new ConfirmRemoveListener(this));
       actionMenu.setState(3);
-      actionMenu.setText(getString(2131232551));
+      actionMenu.setLabel(getString(2131232551));
       actionBarHelper.addTab(actionMenu);
       // Nothing is checked yet, so this hides the bar.
       updateSelection();

@@ -40,7 +40,7 @@ public final class PackageCacheLoader extends ResultLoader
 	{
 		HashSet statsSet = new HashSet();
 		PackageManager pm = getContext().getPackageManager();
-		if (ServiceLocator.getInstance().status == 2)
+		if (ServiceLocator.getStatus().type == 2)
 		{
 			List installedPackages = new PackageManagerWrapper(pm).getInstalledApplications(0);
 			// The latch starts at the number of apps. Each observer callback or failed invoke
@@ -71,7 +71,7 @@ public final class PackageCacheLoader extends ResultLoader
 		ArrayList runningAppProcesses = new ArrayList();
 		ArrayList runningServices = new ArrayList();
 		ArrayList runningWidgets = new ArrayList();
-		new ProcessScanner(getContext()).scanRunningProcesses(runningAppProcesses, runningServices, runningWidgets);
+		new ProcessScanner(getContext()).scanProcesses(runningAppProcesses, runningServices, runningWidgets);
 		List runningProcesses = new ArrayList();
 		runningProcesses.addAll(runningAppProcesses);
 		runningProcesses.addAll(runningServices);

@@ -58,8 +58,8 @@ final class ResidualAdapter extends BaseAdapter {
 		listItem.setProgress((int) rubbishItem.size, (int) this.owner.maxSize);
 		// Title and subtitle come from the first entry of each scanResult list, so neither list
 		// may be empty.
-		listItem.getTopLeftTextView().setText((CharSequence) rubbishItem.scanResult.titles.get(0));
-		listItem.getBottomLeftTextView().setText((CharSequence) rubbishItem.scanResult.subtitles.get(0));
+		listItem.getTopLeftTextView().setText((CharSequence) rubbishItem.scanResult.labels.get(0));
+		listItem.getBottomLeftTextView().setText((CharSequence) rubbishItem.scanResult.filePaths.get(0));
 		// The shown size is size plus selectedSize.
 		listItem.getTopRightTextView().setText(Formatter.formatFileSize(this.owner.getContext(), rubbishItem.size + rubbishItem.selectedSize));
 		listItem.setChecked(rubbishItem.checked);

@@ -16,7 +16,7 @@ final class ResidualClearListener implements ActionListener
 	}
 
 	@Override
-	public final void onConfirm(ActionItem action) {
+	public final void onActionClick(ActionItem action) {
 		ArrayList selected = new ArrayList();
 		Iterator iterator = this.owner.listDatas.iterator();
 		while (true) {

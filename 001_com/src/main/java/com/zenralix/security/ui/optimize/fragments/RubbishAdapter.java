@@ -16,7 +16,7 @@ final class RubbishAdapter extends BaseAdapter
 {
 	final AbstractRubbishView owner;
 
-	private RubbishAdapter(AbstractRubbishView view) {
+	RubbishAdapter(AbstractRubbishView view) {
 		this.owner = view;
 	}
 

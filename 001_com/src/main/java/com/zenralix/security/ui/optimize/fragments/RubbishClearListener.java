@@ -16,7 +16,7 @@ final class RubbishClearListener implements ActionListener {
 	}
 
 	@Override
-	public final void onConfirm(ActionItem action) {
+	public final void onActionClick(ActionItem action) {
 		ArrayList selected = new ArrayList();
 		SparseBooleanArray checkedPositions = this.owner.listViewex.getListView().getCheckedItemPositions();
 		// This is null when the list has no choice mode, and then nothing is cleared.

@@ -99,12 +99,13 @@ public final class SdCardRubbishLoader extends ResultLoader
 
 			}
 			SDFileScanResult result2 = cacheCleaner.scanSdFiles((CacheCleanCallback) listener.get());
-			// Four rows always come in the order 1, 4, 16, 2. Type 1 has size 0. The first three
-			// are pre-checked only when their count is above 0, and type 2 is never pre-checked.
-			others_sd.add(new RubbishItem(1, result2.type1Count, 0, result2.type1Count > 0 ? true : false));
-			others_sd.add(new RubbishItem(4, result2.type4Count, result2.type4Size, result2.type4Count > 0 ? true : false));
-			others_sd.add(new RubbishItem(16, result2.type16Count, result2.type16Size, result2.type16Count > 0 ? true : false));
-			others_sd.add(new RubbishItem(2, result2.type2Count, result2.type2Size, false));
+			// Four rows always come in the order 1 (empty), 4 (temp), 16 (cache), 2 (large). Type 1
+			// has size 0. The first three are pre-checked only when their count is above 0, and
+			// type 2 is never pre-checked.
+			others_sd.add(new RubbishItem(1, result2.totalFiles, 0, result2.totalFiles > 0 ? true : false));
+			others_sd.add(new RubbishItem(4, result2.tempFileCount, result2.tempFileSize, result2.tempFileCount > 0 ? true : false));
+			others_sd.add(new RubbishItem(16, result2.cacheFileCount, result2.cacheFileSize, result2.cacheFileCount > 0 ? true : false));
+			others_sd.add(new RubbishItem(2, result2.largeFileCount, result2.largeFileSize, false));
 			// The time is only stored when a scan actually ran.
 			SettingsStore.setLong("OptimizeRubTime", System.currentTimeMillis());
 		}

@@ -112,14 +112,14 @@ public final class PrivacySpaceHelper
     public static void startPrivacySpaceDownload(Context context)
     {
         PluginInfo plugininfo = PluginManager.getInstance().getPlugin("privacyspace");
-        if(DownloadHelper.isDownloadAvailable(context))
+        if(DownloadHelper.canDownload(context))
         {
             DownloadManagerWrapper downloadmanagerwrapper = DownloadHelper.getDownloadManager();
             Uri uri = Uri.parse(plugininfo.getVersion());
             DownloadRequest downloadrequest = new DownloadRequest(uri);
             // The destination file name is the plugin id plus .apk, for example privacyspace.apk.
             StringBuilder stringbuilder = new StringBuilder(String.valueOf(plugininfo.getPluginId())).append(".apk");
-            downloadrequest.setHint(DownloadHelper.getDestination(stringbuilder.toString(), true));
+            downloadrequest.setHint(DownloadHelper.getDownloadUri(stringbuilder.toString(), true));
             downloadrequest.setDescription(plugininfo.getLabel());
             downloadrequest.setMimeType("application/vnd.android.package-archive");
             downloadrequest.setNotificationEnabled();

@@ -58,11 +58,11 @@ public abstract class AbsApp2SDView extends LinearLayout {
         this.listViewex.getListView().setOnItemClickListener(new AbsApp2SDViewItemClickListener(this));
         this.action = this.bottomBar.newTab();
         this.action.setState(3);
-        this.action.setText(context.getString(2131232391));
+        this.action.setLabel(context.getString(2131232391));
         // Clearing after newTab leaves exactly one tab on the bar, the action created here.
         this.bottomBar.clearTabs();
         this.bottomBar.addTab(this.action);
-        this.action.setOnActionListener(new App2SDActionListener(this));
+        this.action.setActionListener(new App2SDActionListener(this));
         this.operationDialog = new RotatingProgressDialog(context);
         this.addView(this.bottomBar.getRootView(), new LayoutParams(-1, -1));
         this.setOrientation(1);
@@ -88,7 +88,7 @@ public abstract class AbsApp2SDView extends LinearLayout {
         int length = this.listViewex.getListView().getCheckItemIds().length;
         if(length > 0) {
             this.bottomBar.showBar();
-            this.action.setText(this.getBottomText(length));
+            this.action.setLabel(this.getBottomText(length));
         } else {
             this.bottomBar.hideBarAnimated();
             return;

@@ -106,10 +106,10 @@ public final class App2SDFragment extends Fragment implements
         this.adapter.notifyDataSetChanged();
         this.action = this.bottomBar.newTab();
         this.action.setState(3);
-        this.action.setText(this.getString(2131231375));
+        this.action.setLabel(this.getString(2131231375));
         this.bottomBar.addTab(this.action);
         this.bottomBar.showBar();
-        this.action.setOnActionListener(new App2SDBackListener(this));
+        this.action.setActionListener(new App2SDBackListener(this));
         this.operationDialog = new RotatingProgressDialog(this.getActivity());
         return this.bottomBar.getRootView();
     }

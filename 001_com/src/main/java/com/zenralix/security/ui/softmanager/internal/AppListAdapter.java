@@ -60,9 +60,9 @@ public final class AppListAdapter extends BaseAdapter
 			// Rows are built once and reused through convertView, so every per-row field below
 			// must be set on each call.
 			rootView = new ListItemBuilder(owner.getActivity())
-				.withCheckBox(2130837640)
-				.withProgressBar()
-				.withIcon()
+				.setCheckedIcon(2130837640)
+				.showProgress()
+				.showIcon()
 				.setCompact(false)
 				.build();
 			((ListItemEx) rootView).getTopRightTextView().setTextAppearance(owner.getActivity(), 2131296284);

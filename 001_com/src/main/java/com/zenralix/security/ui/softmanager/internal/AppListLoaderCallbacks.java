@@ -44,7 +44,7 @@ final class AppListLoaderCallbacks implements
 		this.fragment.flaggedApps.clear();
 		for (final SdkAppFile file : rawList)
 		{
-			if (file.getSdkInfo().isFlagged())
+			if (file.getSdkInfo().isEnabled())
 				this.fragment.flaggedApps.add(file);
 			else
 				this.fragment.unflaggedApps.add(file);

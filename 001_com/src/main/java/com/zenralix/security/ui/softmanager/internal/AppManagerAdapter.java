@@ -65,8 +65,8 @@ final class AppManagerAdapter extends BaseAdapter
 			// Built only when no view is recycled; the text below is set on each call so reused
 			// rows are overwritten.
 			rootView = new ListItemBuilder(this.fragment.getActivity())
-				.withIcon().withArrow()
-				.withSummary().setCompact(false).build();
+				.showIcon().setImageButtonDefaultIcon()
+				.setCompact(false).build();
 			((ListItemEx) rootView).getBottomRightTextView().setTextColor(
 					fragment.getResources().getColor(2131427336));
 		}

@@ -102,10 +102,10 @@ public final class AppManagerFragment extends Fragment
 		{
 			final OpModes modes = this.service
 					.getPolicyInfo(selectedApp.getPackageName());
-			if (modes.isFlagged() != selectedApp.getSdkInfo().isFlagged())
+			if (modes.isEnabled() != selectedApp.getSdkInfo().isEnabled())
 			{
 				selectedApp.setSdkInfo(modes);
-				if (modes.isFlagged())
+				if (modes.isEnabled())
 				{
 					unflaggedApps.remove(selectedApp);
 					// Newly flagged apps go first and unflagged ones last, so order can differ

@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Loads installed apps with their policy modes for AppManagerFragment.
  */
-public final class InstalledAppsLoader extends ResultLoader<List<SdkAppFile>>
+public final class InstalledAppsLoader extends ResultLoader
 {
 	public InstalledAppsLoader(final Context context)
 	{
@@ -27,7 +27,7 @@ public final class InstalledAppsLoader extends ResultLoader<List<SdkAppFile>>
 	@Override public final List<SdkAppFile> loadData()
 	{
 		final SdkFacade service = ServiceLocator.getInstance();
-		final int allFlags = Permission.getAllPermissions().getFlags();
+		final int allFlags = Permission.getAllPermissions().getTypeId();
         List<SdkAppFile> results = new ArrayList<SdkAppFile>();
 		try
 		{

@@ -23,10 +23,25 @@ final class PackageMoveObserver extends IPackageMoveObserver.Stub
 		this.latch = latch;
 	}
 
-	@Override
 	public final void packageMoved(final String pkgName, final int returnCode)
 	{
 		this.result[0] = returnCode;
 		this.latch.countDown();
+	}
+
+	public final void onCreated(final int moveId, final android.os.Bundle extras)
+	{
+	}
+
+	/**
+	 * The system's move callback since API 23: a finished move is handed on as packageMoved with
+	 * the old result codes (1 moved, a negative code for a failure).
+	 */
+	public final void onStatusChanged(final int moveId, final int status, final long estMillis)
+	{
+		if (status == android.content.pm.PackageManager.MOVE_SUCCEEDED)
+			packageMoved(null, 1);
+		else if (status < 0)
+			packageMoved(null, status);
 	}
 }

@@ -28,7 +28,7 @@ final class PermissionExpandableAdapter extends ExpandableListBase {
 
 	private PrivateContact getChildItem(int section, int item)
 	{
-		return (PrivateContact)((List)((AppGroup)this.fragment.items.get(section)).items).get(item);
+		return (PrivateContact)((List)((AppGroup)this.fragment.items.get(section)).second).get(item);
 	}
 
 	private AppGroup getGroupItem(int section)
@@ -37,20 +37,20 @@ final class PermissionExpandableAdapter extends ExpandableListBase {
 	}
 
 	@Override
-	public final int getSectionCount()
+	public final int getGroupCount()
 	{
 		return this.fragment.items.size();
 	}
 
 	@Override
-	public final long getSectionId(int section)
+	public final long getGroupId(int section)
 	{
 		// Every section reports id 0, so section ids do not tell sections apart.
 		return 0L;
 	}
 
 	@Override
-	public final View getItemView(int groupPos, int childPos, View view)
+	public final View getChildView(int groupPos, int childPos, View view)
 	{
 		ListItemEx listItem;
 		// Badge styling is applied only when a row is first built. The badge background is set
@@ -115,11 +115,11 @@ final class PermissionExpandableAdapter extends ExpandableListBase {
 	}
 
 	@Override
-	public final View getSectionHeaderView(int sectionPosition, View view)
+	public final View getGroupView(int sectionPosition, View view)
 	{
 		// Type 0 gets a bare FrameLayout. Type 1 inflates section_header and shows "name(count)",
 		// for example "X(5)" for a group named X with five rows.
-		int viewType = getSectionHeaderViewType(sectionPosition);
+		int viewType = getGroupType(sectionPosition);
 		if (view == null)
 		{
 			if (viewType == 0)
@@ -131,8 +131,8 @@ final class PermissionExpandableAdapter extends ExpandableListBase {
 		{
 			TextView textView = (TextView)view.findViewById(R.id.text);
 			Object[] formatArgs = new Object[2];
-			formatArgs[0] = getGroupItem(sectionPosition).name;
-			formatArgs[1] = Integer.valueOf(((List)getGroupItem(sectionPosition).items).size());
+			formatArgs[0] = getGroupItem(sectionPosition).first;
+			formatArgs[1] = Integer.valueOf(((List)getGroupItem(sectionPosition).second).size());
 
 			textView.setText(String.format("%s(%d)", formatArgs));
 		}
@@ -140,19 +140,19 @@ final class PermissionExpandableAdapter extends ExpandableListBase {
 	}
 
 	@Override
-	public final Object getItem(int section, int relativePosition)
+	public final Object getChild(int section, int relativePosition)
 	{
 		return getChildItem(section, relativePosition);
 	}
 
 	@Override
-	public final int getItemCountForSection(int sectionPosition)
+	public final int getChildrenCount(int sectionPosition)
 	{
-		return ((List)((AppGroup)this.fragment.items.get(sectionPosition)).items).size();
+		return ((List)((AppGroup)this.fragment.items.get(sectionPosition)).second).size();
 	}
 
 	@Override
-	public final int getSectionHeaderViewTypeCount()
+	public final int getGroupTypeCount()
 	{
 		// Must match the two values returned by getSectionHeaderViewType.
 		return 2;
@@ -160,10 +160,10 @@ final class PermissionExpandableAdapter extends ExpandableListBase {
 
 	// Groups without a name get an empty header
 	@Override
-	public final int getSectionHeaderViewType(int sectionPosition)
+	public final int getGroupType(int sectionPosition)
 	{
 		// A null name is not equal to "", so it gets the titled header.
-		if ("".equals(getGroupItem(sectionPosition).name))
+		if ("".equals(getGroupItem(sectionPosition).first))
 			return 0;
 		return 1;
 

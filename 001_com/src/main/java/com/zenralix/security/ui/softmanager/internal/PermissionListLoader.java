@@ -85,10 +85,10 @@ public final class PermissionListLoader extends AsyncTaskLoader
 		// Summary rows are added only when non-zero: the -1 row, then the -2 row. With 2 changed
 		// and 5 unchanged, the -1 row gets count 7.
 		if (changed + unchanged > 0) {
-			((List)summaryGroup.items).add(new PrivateContact(-1, getContext().getString(R.string.tab_name_permissions_opt_protection), changed + unchanged, changed, unchanged));
+			((List)summaryGroup.second).add(new PrivateContact(-1, getContext().getString(R.string.tab_name_permissions_opt_protection), changed + unchanged, changed, unchanged));
 		}
 		if (ac.count > 0) {
-			((List)summaryGroup.items).add(ac);
+			((List)summaryGroup.second).add(ac);
 		}
 		// The summary group is always at index 0, even when empty. Its "" name gives it the blank
 		// header.
@@ -96,10 +96,10 @@ public final class PermissionListLoader extends AsyncTaskLoader
 		for (int i = 0; i < categories.length; i++) {
 			Permission[] permissions = categories[i].getPermissions();
 			AppGroup categoryGroup = new AppGroup(null, new ArrayList());
-			categoryGroup.name = categories[i].getLabel(getContext()).toString();
+			categoryGroup.first = categories[i].getLabel(getContext()).toString();
 			for (int k = 0; k < permissions.length; k++)
 			{
-				((List)categoryGroup.items).add((PrivateContact)map.get(permissions[k].getTypeId()));
+				((List)categoryGroup.second).add((PrivateContact)map.get(permissions[k].getTypeId()));
 			}
 			list.add(categoryGroup);
 		}

@@ -56,9 +56,9 @@ public final class SdAppListAdapter extends BaseAdapter
 			// New rows are built only when none is recycled; every field below is rewritten per
 			// call so reused views show current data.
 			rootView = new ListItemBuilder(view.getContext())
-				.withCheckBox(2130837640)
-				.withIcon()
-				.withProgressBar()
+				.setCheckedIcon(2130837640)
+				.showIcon()
+				.showProgress()
 				.setCompact(false)
 				.build();
 		}

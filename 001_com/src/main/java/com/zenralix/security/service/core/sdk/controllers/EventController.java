@@ -11,7 +11,7 @@ import com.zenralix.security.service.core.EventLog;
 public interface EventController extends IInterface {
     long insertEvent(EventLog log) throws RemoteException;
 
-    int queryEventType(String name) throws RemoteException;
+    int deleteEvents(String selection) throws RemoteException;
 
     EventLog[] queryEvents(String first, String second) throws RemoteException;
 }

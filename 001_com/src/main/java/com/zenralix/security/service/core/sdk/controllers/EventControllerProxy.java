@@ -24,7 +24,7 @@ final class EventControllerProxy implements EventController {
     }
 
     @Override
-    public final int queryEventType(String name) throws RemoteException {
+    public final int deleteEvents(String name) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {

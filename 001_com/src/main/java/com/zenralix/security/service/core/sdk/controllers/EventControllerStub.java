@@ -56,7 +56,7 @@ public abstract class EventControllerStub extends Binder implements EventControl
             }
             case 2: {
                 data.enforceInterface("com.zenralix.security.service.core.sdk.controllers.IEventController");
-                int type = this.queryEventType(data.readString());
+                int type = this.deleteEvents(data.readString());
                 reply.writeNoException();
                 reply.writeInt(type);
                 return true;

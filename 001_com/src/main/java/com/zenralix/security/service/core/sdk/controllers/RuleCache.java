@@ -102,17 +102,17 @@ public final class RuleCache extends AppControllerStub {
 			}
 			// A flag already in the stored count is skipped, so its offset bits from an earlier
 			// save are kept as they are.
-			if (pAdded && (result.getCount() & p.getFlag()) == 0) {
-				result.setCount(result.getCount() | p.getFlag());
+			if (pAdded && (result.getCount() & p.getTypeId()) == 0) {
+				result.setCount(result.getCount() | p.getTypeId());
 				// Offsets are seeded only for disabled quotas with a scan item. The first matching
 				// field wins: score gives 3, kind gives 1, size gives 2.
 				if (!result.getEnabled() && scanItem != null) {
-					if ((scanItem.getScore() & p.getFlag()) != 0)
-						setPermissionBits(result, p.getFlag(), 3);
-					else if ((scanItem.getKind() & p.getFlag()) != 0)
-						setPermissionBits(result, p.getFlag(), 1);
-					else if ((scanItem.getSize() & p.getFlag()) != 0)
-						setPermissionBits(result, p.getFlag(), 2);
+					if ((scanItem.getScore() & p.getTypeId()) != 0)
+						setPermissionBits(result, p.getTypeId(), 3);
+					else if ((scanItem.getKind() & p.getTypeId()) != 0)
+						setPermissionBits(result, p.getTypeId(), 1);
+					else if ((scanItem.getSize() & p.getTypeId()) != 0)
+						setPermissionBits(result, p.getTypeId(), 2);
 				}
 			}
 		}
@@ -131,7 +131,7 @@ public final class RuleCache extends AppControllerStub {
 		}
 		ScanItem scanItem = findScanItem(info);
 		result = buildPermissionQuota(info, result, scanItem).build();
-		savePermissions(info.packageName, result.toBytes());
+		savePermissions(info.packageName, result.toByteArray());
 		return result;
 	}
 
@@ -193,7 +193,7 @@ public final class RuleCache extends AppControllerStub {
 		}
 		if (policy == null) {
 			policy = Policy.newBuilder().setAction(Action.ACCEPT).build();
-			saveNotification(info.packageName, policy.toBytes());
+			saveNotification(info.packageName, policy.toByteArray());
 		}
 		return policy;
 	}
@@ -230,7 +230,7 @@ public final class RuleCache extends AppControllerStub {
 		}
 		if (verdict == null) {
 			verdict = Verdict.newBuilder().setStatus(Status.OVERLAYED).build();
-			saveAdware(info.packageName, verdict.toBytes());
+			saveAdware(info.packageName, verdict.toByteArray());
 		}
 		return verdict;
 	}
@@ -344,7 +344,7 @@ public final class RuleCache extends AppControllerStub {
 					Policy.parseFrom(store.get(name));
 				} catch (Exception e) {
 					store.put(name, Policy.newBuilder().setAction(Action.ACCEPT)
-							.build().toBytes());
+							.build().toByteArray());
 				}
 			}
 			for (String name : target) {
@@ -352,7 +352,7 @@ public final class RuleCache extends AppControllerStub {
 					Policy.parseFrom(store.get(name));
 				} catch (Exception e) {
 					store.put(name, Policy.newBuilder().setAction(Action.ACCEPT)
-							.build().toBytes());
+							.build().toByteArray());
 				}
 			}
 			for (String name : system) {
@@ -360,7 +360,7 @@ public final class RuleCache extends AppControllerStub {
 					Policy.parseFrom(store.get(name));
 				} catch (Exception e) {
 					store.put(name, Policy.newBuilder().setAction(Action.ACCEPT)
-							.build().toBytes());
+							.build().toByteArray());
 				}
 			}
 		} catch (Exception e) {
@@ -379,7 +379,7 @@ public final class RuleCache extends AppControllerStub {
 					Verdict.parseFrom(store.get(name));
 				} catch (Exception e) {
 					store.put(name, Verdict.newBuilder()
-							.setStatus(Status.OVERLAYED).build().toBytes());
+							.setStatus(Status.OVERLAYED).build().toByteArray());
 				}
 			}
 			for (String name : target) {
@@ -387,7 +387,7 @@ public final class RuleCache extends AppControllerStub {
 					Verdict.parseFrom(store.get(name));
 				} catch (Exception e) {
 					store.put(name, Verdict.newBuilder()
-							.setStatus(Status.OVERLAYED).build().toBytes());
+							.setStatus(Status.OVERLAYED).build().toByteArray());
 				}
 			}
 			for (String name : system) {
@@ -395,7 +395,7 @@ public final class RuleCache extends AppControllerStub {
 					Verdict.parseFrom(store.get(name));
 				} catch (Exception e) {
 					store.put(name, Verdict.newBuilder()
-							.setStatus(Status.OVERLAYED).build().toBytes());
+							.setStatus(Status.OVERLAYED).build().toByteArray());
 				}
 			}
 		} catch (Exception e) {
@@ -477,7 +477,7 @@ public final class RuleCache extends AppControllerStub {
 			store = new PrefStore(dataDir, "permission", false);
 			try {
 				for (Entry<PackageInfo, Quota> e : quotaMap.entrySet()) {
-					store.put(e.getKey().packageName, e.getValue().toBytes());
+					store.put(e.getKey().packageName, e.getValue().toByteArray());
 				}
 			} catch (Exception e) {
 			} finally {
@@ -590,7 +590,7 @@ public final class RuleCache extends AppControllerStub {
 					PackageManager.GET_PERMISSIONS
 							| PackageManager.GET_SIGNATURES);
 			return buildPermissionQuota(info, null, findScanItem(info)).build()
-					.toBytes();
+					.toByteArray();
 		} catch (Exception e) {
 			return null;
 		}
@@ -616,7 +616,7 @@ public final class RuleCache extends AppControllerStub {
 		ensureLoaded();
 		ScanItem item = findScanItemByName(pkg);
 		if (item != null)
-			return item.toBytes();
+			return item.toByteArray();
 		return null;
 	}
 
@@ -624,7 +624,7 @@ public final class RuleCache extends AppControllerStub {
 	public final byte[] getKeyBytes() {
 		ensureLoaded();
 		if (scanResult != null)
-			return scanResult.toBytes();
+			return scanResult.toByteArray();
 		return null;
 	}
 

@@ -46,7 +46,9 @@ public final class SdkPolicyController
     private OpModes loadRecord(PermissionRequestBuilder permissionrequestbuilder)
     {
     	try {
-	        OpModes pkg = new OpModes(policyCache.loadPolicy(permissionrequestbuilder.getPackageName()));
+	        // The package's stored rules (what savePolicyInfo wrote); its defaults when none are stored yet.
+	        byte[] rules = policyCache.loadRules(permissionrequestbuilder.getPackageName());
+	        OpModes pkg = new OpModes(rules != null ? rules : policyCache.loadPolicy(permissionrequestbuilder.getPackageName()));
 	        // no mode stored yet for this operation: apply the default one first
 	        if(!pkg.hasMode(permissionrequestbuilder.getOperation()))
 	        	new SdkFacade(policyCache, logStore).applyDefaultMode(permissionrequestbuilder.getPackageName(), pkg, permissionrequestbuilder.getOperation());
@@ -108,7 +110,7 @@ public final class SdkPolicyController
             parcel.writeList(list);
 
             try {
-    	        if(eventSink.isLoggingForced() || !opmodes.isLoggingDisabled())
+    	        if(eventSink.isEnabled() || !opmodes.isLoggingDisabled())
     	        {
     	            EventLog eventlog = new EventLog(s, permissionrequestbuilder.getOperation(), System.currentTimeMillis(), permissionrequestbuilder.getTitle(), permissionrequestbuilder.getDescription(), permissionrequestbuilder.getResult(), parcel.marshall());
     	            if(logStore.insertEvent(eventlog) >= 0L)
@@ -139,10 +141,10 @@ public final class SdkPolicyController
         try
         {
             PackageDelta packagedelta = new PackageDelta(policyCache.loadProfile(s));
-            packagedelta.record(l, i == ServiceLevels.LEVEL_UNKNOWN);
-            policyCache.storeRecordTimes(s, packagedelta.toBytes(), false, packagedelta.getPrimaryEntries().size() > 0 ? new long[] {
+            packagedelta.setUid(l, i == ServiceLevels.LEVEL_UNKNOWN);
+            policyCache.storeRecordTimes(s, packagedelta.toBytes(), false, packagedelta.getAddedUids().size() > 0 ? new long[] {
                 l
-            } : new long[0], new long[0], packagedelta.getSecondaryEntries().size() > 0 ? new long[] {
+            } : new long[0], new long[0], packagedelta.getModifiedUids().size() > 0 ? new long[] {
                 l
             } : new long[0]);
             eventSink.storeRecord(s, l, i, record);

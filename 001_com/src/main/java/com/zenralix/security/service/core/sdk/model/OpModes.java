@@ -56,7 +56,7 @@ public final class OpModes
     {
         int result;
         if(modeCache.getEnabled()) {
-            Permission permission = Permission.getAllPermissions().getPermission(uid);
+            Permission permission = Permission.getAllPermissions().findPermission(uid);
             if(permission.getGrantedFlags() == 0) {
                 result = 3;
             }
@@ -72,7 +72,7 @@ public final class OpModes
             result = this.modeOf(uid);
             if(result == 0) {
                 int res = 3;
-                fallback = Permission.getAllPermissions().getPermission(uid);
+                fallback = Permission.getAllPermissions().findPermission(uid);
                 if(fallback != null) {
                     res = fallback.getRiskLevel();
                 }
@@ -86,7 +86,7 @@ public final class OpModes
 
     public final int getMode(Permission permission)
     {
-        return this.getMode(permission.getFlag());
+        return this.getMode(permission.getTypeId());
     }
 
     public final void setMode(int asb, int mode) {
@@ -108,7 +108,7 @@ public final class OpModes
     }
 
     public final void setMode(Permission permission, int mode) {
-        this.setMode(permission.getFlag(), mode);
+        this.setMode(permission.getTypeId(), mode);
     }
 
     public final void setEnabled(boolean enabled) {
@@ -128,7 +128,7 @@ public final class OpModes
     }
 
     public final boolean isAllowed(Permission permission) {
-        return this.isAllowedMask(permission.getFlag());
+        return this.isAllowedMask(permission.getTypeId());
     }
 
     /**
@@ -138,8 +138,8 @@ public final class OpModes
     public final int getMaskForMode(int mode) {
         int result = 0;
         for(Permission permission : Permission.getAllPermissions().getPermissions()) {
-            if(this.getMode(permission.getFlag()) == mode) {
-                result |= permission.getFlag();
+            if(this.getMode(permission.getTypeId()) == mode) {
+                result |= permission.getTypeId();
             }
         }
 
@@ -183,5 +183,37 @@ public final class OpModes
 
     public final int getChangedMask() {
         return changedMask;
+    }
+
+    /** Whether the package has its own mode stored for this permission flag. */
+    public final boolean hasMode(int op) {
+        return modeOf(op) != 0;
+    }
+
+    /** Whether the package holds this permission flag at all. */
+    public final boolean hasOp(int op) {
+        return (getUid() & op) != 0;
+    }
+
+    /** A package holding none of the watched permissions. */
+    public final boolean isUnset() {
+        return getUid() == 0;
+    }
+
+    /** Trusted (enabled) packages are not written to the event log. */
+    public final boolean isLoggingDisabled() {
+        return isEnabled();
+    }
+
+    /** Counts the flag as changed even when its mode ends up equal to the baseline. */
+    public final void markChanged(int mask) {
+        changedMask |= mask;
+        changed = true;
+    }
+
+    /** Sets mode on every permission flag in mask; setMode takes one flag at a time. */
+    public final void setOp(int mask, int mode) {
+        for (int rest = mask; rest != 0; rest &= rest - 1)
+            setMode(Integer.lowestOneBit(rest), mode);
     }
 }

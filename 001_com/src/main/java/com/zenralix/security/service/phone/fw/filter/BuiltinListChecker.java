@@ -32,7 +32,7 @@ public final class BuiltinListChecker {
    */
   public final String matchBuiltinKeyword(TextCall textCall) {
     String result;
-    if (textCall.getData().contains("builtin_blacklist")) {
+    if (textCall.getData().containsKey("builtin_blacklist")) {
       result = textCall.getData().getString("builtin_keyword");
     } else {
       String text = textCall.getText();
@@ -85,7 +85,7 @@ public final class BuiltinListChecker {
    */
   public final boolean isBuiltinWhitelisted(PhoneCall phoneCall) {
     boolean whitelisted;
-    if (phoneCall.getData().contains("builtin_whitelist")) {
+    if (phoneCall.getData().containsKey("builtin_whitelist")) {
       whitelisted = phoneCall.getData().getBoolean("builtin_whitelist");
     } else {
       String formattedNumber = phoneCall.getFormattedNumber();
@@ -131,7 +131,7 @@ public final class BuiltinListChecker {
    */
   public final boolean isBuiltinBlacklisted(PhoneCall phoneCall) {
     boolean blacklisted;
-    if (phoneCall.getData().contains("builtin_blacklist")) {
+    if (phoneCall.getData().containsKey("builtin_blacklist")) {
       blacklisted = phoneCall.getData().getBoolean("builtin_blacklist");
     } else {
       String formattedNumber = phoneCall.getFormattedNumber();

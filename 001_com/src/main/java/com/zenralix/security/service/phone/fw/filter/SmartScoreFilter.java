@@ -19,7 +19,7 @@ public final class SmartScoreFilter extends Filter {
     public final FilterResult filter(final TextCall call) {
         float score;
         // A score stored by an earlier pass is reused, so each call is rated only once.
-        if (call.getData().hasKey("smart_score")) {
+        if (call.getData().containsKey("smart_score")) {
             score = call.getData().getFloat("smart_score");
         } else {
             boolean flagIsRecent = false, flagIsContact = false;
@@ -33,8 +33,8 @@ public final class SmartScoreFilter extends Filter {
             float textScore = -0.5F;
             // Non-contacts score -0.5 for a yellow page entry, 0.5 for a recent or pattern-matched
             // sender, and 0 otherwise.
-            if (!flagIsContact && !call.getData().hasKey("contact")) {
-                if (call.getData().hasKey("yellowpage")) {
+            if (!flagIsContact && !call.getData().containsKey("contact")) {
+                if (call.getData().containsKey("yellowpage")) {
                     numberScore = -0.5F;
                 } else if (!flagIsRecent && matchedPattern1 == null) {
                     numberScore = 0.0F;

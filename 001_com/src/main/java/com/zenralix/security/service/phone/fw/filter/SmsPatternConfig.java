@@ -207,15 +207,15 @@ public final class SmsPatternConfig extends com.a.b.j {
   /**
    * These getters return the stored lists themselves, not copies.
    */
-  public final List getBlacklistContentPatterns() {
+  public final List<String> getBlacklistContentPatterns() {
     return this.blacklistContentPatterns;
   }
 
-  public final List getBlacklistNumberPatterns() {
+  public final List<String> getBlacklistNumberPatterns() {
     return this.blacklistNumberPatterns;
   }
 
-  public final List getBlacklistTokens() {
+  public final List<String> getBlacklistTokens() {
     return this.blacklistTokens;
   }
 
@@ -242,15 +242,15 @@ public final class SmsPatternConfig extends com.a.b.j {
     return this.version;
   }
 
-  public final List getWhitelistContentPatterns() {
+  public final List<String> getWhitelistContentPatterns() {
     return this.whitelistContentPatterns;
   }
 
-  public final List getWhitelistNumberPatterns() {
+  public final List<String> getWhitelistNumberPatterns() {
     return this.whitelistNumberPatterns;
   }
 
-  public final List getWhitelistTokens() {
+  public final List<String> getWhitelistTokens() {
     return this.whitelistTokens;
   }
 

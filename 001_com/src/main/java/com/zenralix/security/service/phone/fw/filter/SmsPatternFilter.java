@@ -34,9 +34,9 @@ public final class SmsPatternFilter extends Filter {
         super(context, 256);
 
         File configFile = ResourceUnpacker.getRawFile(this.configFileName);
-        EditorHost parser = null;
+        SmsPatternConfig parser = null;
         try {
-            parser = EditorHost.parse(new FileInputStream(configFile));
+            parser = SmsPatternConfig.parseFrom(new FileInputStream(configFile));
             // invalid patterns are skipped
             for (final String patternString : parser.getWhitelistNumberPatterns()) {
                 try {
@@ -74,7 +74,7 @@ public final class SmsPatternFilter extends Filter {
             }
             try {
                 // Without a valid extract pattern, the token stage is skipped.
-                this.extractPattern = Pattern.compile(parser.getExtractPattern());
+                this.extractPattern = Pattern.compile(parser.getConfigFileName());
             } catch (final Exception e) {
             }
         } catch (final Exception e) {

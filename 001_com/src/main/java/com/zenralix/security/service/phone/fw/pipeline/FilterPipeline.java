@@ -105,7 +105,7 @@ public abstract class FilterPipeline {
 	 * silently.
 	 */
 	protected final void addFilter(int i) {
-		Filter filter = FilterFactory.getFilter(context, i);
+		Filter filter = FilterFactory.get(context, i);
 		if (filter != null)
 			filters.add(filter);
 	}

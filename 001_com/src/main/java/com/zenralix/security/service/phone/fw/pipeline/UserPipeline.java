@@ -3,7 +3,7 @@ package com.zenralix.security.service.phone.fw.pipeline;
 import android.content.Context;
 
 import com.zenralix.security.SettingsStore;
-import com.zenralix.security.service.phone.PhoneUtils;
+import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.service.phone.call.DataCall;
 import com.zenralix.security.service.phone.call.PhoneCall;
 import com.zenralix.security.service.phone.call.TextCall;
@@ -19,38 +19,38 @@ public final class UserPipeline extends FilterPipeline {
 	private void loadUserRules(PhoneCall call) {
 		filters.clear();
 		if (SettingsStore
-				.getBoolean2(PhoneUtils
+				.getBoolean2(EditorHost
 						.formatNumber(
 								"user_defined_whitefilter",
 								call)))
 			addFilter(2);
 		if (SettingsStore
-				.getBoolean2(PhoneUtils
+				.getBoolean2(EditorHost
 						.formatNumber(
 								"user_defined_blackfilter",
 								call)))
 			addFilter(1);
 		if (SettingsStore
-				.getBoolean2(PhoneUtils
+				.getBoolean2(EditorHost
 						.formatNumber(
 								"user_defined_contactfilter",
 								call)))
 			addFilter(16);
 		if (SettingsStore
-				.getBoolean2(PhoneUtils
+				.getBoolean2(EditorHost
 						.formatNumber(
 								"user_defined_smsfilter",
 								call)))
 			addFilter(32);
 		if (SettingsStore
-				.getBoolean2(PhoneUtils
+				.getBoolean2(EditorHost
 						.formatNumber(
 								"user_defined_keywordfilter",
 								call)))
 			addFilter(128);
 		// The smart setting enables two filters, 256 before 64.
 		if (SettingsStore
-				.getBoolean2(PhoneUtils
+				.getBoolean2(EditorHost
 						.formatNumber(
 								"user_defined_smartfilter",
 								call))) {

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-final class CallLogMigration implements Migration {
+final class CallLogMigration implements EditorHost {
 	final MigrationRunner owner;
 
 	CallLogMigration(MigrationRunner owner) {

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-final class IpWhitelistMigration implements Migration {
+final class IpWhitelistMigration implements EditorHost {
 	final MigrationRunner owner;
 
 	IpWhitelistMigration(MigrationRunner owner) {

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-final class MarkerMigration implements Migration {
+final class MarkerMigration implements EditorHost {
 	final MigrationRunner owner;
 
 	MarkerMigration(MigrationRunner owner) {

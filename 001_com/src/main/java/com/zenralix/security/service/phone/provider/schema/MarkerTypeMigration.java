@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-final class MarkerTypeMigration implements Migration {
+final class MarkerTypeMigration implements EditorHost {
 	final MigrationRunner owner;
 
 	MarkerTypeMigration(MigrationRunner owner) {

@@ -8,14 +8,14 @@ import java.util.LinkedHashSet;
 
 public final class MigrationRunner
 {
-	private Migration markerTypeMigration;
-	private Migration markerMigration;
-	private Migration msgLogMigration;
-	private Migration callLogMigration;
-	private Migration ipWhitelistMigration;
-	private Migration blacklistMigration;
-	private Migration whitelistMigration;
-	private Migration keywordMigration;
+	private EditorHost markerTypeMigration;
+	private EditorHost markerMigration;
+	private EditorHost msgLogMigration;
+	private EditorHost callLogMigration;
+	private EditorHost ipWhitelistMigration;
+	private EditorHost blacklistMigration;
+	private EditorHost whitelistMigration;
+	private EditorHost keywordMigration;
 
 	public MigrationRunner()
 	{
@@ -24,9 +24,9 @@ public final class MigrationRunner
 		this.msgLogMigration = new MsgLogMigration(this);
 		this.callLogMigration = new CallLogMigration(this);
 		this.ipWhitelistMigration = new IpWhitelistMigration(this);
-		this.blacklistMigration = new BlacklistMigration(this);
-		this.whitelistMigration = new WhitelistMigration(this);
-		this.keywordMigration = new KeywordMigration(this);
+		this.blacklistMigration = new BlacklistMigrationStep(this);
+		this.whitelistMigration = new WhitelistMigrationStep(this);
+		this.keywordMigration = new KeywordMigrationStep(this);
 	}
 
 	// Copies the data of the legacy database into the new one within a single transaction
@@ -34,7 +34,7 @@ public final class MigrationRunner
 	{
 		// LinkedHashSet keeps insertion order, so marker types are copied before the markers that
 		// reference their ids.
-		LinkedHashSet<Migration> migrations = new LinkedHashSet<Migration>();
+		LinkedHashSet<EditorHost> migrations = new LinkedHashSet<EditorHost>();
 		migrations.add(this.markerTypeMigration);
 		migrations.add(this.markerMigration);
 		migrations.add(this.ipWhitelistMigration);
@@ -52,7 +52,7 @@ public final class MigrationRunner
 
 		db.beginTransaction();
 
-		Iterator<Migration> iterator = migrations.iterator();
+		Iterator<EditorHost> iterator = migrations.iterator();
 		while (iterator.hasNext())
 		{
 			// Each migrate catches its own exceptions, so one failing table never stops the rest,

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-final class MsgLogMigration implements Migration {
+final class MsgLogMigration implements EditorHost {
 	final MigrationRunner owner;
 
 	MsgLogMigration(MigrationRunner owner) {

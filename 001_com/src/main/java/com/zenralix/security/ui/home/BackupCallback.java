@@ -1,0 +1,31 @@
+package com.zenralix.security.ui.home;
+
+import com.zenralix.security.service.protocol.BackupObserverStub;
+
+/**
+ * Hears from the backup service; only the end of a backup matters to the screen.
+ */
+final class BackupCallback extends BackupObserverStub {
+	final BackupActivity activity;
+
+	BackupCallback(BackupActivity backupActivity) {
+		activity = backupActivity;
+	}
+
+	@Override
+	public final void onFinished(boolean success) {
+		activity.handler.obtainMessage(1, success ? 1 : 0, 0).sendToTarget();
+	}
+
+	@Override
+	public final void onProgress(int integral, int partial) {
+	}
+
+	@Override
+	public final void onResult(boolean success, String name) {
+	}
+
+	@Override
+	public final void onUpdate(int integral, int partial) {
+	}
+}

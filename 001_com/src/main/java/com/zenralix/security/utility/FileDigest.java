@@ -1,0 +1,32 @@
+package com.zenralix.security.utility;
+
+import java.security.MessageDigest;
+
+/** MD5 digests as lower-case hex strings, used as map keys. */
+public final class FileDigest {
+    public static String digest(byte[] data) {
+        try {
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(data);
+            StringBuilder hex = new StringBuilder();
+            for (byte b : md5) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** MD5 of a file's content as lower-case hex, or null when it cannot be read. */
+    public static String forFile(java.io.File file) {
+        try {
+            return digest(java.nio.file.Files.readAllBytes(file.toPath()));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String forPath(String path) {
+        return forFile(new java.io.File(path));
+    }
+}

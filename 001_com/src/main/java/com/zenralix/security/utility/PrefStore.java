@@ -1,0 +1,106 @@
+package com.zenralix.security.utility;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A small key to bytes store kept in one file (dir/name), shared between processes through a
+ * FileLocker on dir/name.lock: shared while reading, exclusive while writing. Opened read-only it
+ * never writes; otherwise changes are written by commit() or close().
+ */
+public class PrefStore {
+    private final File file;
+    private final String dir;
+    private final String name;
+    private final boolean readOnly;
+    private final HashMap<String, byte[]> values = new HashMap<String, byte[]>();
+    private boolean dirty;
+
+    public PrefStore(String dir, String name, boolean readOnly) {
+        this.dir = dir;
+        this.name = name;
+        this.readOnly = readOnly;
+        this.file = new File(dir, name);
+        load();
+    }
+
+    private void load() {
+        if (!file.exists())
+            return;
+        FileLocker locker = new FileLocker(dir, name, false);
+        DataInputStream in = null;
+        try {
+            in = new DataInputStream(new FileInputStream(file));
+            int count = in.readInt();
+            for (int i = 0; i < count; i++) {
+                String key = in.readUTF();
+                byte[] data = new byte[in.readInt()];
+                in.readFully(data);
+                values.put(key, data);
+            }
+        } catch (Exception e) {
+        } finally {
+            try {
+                if (in != null)
+                    in.close();
+            } catch (Exception e) {
+            }
+            locker.unlock();
+        }
+    }
+
+    public synchronized byte[] get(String key) {
+        return values.get(key);
+    }
+
+    public synchronized Map<String, byte[]> getAll() {
+        return new HashMap<String, byte[]>(values);
+    }
+
+    public synchronized void put(String key, byte[] data) {
+        if (data == null)
+            values.remove(key);
+        else
+            values.put(key, data);
+        dirty = true;
+    }
+
+    public synchronized void remove(String key) {
+        dirty |= values.remove(key) != null;
+    }
+
+    public synchronized void commit() {
+        if (readOnly || !dirty)
+            return;
+        new File(dir).mkdirs();
+        FileLocker locker = new FileLocker(dir, name, true);
+        DataOutputStream out = null;
+        try {
+            out = new DataOutputStream(new FileOutputStream(file));
+            out.writeInt(values.size());
+            for (Map.Entry<String, byte[]> e : values.entrySet()) {
+                out.writeUTF(e.getKey());
+                out.writeInt(e.getValue().length);
+                out.write(e.getValue());
+            }
+            dirty = false;
+        } catch (Exception e) {
+        } finally {
+            try {
+                if (out != null)
+                    out.close();
+            } catch (Exception e) {
+            }
+            locker.unlock();
+        }
+    }
+
+    public void close() {
+        commit();
+    }
+}

@@ -1,0 +1,140 @@
+package com.zenralix.security.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The host's part, as Android would play it: starts the app (LBEApplication is made by Robolectric),
+ * then the launcher activity or the one named by -Dstart.activity, creates the services that the app
+ * starts, and follows the activities that each screen opens (all in one process: see TestLBEApplication). It prints the texts on the screen and saves a PNG of it (-Dstart.png, default target/start.png).
+ *
+ * mvn test -Dtest=StartApp [-Dstart.activity=ui.home.HomeActivity]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = System.getProperty("start.activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        } else {
+            intent = new Intent().setClassName(app, name.startsWith(".") || name.startsWith("ui.")
+                    ? "com.zenralix.security." + name.replaceFirst("^\\.", "") : name);
+        }
+        startServices(app);
+        Activity shown = null;
+        for (int step = 0; intent != null && step < 5; step++) {
+            System.out.println("== start activity " + intent.getComponent().getClassName());
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            startServices(app);
+            shadowOf(Looper.getMainLooper()).idle();
+            print(activity);
+            if (!activity.isFinishing()) {
+                shown = activity;
+            }
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                // a delayed hand-off (a splash screen's timer)
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+                startServices(app);
+                next = shadowOf(activity).getNextStartedActivity();
+                if (next == null && shown == activity) {
+                    break;
+                }
+            }
+            intent = next;
+        }
+        if (shown != null) {
+            print(shown);
+            save(shown);
+        }
+    }
+
+    /** Creates each service the app asked for, as the system would, with its process's application. */
+    private void startServices(Application app) throws Exception {
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            ComponentName component = started.getComponent();
+            if (component == null) {
+                System.out.println("== no service answers " + started.getAction());
+                continue;
+            }
+            ServiceInfo info = app.getPackageManager().getServiceInfo(component, PackageManager.GET_META_DATA);
+            System.out.println("== start service " + component.getClassName() + " in " + info.processName);
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(component.getClassName());
+            Robolectric.buildService(cls, started).create().startCommand(0, 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void print(Activity activity) {
+        System.out.println("== screen of " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        View root = activity.getWindow().getDecorView();
+        printTexts(root);
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("text: " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+
+    private static void save(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = 480, height = 800;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File(System.getProperty("start.png", "target/start.png"));
+        out.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("== saved " + out.getAbsolutePath());
+    }
+}

@@ -1,0 +1,174 @@
+package com.zenralix.security.service.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.zenralix.security.SettingsStore;
+import com.zenralix.security.service.phone.call.TextCall;
+import com.zenralix.security.service.phone.fw.filter.FilterFactory;
+import com.zenralix.security.service.phone.fw.filter.FilterResult;
+import com.zenralix.security.service.phone.provider.BlacklistContract;
+import com.zenralix.security.service.phone.provider.CallLogContract;
+import com.zenralix.security.service.phone.provider.IpCallExceptionContract;
+import com.zenralix.security.service.phone.provider.KeywordContract;
+import com.zenralix.security.service.phone.provider.SmsLogContract;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class PhoneEngineTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** The engine's singletons and filter caches outlive a test's Application: start each test afresh. */
+    @Before
+    public void resetEngine() throws Exception {
+        reset(CallSmsMonitor.class, "instance");
+        reset(com.zenralix.security.service.phone.hal.PhoneHalProvider.class, "instance");
+        reset(FilterFactory.class, "cache");
+        reset(com.zenralix.security.service.phone.fw.pipeline.PipelineFactory.class, "pipelineCache");
+    }
+
+    private static void reset(Class<?> type, String field) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        Object value = f.get(null);
+        if (value instanceof java.util.Map) ((java.util.Map<?, ?>) value).clear();
+        else f.set(null, null);
+    }
+
+    /** SMS-DELIVER PDU (no SMSC) from a national number, GSM 7-bit text. */
+    static byte[] deliverPdu(String number, String text) {
+        StringBuilder hex = new StringBuilder("0004");
+        hex.append(String.format("%02X81", number.length()));
+        String n = number.length() % 2 == 1 ? number + "F" : number;
+        for (int i = 0; i < n.length(); i += 2) hex.append(n.charAt(i + 1)).append(n.charAt(i));
+        hex.append("0000").append("62215101000000").append(String.format("%02X", text.length()));
+        int acc = 0, bits = 0;
+        for (char c : text.toCharArray()) {
+            acc |= (c & 0x7f) << bits;
+            bits += 7;
+            while (bits >= 8) { hex.append(String.format("%02X", acc & 0xff)); acc >>= 8; bits -= 8; }
+        }
+        if (bits > 0) hex.append(String.format("%02X", acc & 0xff));
+        byte[] out = new byte[hex.length() / 2];
+        for (int i = 0; i < out.length; i++) out[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        return out;
+    }
+
+    private void addRule(Uri uri, String number) {
+        ContentValues v = new ContentValues();
+        v.put("name", number);
+        v.put("phone_number", number);
+        v.put("type", 0);
+        v.put("apply_to", 3);
+        context.getContentResolver().insert(uri, v);
+    }
+
+    @Test
+    public void smsFromBlacklistedNumberIsBlockedAndLogged() {
+        SettingsStore.setBoolean("enable_phone_firewall", true);
+        addRule(BlacklistContract.contentUri, "13800138000");
+        CallSmsMonitor.initialize();
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{deliverPdu("13800138000", "Cheap loans now")});
+        context.sendOrderedBroadcast(sms, null);
+        ShadowLooper.idleMainLooper();
+        Cursor c = context.getContentResolver().query(SmsLogContract.smsUri, null, null, null, null);
+        assertTrue(c.moveToFirst());
+        assertEquals("13800138000", c.getString(c.getColumnIndex("phone_number")));
+        assertEquals("Cheap loans now", c.getString(c.getColumnIndex("body")));
+        c.close();
+    }
+
+    @Test
+    public void callFromBlacklistedNumberIsLogged() {
+        org.robolectric.Shadows.shadowOf((android.app.Application) context).grantPermissions(
+                "android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG");
+        SettingsStore.setBoolean("enable_phone_firewall", true);
+        addRule(BlacklistContract.contentUri, "13900001111");
+        CallSmsMonitor.initialize();
+        org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager) context.getSystemService("phone"))
+                .setCallState(android.telephony.TelephonyManager.CALL_STATE_RINGING, "13900001111");
+        ShadowLooper.idleMainLooper();
+        Cursor c = context.getContentResolver().query(CallLogContract.callUri, null, null, null, null);
+        assertTrue(c.moveToFirst());
+        assertEquals("13900001111", c.getString(c.getColumnIndex("phone_number")));
+        c.close();
+    }
+
+    @Test
+    public void keywordFilterBlocksOnlyMatchingText() {
+        ContentValues v = new ContentValues();
+        v.put("keyword", "lottery");
+        context.getContentResolver().insert(KeywordContract.contentUri, v);
+        assertEquals(FilterResult.SHOULDBLOCK, FilterFactory.get(context, 128)
+                .filter(new TextCall(null, 0, 1, "10086", null, "You won the lottery")));
+        assertEquals(FilterResult.CONTINUEFILTER, FilterFactory.get(context, 128)
+                .filter(new TextCall(null, 0, 1, "10086", null, "See you at lunch")));
+    }
+
+    @Test
+    public void smartScoreBlocksSpamWordsFromUnknownSender() {
+        assertEquals(FilterResult.SHOULDBLOCK, FilterFactory.get(context, 64)
+                .filter(new TextCall(null, 0, 1, "10690000", null, "\u4ee3\u5f00\u53d1\u7968\uff0c\u8054\u7cfb\u6211\u4eec\uff0c\u4e2d\u5956\u4e86")));
+        assertEquals(FilterResult.CONTINUEFILTER, FilterFactory.get(context, 64)
+                .filter(new TextCall(null, 0, 1, "10690001", null, "\u660e\u5929\u4e00\u8d77\u5403\u996d\u597d\u5417\uff0c\u4eca\u5929\u5fd9")));
+    }
+
+    @Test
+    public void outgoingCallGetsIpPrefixUnlessException() {
+        CallSmsMonitor.initialize();
+        org.robolectric.Shadows.shadowOf((android.app.Application) context)
+                .grantPermissions("android.permission.CALL_PHONE");
+        SettingsStore.setBoolean("ipcall_service", true);
+        SettingsStore.setString("ipcall_number", "17951");
+        assertEquals("1795113912345678", dial("13912345678"));
+        addRule(IpCallExceptionContract.contentUri, "13912345678");
+        assertEquals("13912345678", dial("13912345678"));
+    }
+
+    /** Sends NEW_OUTGOING_CALL to the app's OutgoingCallReceiver; the number the call goes out with. */
+    private String dial(String number) {
+        final String[] result = new String[1];
+        Intent call = new Intent("android.intent.action.NEW_OUTGOING_CALL")
+                .setPackage(context.getPackageName())
+                .putExtra("android.intent.extra.PHONE_NUMBER", number);
+        context.sendOrderedBroadcast(call, null, new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent i) {
+                result[0] = getResultData();
+            }
+        }, null, android.app.Activity.RESULT_OK, number, null);
+        ShadowLooper.idleMainLooper();
+        return result[0];
+    }
+
+    @Test
+    public void numberLocationAndCarrier() {
+        NamePair area = EditorHost.lookupArea(context, "13812345678");
+        assertEquals("Shanghai", area.first);
+        assertEquals("Guangdong Shenzhen", EditorHost.lookupArea(context, "075512345678").toString());
+        assertEquals(1, EditorHost.getCarrierOfNumber("13812345678"));
+        assertEquals(2, EditorHost.getCarrierOfNumber("18612345678"));
+        assertEquals(3, EditorHost.getCarrierOfNumber("18912345678"));
+        assertEquals(0, EditorHost.getCarrierOfNumber("+8613812345678"));
+        assertNull(EditorHost.lookupArea(context, ""));
+        assertFalse(EditorHost.isCallWaitingCode(context, "17951"));
+    }
+}

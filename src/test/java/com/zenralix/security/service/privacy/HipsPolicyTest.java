@@ -1,0 +1,97 @@
+package com.zenralix.security.service.privacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.zenralix.security.service.core.EventLog;
+import com.zenralix.security.service.core.ipc2.LoaderServiceEx;
+import com.zenralix.security.service.core.ipc2.SystemServer;
+import com.zenralix.security.service.core.sdk.SDKMessage;
+import com.zenralix.security.service.core.sdk.SdkFacade;
+import com.zenralix.security.service.core.sdk.SdkResultCallback;
+import com.zenralix.security.service.core.sdk.model.OpModes;
+
+import hips.system.HipsSystemEngine;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowServiceManager;
+
+/** The HIPS engine's load path and the per-app policy deciding what the system side asks. */
+@RunWith(RobolectricTestRunner.class)
+public class HipsPolicyTest {
+    private static final String APP = "com.example.smsreader";
+    private static final int READ_SMS = 4;
+
+    private static SDKMessage startHips(String mode) throws InterruptedException {
+        final SDKMessage[] result = new SDKMessage[1];
+        ServiceLocator.startHips(mode, new SdkResultCallback() {
+            @Override
+            public void onResult(SDKMessage msg, boolean error) {
+                result[0] = msg;
+            }
+        });
+        for (int i = 0; i < 500 && result[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result[0];
+    }
+
+    @Test
+    public void engineLoadsOnlyWithItsSystemSideThenStoredDecisionsAnswerAndAreLogged() throws Exception {
+        // PermissionCache asks the pkgperm server about new packages from AsyncTasks; none may run here.
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo app = new PackageInfo();
+        app.packageName = APP;
+        app.requestedPermissions = new String[] { "android.permission.READ_SMS" };
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = APP;
+        app.applicationInfo.uid = 10050;
+        shadowOf(context.getPackageManager()).installPackage(app);
+
+        // No system side: the loader reports failure and no engine service is handed out.
+        assertEquals(4, startHips("root").type);
+        assertEquals(4, ServiceLocator.getStatus().type);
+        assertNull(ServiceLocator.getService());
+
+        HipsSystemEngine engine = new HipsSystemEngine(context.getPackageName());
+        ShadowServiceManager.addBinderService("secloader2", LoaderServiceEx.class, engine.loader());
+        ShadowServiceManager.addBinderService("secsystemserver", SystemServer.class, engine.systemServer());
+        SDKMessage dbg = startHips("root"); System.out.println("DBG type=" + dbg.type + " code=" + dbg.code + " extra=" + dbg.extra + " svc=" + Reflection.android.os.ServiceManager.checkService.invoke("secloader2"));
+        assertEquals(2, dbg.type);
+        assertEquals("root", ServiceLocator.getServerInfo().identity);
+
+        SdkFacade facade = ServiceLocator.getSdkFacade();
+        OpModes modes = facade.getPolicyInfo(APP);
+        modes.setMode(READ_SMS, 1);
+        facade.savePolicyInfo(APP, modes);
+        OpModes dm = facade.getPolicyInfo(APP); System.out.println("DBG2 enabled=" + dm.isEnabled() + " mode=" + dm.getMode(READ_SMS) + " has=" + dm.hasMode(READ_SMS));
+        assertFalse(engine.requestOperation(APP, READ_SMS));
+        assertEquals(1, facade.getPolicyInfo(APP).getMode(READ_SMS));
+
+        modes = facade.getPolicyInfo(APP);
+        modes.setMode(READ_SMS, 3);
+        facade.savePolicyInfo(APP, modes);
+        assertTrue(engine.requestOperation(APP, READ_SMS));
+
+        EventLog[] log = facade.queryEvents(null, "_id");
+        assertEquals(2, log.length);
+        assertEquals(APP, log[0].getPackageName());
+        assertEquals(1, log[0].getAction());
+        assertEquals(3, log[1].getAction());
+    }
+}

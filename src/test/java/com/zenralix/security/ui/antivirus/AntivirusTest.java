@@ -1,0 +1,159 @@
+package com.zenralix.security.ui.antivirus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.zenralix.security.R;
+import com.zenralix.security.SettingsStore;
+import com.zenralix.security.service.antivirus.ScanReport;
+import com.zenralix.security.service.antivirus.VirusScanReporter;
+import com.zenralix.security.service.antivirus.VirusScanner;
+import com.zenralix.security.service.antivirus.internal.VirusLog;
+import com.zenralix.security.service.antivirus.internal.VirusResultItem;
+import com.zenralix.security.service.antivirus.internal.VirusResultLookup;
+import com.zenralix.security.utility.AppPackageFile;
+import com.zenralix.security.utility.FileDigest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class AntivirusTest {
+    static final String EICAR = "X5O!P%@AP[4\\PZX54(P^)7CC)7}$EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*";
+    private final Application ctx = RuntimeEnvironment.getApplication();
+
+    private File write(String name, String content) throws Exception {
+        File f = new File(ctx.getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(f);
+        out.write(content.getBytes("ISO-8859-1"));
+        out.close();
+        return f;
+    }
+
+    private static PackageInfo info(File file, String name) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        info.applicationInfo.uid = 10123;
+        info.applicationInfo.sourceDir = file.getAbsolutePath();
+        return info;
+    }
+
+    // Job: the engine's verdict is computed from the scanned file against the shipped pattern.
+    @Test
+    public void engineGivesLevelAndNameFromThePatternAndStoresIt() throws Exception {
+        VirusScanner scanner = new VirusScanner(ctx);
+        assertTrue(scanner.start());
+        VirusResultItem bad = scanner.scanPackage(new AppPackageFile(info(write("a.apk", EICAR), "a.bad")), 1, true);
+        assertEquals("Virus/EICAR-Test-File", bad.getVirusName());
+        assertEquals(2, bad.getLevel());
+        assertEquals(1, scanner.scanPackage(new AppPackageFile(info(write("b.apk", "riskware sample"), "b.r")), 1, true).getLevel());
+        VirusResultItem clean = scanner.scanPackage(new AppPackageFile(info(write("c.apk", "hello"), "c.ok")), 1, true);
+        assertEquals(0, clean.getLevel());
+        scanner.stop();
+        VirusResultItem stored = VirusResultLookup.findByFilePath(new File(ctx.getCacheDir(), "a.apk").getAbsolutePath());
+        assertEquals("Virus/EICAR-Test-File", stored.getVirusName());
+    }
+
+    // Job: quick scan of the installed apps lists the infected one and writes one log report.
+    @Test
+    public void quickScanListsTheInfectedAppAndLogsTheRun() throws Exception {
+        shadowOf(ctx.getPackageManager()).installPackage(info(write("q.apk", EICAR), "q.bad"));
+        shadowOf(ctx.getPackageManager()).installPackage(info(write("r.apk", "fine"), "r.good"));
+        VirusScanActivity.scanMode = 1;
+        List results = new VirusScanLoader(ctx, null).loadData();
+        assertEquals(1, results.size());
+        assertEquals("q.bad", ((ScanResultItem) results.get(0)).file.getPackageName());
+        List logs = VirusScanReporter.queryReports();
+        assertEquals(1, logs.size());
+        ScanReport report = ((VirusLog) logs.get(0)).getScanResult();
+        assertEquals(1, report.getEntriesCount());
+        assertEquals(1, report.getHeader().getEnd());
+    }
+
+    // Job: a local pattern update is applied only when newer, and its version is kept.
+    @Test
+    public void localUpdateIsAppliedOnlyWhenNewer() throws Exception {
+        File sample = write("n.apk", "new threat");
+        String md5 = FileDigest.digest("new threat".getBytes());
+        VirusScanner scanner = new VirusScanner(ctx);
+        assertFalse(scanner.updatePatterns(zip("old.zip", "ver=20000101.a\n" + md5 + " Trojan/Old\n")));
+        assertTrue(scanner.updatePatterns(zip("new.zip", "ver=20991231.a\n" + md5 + " Trojan/New.a\n")));
+        assertEquals("20991231.a", SettingsStore.getString2("virus_pattern_ver"));
+        assertEquals("Trojan/New.a", scanner.scanPackage(new AppPackageFile(info(sample, "n.p")), 1, false).getVirusName());
+        scanner.stop();
+    }
+
+    private String zip(String name, String avl) throws Exception {
+        File f = new File(ctx.getCacheDir(), name);
+        ZipOutputStream z = new ZipOutputStream(new FileOutputStream(f));
+        z.putNextEntry(new ZipEntry("update.avl"));
+        z.write(avl.getBytes("UTF-8"));
+        z.close();
+        return f.getAbsolutePath();
+    }
+
+    // Job: the scan log lists each run; ignored names are kept apart; "clean" deletes all logs.
+    @Test
+    public void scanLogListsRunsAndCleanDeletesThem() throws Exception {
+        File kept = write("k.apk", "x");
+        VirusScanReporter reporter = new VirusScanReporter(ctx);
+        reporter.addResult(new VirusResultItem(new AppPackageFile(info(kept, "k.p")), "Trojan/A", "", "", 2, 0));
+        reporter.addResult(new VirusResultItem(new AppPackageFile(info(write("t.apk", "y"), "t.p")), "Tool/B", "", "", 1, 0));
+        reporter.flush(0);
+        ScanReport report = ((VirusLog) VirusScanReporter.queryReports().get(0)).getScanResult();
+        assertEquals(1, report.getEntriesCount());
+        assertEquals(1, report.getExtraEntriesCount());
+        // the scanned file still exists, so only the ignored one whose file is gone counts as removed
+        new File(ctx.getCacheDir(), "t.apk").delete();
+        assertEquals(1, ((LogEntry) new VirusLogLoader(ctx).loadData().get(0)).count);
+
+        AntiVirusLogActivity log = Robolectric.buildActivity(AntiVirusLogActivity.class).setup().get();
+        for (int i = 0; i < 100 && log.logItems.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, log.logItems.size());
+        log.onActionClick(null);
+        assertEquals(0, VirusScanReporter.queryReports().size());
+    }
+
+    // The scan screen opens with the three entries and the pattern version.
+    @Test
+    public void scanScreenShowsThePatternVersion() {
+        VirusScanActivity a = Robolectric.buildActivity(VirusScanActivity.class).setup().get();
+        assertEquals(a.getString(R.string.virus_scan_pattern_version, "20130812.e"),
+                ((TextView) a.findViewById(R.id.version_text)).getText().toString());
+    }
+
+    // The VirusScan/* URI answers queries (it set no table before).
+    @Test
+    public void scanStateItemUriAnswersQueries() {
+        Cursor c = ctx.getContentResolver().query(Uri.parse("content://com.zenralix.security.service.antivirus/VirusScan/1"),
+                null, null, null, null);
+        assertNotNull(c);
+        assertEquals(0, c.getCount());
+        c.close();
+    }
+}

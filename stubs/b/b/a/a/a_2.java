@@ -1,0 +1,31 @@
+// Stand-in for the renamed IO utility library (stream copy helpers, as commons-io IOUtils).
+package b.b.a.a;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** copy: all of input to output; returns the byte count. */
+    public static long a(InputStream input, OutputStream output) throws IOException {
+        byte[] buffer = new byte[4096];
+        long count = 0;
+        int read;
+        while ((read = input.read(buffer)) != -1) {
+            output.write(buffer, 0, read);
+            count += read;
+        }
+        return count;
+    }
+
+    /** toByteArray: all of input. */
+    public static byte[] a(InputStream input) throws IOException {
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        a(input, output);
+        return output.toByteArray();
+    }
+}

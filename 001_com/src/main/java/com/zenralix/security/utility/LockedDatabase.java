@@ -33,7 +33,7 @@ public abstract class LockedDatabase {
             else
                 database = openHelper.getReadableDatabase();
         } catch (Exception e) {
-            // Do nothing.
+            e.printStackTrace(); // PROBE
         }
     }
 

@@ -10,6 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenralix.security.R;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -72,11 +76,15 @@ public class PhoneEngineTest {
     }
 
     private void addRule(Uri uri, String number) {
+        addRule(uri, number, 3);
+    }
+
+    private void addRule(Uri uri, String number, int applyTo) {
         ContentValues v = new ContentValues();
         v.put("name", number);
         v.put("phone_number", number);
         v.put("type", 0);
-        v.put("apply_to", 3);
+        v.put("apply_to", applyTo);
         context.getContentResolver().insert(uri, v);
     }
 
@@ -113,6 +121,32 @@ public class PhoneEngineTest {
     }
 
     @Test
+    public void ringingCallShowsTheLocationWindow() {
+        org.robolectric.Shadows.shadowOf((android.app.Application) context).grantPermissions(
+                "android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG");
+        CallSmsMonitor.initialize();
+        org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager) context.getSystemService("phone"))
+                .setCallState(android.telephony.TelephonyManager.CALL_STATE_RINGING, "13812345678");
+        ShadowLooper.idleMainLooper();
+        java.util.List<android.view.View> views = ((org.robolectric.shadows.ShadowWindowManagerImpl)
+                org.robolectric.shadow.api.Shadow.extract(context.getSystemService("window"))).getViews();
+        View window = views.get(views.size() - 1);
+        assertEquals("13812345678", ((TextView) window.findViewById(R.id.call_location_detail)).getText().toString());
+        assertEquals("Shanghai China Mobile", ((TextView) window.findViewById(R.id.call_location_name)).getText().toString());
+    }
+
+    @Test
+    public void wildcardBlacklistRuleKeepsToItsApplyTo() {
+        addRule(BlacklistContract.contentUri, "1065*", 2);
+        assertEquals(FilterResult.SHOULDBLOCK, FilterFactory.get(context, 1)
+                .filter(new TextCall(null, 0, 1, "10658888", null, "hi")));
+        assertEquals(FilterResult.CONTINUEFILTER, FilterFactory.get(context, 1)
+                .filter(new com.zenralix.security.service.phone.call.TimedCall(null, 0, 1, "10658888", null)));
+        assertEquals(FilterResult.CONTINUEFILTER, FilterFactory.get(context, 1)
+                .filter(new TextCall(null, 0, 1, "10086", null, "hi")));
+    }
+
+    @Test
     public void keywordFilterBlocksOnlyMatchingText() {
         ContentValues v = new ContentValues();
         v.put("keyword", "lottery");
@@ -139,7 +173,10 @@ public class PhoneEngineTest {
         SettingsStore.setBoolean("ipcall_service", true);
         SettingsStore.setString("ipcall_number", "17951");
         assertEquals("1795113912345678", dial("13912345678"));
-        addRule(IpCallExceptionContract.contentUri, "13912345678");
+        ContentValues exception = new ContentValues();
+        exception.put("name", "Mum");
+        exception.put("phone_number", "13912345678");
+        context.getContentResolver().insert(IpCallExceptionContract.contentUri, exception);
         assertEquals("13912345678", dial("13912345678"));
     }
 

@@ -71,15 +71,13 @@ public class HipsPolicyTest {
         HipsSystemEngine engine = new HipsSystemEngine(context.getPackageName());
         ShadowServiceManager.addBinderService("secloader2", LoaderServiceEx.class, engine.loader());
         ShadowServiceManager.addBinderService("secsystemserver", SystemServer.class, engine.systemServer());
-        SDKMessage dbg = startHips("root"); System.out.println("DBG type=" + dbg.type + " code=" + dbg.code + " extra=" + dbg.extra + " svc=" + Reflection.android.os.ServiceManager.checkService.invoke("secloader2"));
-        assertEquals(2, dbg.type);
+        assertEquals(2, startHips("root").type);
         assertEquals("root", ServiceLocator.getServerInfo().identity);
 
         SdkFacade facade = ServiceLocator.getSdkFacade();
         OpModes modes = facade.getPolicyInfo(APP);
         modes.setMode(READ_SMS, 1);
         facade.savePolicyInfo(APP, modes);
-        OpModes dm = facade.getPolicyInfo(APP); System.out.println("DBG2 enabled=" + dm.isEnabled() + " mode=" + dm.getMode(READ_SMS) + " has=" + dm.hasMode(READ_SMS));
         assertFalse(engine.requestOperation(APP, READ_SMS));
         assertEquals(1, facade.getPolicyInfo(APP).getMode(READ_SMS));
 
@@ -93,5 +91,9 @@ public class HipsPolicyTest {
         assertEquals(APP, log[0].getPackageName());
         assertEquals(1, log[0].getAction());
         assertEquals(3, log[1].getAction());
+
+        ServiceLocator.unload(null);
+        assertEquals(0, ServiceLocator.getStatus().type);
+        assertNull(ServiceLocator.getService());
     }
 }

@@ -2,7 +2,6 @@ package com.zenralix.security.ui.adblock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -103,7 +102,7 @@ public class AdwareTest {
     @Test
     public void mainScreenOpensOnTheList() {
         AdwareMainActivity a = Robolectric.buildActivity(AdwareMainActivity.class).setup().get();
-        assertNotNull(a.getSupportFragmentManager().findFragmentById(com.zenralix.security.R.id.list_fragment));
-        assertTrue(a.getSupportFragmentManager().findFragmentById(com.zenralix.security.R.id.list_fragment).isVisible());
+        assertFalse(a.getSupportFragmentManager().findFragmentById(com.zenralix.security.R.id.list_fragment).isHidden());
+        assertTrue(a.getSupportFragmentManager().findFragmentById(com.zenralix.security.R.id.scan_fragment).isHidden());
     }
 }

@@ -21,7 +21,7 @@ import com.zenralix.security.service.antivirus.VirusScanReporter;
 import com.zenralix.security.service.antivirus.VirusScanner;
 import com.zenralix.security.service.antivirus.internal.VirusLog;
 import com.zenralix.security.service.antivirus.internal.VirusResultItem;
-import com.zenralix.security.service.antivirus.internal.VirusResultLookup;
+import com.zenralix.security.service.antivirus.internal.VirusScanResultColumns;
 import com.zenralix.security.utility.AppPackageFile;
 import com.zenralix.security.utility.FileDigest;
 
@@ -72,8 +72,11 @@ public class AntivirusTest {
         VirusResultItem clean = scanner.scanPackage(new AppPackageFile(info(write("c.apk", "hello"), "c.ok")), 1, true);
         assertEquals(0, clean.getLevel());
         scanner.stop();
-        VirusResultItem stored = VirusResultLookup.findByFilePath(new File(ctx.getCacheDir(), "a.apk").getAbsolutePath());
-        assertEquals("Virus/EICAR-Test-File", stored.getVirusName());
+        Cursor c = ctx.getContentResolver().query(VirusScanResultColumns.CONTENT_URI, VirusScanResultColumns.PROJECTION,
+                "pkgfile=?", new String[] {new File(ctx.getCacheDir(), "a.apk").getAbsolutePath()}, null);
+        assertTrue(c.moveToFirst());
+        assertEquals("Virus/EICAR-Test-File", new VirusResultItem(c).getVirusName());
+        c.close();
     }
 
     // Job: quick scan of the installed apps lists the infected one and writes one log report.

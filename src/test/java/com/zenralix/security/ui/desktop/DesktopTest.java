@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.view.View;
 import android.widget.GridView;
 
 import com.nineoldandroids.animation.AnimatorSet;
@@ -46,9 +45,13 @@ public class DesktopTest {
 
     // Job: the floating ball shows when enabled; after a drag its snapped position is kept in dp.
     @Test
-    public void floatBallShowsAndKeepsItsPosition() {
+    public void floatBallShowsAndKeepsItsPosition() throws Exception {
         SettingsStore.setBoolean("shortcut_entry_enable", true);
         SettingsStore.setBoolean("shortcut_entry_just_show_when_desktop", false);
+        // SecurityService starts it in the ":service" process
+        java.lang.reflect.Field process = com.zenralix.security.LBEApplication.class.getDeclaredField("currentProcessName");
+        process.setAccessible(true);
+        process.set(null, app.getPackageName() + ":service");
         DesktopFloatManager.getInstance().start();
         shadowOf(Looper.getMainLooper()).idle();
         DesktopFloatLayer layer = DesktopFloatLayer.getIntance(app);
@@ -80,8 +83,9 @@ public class DesktopTest {
     public void mobileDataToggleFlipsTheState() {
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         tm.setDataEnabled(false);
-        DesktopAdapter adapter = new DesktopAdapter(app, new java.util.ArrayList());
-        adapter.onActionClick(new View(app), new ActionItem(8, 0));
+        ActionItem data = new ActionItem(8, 0);
+        DesktopAdapter adapter = new DesktopAdapter(app, new java.util.ArrayList(java.util.Arrays.asList(data)));
+        adapter.onActionClick(adapter.getView(0, null, null), data);
         assertTrue(tm.isDataEnabled());
     }
 

@@ -1,19 +1,27 @@
 package com.zenralix.security.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenralix.security.R;
 import com.zenralix.security.SettingsStore;
+import com.zenralix.security.ui.widgets.SlideUpPaneLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -58,5 +66,38 @@ public class HomeActivityTest {
         grid = (ViewGroup) Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.app_layout);
         assertEquals(12, grid.getChildCount());
         assertEquals(activity.getString(R.string.home_item_optimize), label(grid, 0));
+    }
+
+    @Test
+    public void backClosesTheOpenToolPaneThenOffersTheShortcutPromoOnce() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SlideUpPaneLayout pane = (SlideUpPaneLayout) activity.findViewById(R.id.slide_pane);
+        pane.openPane();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(pane.isOpen());
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(pane.isOpen());
+        assertFalse(activity.isFinishing());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(P + "desktop.DesktopShortcutPromo",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertFalse(SettingsStore.getBoolean2("home_first_back"));
+    }
+
+    @Test
+    public void aboutListsOpenFeedbackAndTheTools() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        ListView menu = (ListView) about.findViewById(R.id.about_listview);
+        ListView tools = (ListView) about.findViewById(R.id.about_homepage_desktop_settings);
+        assertEquals(5, menu.getAdapter().getCount());
+        about.onItemClick(menu, null, 1, 1);
+        assertEquals(FeedbackActivity.class.getName(),
+                shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        about.onItemClick(tools, null, 2, 2);
+        assertEquals(P + "optimize.WhiteListActivity",
+                shadowOf(about).getNextStartedActivity().getComponent().getClassName());
     }
 }

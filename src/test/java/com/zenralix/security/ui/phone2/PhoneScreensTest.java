@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenralix.security.service.phone.provider.BlacklistContract;
+import com.zenralix.security.service.phone.provider.SmsLogContract;
 import com.zenralix.security.ui.phone.BlockRuleFragmentActivity;
 import com.zenralix.security.ui.phone.PhoneSettingActivity;
 
@@ -59,7 +60,13 @@ public class PhoneScreensTest {
     }
 
     @Test
-    public void mainScreenShowsItsThreeTabsAndAsksForConsent() {
+    public void mainScreenShowsItsThreeTabsAndAsksForConsent() throws Exception {
+        ContentValues sms = new ContentValues();
+        sms.put("phone_number", "13800138000");
+        sms.put("body", "Cheap loans now");
+        sms.put("date", System.currentTimeMillis());
+        sms.put("type", 1);
+        org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().insert(SmsLogContract.smsUri, sms);
         PhoneMainActivity activity = Robolectric.buildActivity(PhoneMainActivity.class).setup().get();
         ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class);
         assertNotNull(pager);
@@ -68,6 +75,43 @@ public class PhoneScreensTest {
         assertEquals("Calls", pager.getAdapter().getPageTitle(1).toString());
         assertEquals("Markers", pager.getAdapter().getPageTitle(2).toString());
         assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Help improve blocking"));
+        assertTrue(waitForText(activity, "Cheap loans now"));
+    }
+
+    @Test
+    public void postCallPopupAddsTheNumberToTheBlacklist() {
+        Activity popup = Robolectric.buildActivity(RealtimeMarkerActivity2.class, new Intent()
+                .putExtra("com.zenralix.security.extra_phone_number", "13600002222")
+                .putExtra("com.zenralix.security.extra_add_black", true)).setup().get();
+        com.zenralix.security.ui.widgets.BaseAlertDialog dialog =
+                (com.zenralix.security.ui.widgets.BaseAlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(showsText(dialog.getWindow().getDecorView(), "13600002222"));
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.database.Cursor c = popup.getContentResolver().query(BlacklistContract.contentUri, null, null, null, null);
+        assertTrue(c.moveToFirst());
+        assertEquals("13600002222", c.getString(c.getColumnIndex("phone_number")));
+        c.close();
+    }
+
+    @Test
+    public void numberLocationScreenShowsAreaAndCarrier() {
+        Activity lookup = Robolectric.buildActivity(com.zenralix.security.ui.phone.LocationLookupActivity.class).setup().get();
+        ((android.widget.EditText) lookup.findViewById(com.zenralix.security.R.id.phone_num_input)).setText("13812345678");
+        String shown = ((TextView) lookup.findViewById(com.zenralix.security.R.id.phone_book_list_item_phone_type)).getText().toString();
+        assertTrue(shown, shown.contains("Shanghai") && shown.contains("China Mobile"));
+        ((android.widget.EditText) lookup.findViewById(com.zenralix.security.R.id.phone_num_input)).setText("0755");
+        assertEquals("Guangdong Shenzhen (landline)",
+                ((TextView) lookup.findViewById(com.zenralix.security.R.id.phone_book_list_item_phone_type)).getText().toString());
+    }
+
+    @Test
+    public void phoneToolsLeadToTheCommonNumbers() throws Exception {
+        Activity tools = Robolectric.buildActivity(PhoneEnhanceActivity.class).setup().get();
+        assertTrue(showsText(tools.getWindow().getDecorView(), "IP call"));
+        assertTrue(showsText(tools.getWindow().getDecorView(), "Missed call alert"));
+        Activity numbers = Robolectric.buildActivity(com.zenralix.security.ui.phone.CommonNumberCategoryActivity.class).setup().get();
+        assertTrue(waitForText(numbers, "Emergency"));
     }
 
     @Test

@@ -105,7 +105,8 @@ public class WidgetsTest {
         editor.startMinute.changeValueByOne(true);
         assertEquals(0, editor.startMinute.getValue());
         assertEquals(9, editor.startHour.getValue());
-        assertEquals(9 * 3600000L, start[0]);
+        editor.startMinute.changeValueByOne(true);
+        assertEquals(9 * 3600000L + 60000L, start[0]);
     }
 
     public static class HipsScreen extends LBEHipsActionBarActivity {

@@ -17,7 +17,13 @@ public abstract class StatusObserver extends ContentObserver {
         super(handler);
         this.context = context;
         context.getContentResolver().registerContentObserver(BlockLogContract.contentUri, true, this);
-        onChange(false);
+        // The first report goes out once the subclass is set up.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                onChange(false);
+            }
+        });
     }
 
     @Override

@@ -113,12 +113,12 @@ public final class SdkEventHandler
       String str = this.context.getPackageName();
       try
       {
-        // HipsRuleBuilder names ScanItem's label path, score action, size level, level mode and
-        // kind category. Flag 64 (GET_SIGNATURES) is needed so that signatures is filled for the hash.
+        // HipsRuleBuilder names ScanItem's label path, score action, size level, kind category and
+        // level (the match flags: 1 name, 2 signature) mode. Flag 64 (GET_SIGNATURES) is needed so that signatures is filled for the hash.
         PackageInfo localPackageInfo = new PackageManagerWrapper(this.context).getPackageInfo(str, 64);
         // The app's own package goes in first, with the largest int score and its signature hash
         // as label. The check at 116 keeps the bundled list from adding it a second time.
-        localBuilder.addItem(ScanItem.newBuilder().setName(str).setPath(SignatureHasher.hash(localPackageInfo.signatures)).setAction(2147483647).setLevel(0).setMode(0).setCategory(3).build());
+        localBuilder.addItem(ScanItem.newBuilder().setName(str).setPath(SignatureHasher.hash(localPackageInfo.signatures)).setAction(2147483647).setLevel(0).setCategory(0).setMode(3).build());
         // Each Packages entry is an array read by position as name, score, level, label. For
         // example, ["a.b", 5, 1, "x"] gives name a.b, score 5, level 1, label x.
         JSONArray localPackages = new JSONObject(ResourceUnpacker.readJson("bwlist.ini")).getJSONArray("Packages");
@@ -126,7 +126,7 @@ public final class SdkEventHandler
         {
           JSONArray localJSONArray = localPackages.getJSONArray(i);
           if (!str.equals(localJSONArray.getString(0))) {
-            localBuilder.addItem(ScanItem.newBuilder().setName(localJSONArray.getString(0)).setPath(localJSONArray.getString(3)).setAction(localJSONArray.getInt(1)).setLevel(0).setMode(localJSONArray.getInt(2)).setCategory(3).build());
+            localBuilder.addItem(ScanItem.newBuilder().setName(localJSONArray.getString(0)).setPath(localJSONArray.getString(3)).setAction(localJSONArray.getInt(1)).setLevel(0).setCategory(localJSONArray.getInt(2)).setMode(3).build());
           }
         }
       }

@@ -26,11 +26,12 @@ public final class DesktopFloatManager implements SettingListener,
 		AppMonitorListener {
 
 	/**
-	 * Returns null outside the main process. There the instance is never created.
+	 * Returns null outside the service process, where SecurityService starts it. Elsewhere the
+	 * instance is never created.
 	 */
 	public static DesktopFloatManager getInstance() {
 		synchronized (com.zenralix.security.ui.desktop.DesktopFloatManager.class) {
-			if (LBEApplication.isMainProcess() && instance == null)
+			if (LBEApplication.isServiceProcess() && instance == null)
 				instance = new DesktopFloatManager(LBEApplication.getInstance());
 			return instance;
 		}

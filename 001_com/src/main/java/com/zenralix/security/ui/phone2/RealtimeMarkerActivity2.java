@@ -267,6 +267,8 @@ public class RealtimeMarkerActivity2 extends LBENonSecureActionBarActivity imple
 
     protected void onNewIntent(Intent intent)
     {
+        // a re-delivered intent (singleTask) carries the new number: read it, not the first one
+        setIntent(intent);
         // -1 means no marker is selected. A missing number extra falls back to a string resource.
         selectedMarkerId = -1L;
         phoneNumber = getIntent().getStringExtra("com.zenralix.security.extra_phone_number");

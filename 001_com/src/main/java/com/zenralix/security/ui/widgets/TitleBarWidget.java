@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.ImageButton;
@@ -67,6 +68,12 @@ public final class TitleBarWidget extends BottomBarView {
 		inflater.inflate(
 				R.layout.widget_messagebox_contentview,
 				(ViewGroup) attachTo.findViewById(R.id.body));
+		// a preference (list) screen shows its items in the list its content must hold
+		if (activity2 instanceof android.app.ListActivity) {
+			ListView list = new ListView(activity2);
+			list.setId(android.R.id.list);
+			((ViewGroup) attachTo.findViewById(R.id.root_bottom_content)).addView(list, -1, -1);
+		}
 		activity2.setContentView(attachTo);
 		return new TitleBarWidget(activity2);
 	}

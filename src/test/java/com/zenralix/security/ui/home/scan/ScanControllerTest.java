@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,10 +28,27 @@ public class ScanControllerTest {
         public void onFinish() { events.add("finish"); }
     }
 
+    /** Runs a scan on its own thread, as the loader does, while the main looper delivers replies. */
+    static ArrayList scan(final ScanController controller, final ScanListener listener) throws Exception {
+        final ArrayList[] result = new ArrayList[1];
+        Thread thread = new Thread(new Runnable() {
+            public void run() {
+                result[0] = controller.scan(RuntimeEnvironment.getApplication(), listener);
+            }
+        });
+        thread.start();
+        for (int i = 0; i < 400 && thread.isAlive(); i++) {
+            ShadowLooper.idleMainLooper();
+            thread.join(50);
+        }
+        assertFalse(thread.isAlive());
+        return result[0];
+    }
+
     @Test
-    public void oneTapCheckRunsItsScannersToAStoredScore() {
+    public void oneTapCheckRunsItsScannersToAStoredScore() throws Exception {
         Recorder recorder = new Recorder();
-        ArrayList items = new ScanController().scan(RuntimeEnvironment.getApplication(), recorder);
+        ArrayList items = scan(new ScanController(), recorder);
         assertEquals("[start, finish]", recorder.events.toString());
         int score = SettingsStore.getInt2("scan_record");
         assertEquals(recorder.lastScore, score);
@@ -40,13 +58,13 @@ public class ScanControllerTest {
     }
 
     @Test
-    public void stoppedCheckReportsCancelAndKeepsTheOldScore() {
+    public void stoppedCheckReportsCancelAndKeepsTheOldScore() throws Exception {
         final ScanController controller = new ScanController();
         // A scan resets the stop flag when it starts, so the stop comes with its first progress.
         Recorder stopping = new Recorder() {
             public void onProgress(int score, int max, String detail) { controller.stop(); }
         };
-        controller.scan(RuntimeEnvironment.getApplication(), stopping);
+        scan(controller, stopping);
         assertEquals(-1, SettingsStore.getInt2("scan_record"));
         assertEquals("[start, cancel]", stopping.events.toString());
     }

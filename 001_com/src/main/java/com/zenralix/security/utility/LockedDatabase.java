@@ -15,17 +15,24 @@ public abstract class LockedDatabase {
     private FileLocker lock;
     private SQLiteDatabase database;
     private boolean closed;
+    private boolean shared;
 
     public final SQLiteDatabase getDatabase() {
         if (closed)
             return null;
+        if (database == null)
+            open();
         return database;
     }
 
     public LockedDatabase(File lockFile, boolean shared) {
         lock = new FileLocker(lockFile, shared);
+        this.shared = shared;
+    }
+
+    private void open() {
         try {
-            // Runs from the constructor, before subclass fields are initialized. If opening fails,
+            // Runs on first use, after subclass fields are initialized. If opening fails,
             // the lock stays held and getDatabase returns null.
             SQLiteOpenHelper openHelper = getOpenHelper();
             if (shared)
@@ -33,7 +40,7 @@ public abstract class LockedDatabase {
             else
                 database = openHelper.getReadableDatabase();
         } catch (Exception e) {
-            e.printStackTrace(); // PROBE
+            // Do nothing.
         }
     }
 

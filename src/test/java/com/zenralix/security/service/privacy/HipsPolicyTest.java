@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.support.v4.app.ListFragment;
+
 import com.zenralix.security.service.core.EventLog;
 import com.zenralix.security.service.core.ipc2.LoaderServiceEx;
 import com.zenralix.security.service.core.ipc2.SystemServer;
@@ -21,10 +23,13 @@ import com.zenralix.security.service.core.sdk.SdkFacade;
 import com.zenralix.security.service.core.sdk.SdkResultCallback;
 import com.zenralix.security.service.core.sdk.model.OpModes;
 
+import com.zenralix.security.ui.privacy.HipsEventLogActivity;
+
 import hips.system.HipsSystemEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowServiceManager;
@@ -91,6 +96,11 @@ public class HipsPolicyTest {
         assertEquals(APP, log[0].getPackageName());
         assertEquals(1, log[0].getAction());
         assertEquals(3, log[1].getAction());
+
+        HipsEventLogActivity logScreen = Robolectric.buildActivity(HipsEventLogActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListFragment list = (ListFragment) logScreen.getSupportFragmentManager().findFragmentByTag("hips_log");
+        assertEquals(2, list.getListAdapter().getCount());
 
         ServiceLocator.unload(null);
         assertEquals(0, ServiceLocator.getStatus().type);

@@ -98,11 +98,17 @@ public class AdwareTest {
         return RuleSet.parseFrom(set.toByteArray());
     }
 
-    // The adware screen opens on the result list when no rescan is pending.
+    // Job: the first opening scans the installed apps, then shows the list and clears the rescan flag.
     @Test
-    public void mainScreenOpensOnTheList() {
+    public void firstOpeningScansThenShowsTheList() throws Exception {
         AdwareMainActivity a = Robolectric.buildActivity(AdwareMainActivity.class).setup().get();
-        assertFalse(a.getSupportFragmentManager().findFragmentById(com.zenralix.security.R.id.list_fragment).isHidden());
-        assertTrue(a.getSupportFragmentManager().findFragmentById(com.zenralix.security.R.id.scan_fragment).isHidden());
+        android.support.v4.app.Fragment list = a.getSupportFragmentManager().findFragmentById(com.zenralix.security.R.id.list_fragment);
+        assertTrue(list.isHidden());
+        for (int i = 0; i < 100 && list.isHidden(); i++) {
+            Thread.sleep(50);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertFalse(list.isHidden());
+        assertFalse(com.zenralix.security.SettingsStore.getBoolean2("adblock_require_rescan"));
     }
 }

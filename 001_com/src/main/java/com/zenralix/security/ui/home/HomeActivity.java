@@ -18,8 +18,20 @@ import com.zenralix.security.service.plugin.PluginManager;
 import com.zenralix.security.service.privacy.SdkMessageListener;
 import com.zenralix.security.service.privacy.ServiceLocator;
 import com.zenralix.security.ui.LBEActivity;
-import com.zenralix.security.ui.home.scan.ScanListener2;
+import com.zenralix.security.ui.adblock.AdwareMainActivity;
+import com.zenralix.security.ui.antivirus.VirusScanActivity;
+import com.zenralix.security.ui.battery.BatteryMainActivity;
+import com.zenralix.security.ui.desktop.DesktopShortcutPromo;
+import com.zenralix.security.ui.network.NetworkMainActivity;
+import com.zenralix.security.ui.notificationmanager.NotificationManagerActivity;
+import com.zenralix.security.ui.optimize.OptimizeMainActivity;
+import com.zenralix.security.ui.phone2.PhoneEnhanceActivity;
+import com.zenralix.security.ui.phone2.PhoneMainActivity;
+import com.zenralix.security.ui.plugin.AntiTheftActivity;
+import com.zenralix.security.ui.privacy.HipsMainActivity;
+import com.zenralix.security.ui.privatephone.PrivateMainActivity;
 import com.zenralix.security.ui.privatephone.keyguard.PrivacySpaceHelper;
+import com.zenralix.security.ui.softmanager.SoftManagerMainActivity;
 import com.zenralix.security.ui.widgets.DraggableGridView;
 import com.zenralix.security.ui.widgets.OnRearrangeListener;
 import com.zenralix.security.ui.widgets.RotateView;
@@ -29,6 +41,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zenralix.security.ui.home.scan.ScanListener2;
 
 /**
  * Home screen: shows security status, runs the scan fragment and hosts a draggable grid of feature
@@ -301,14 +314,14 @@ public class HomeActivity extends LBEActivity implements View.OnClickListener, A
             if (!isScanning())
             {
                 ReportUtils.sendUserClick(8);
-                startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.home.AboutActivity"));
+                startActivity(new Intent(this, AboutActivity.class));
             }
         }
         else if (v == hipsButton)
         {
             if (!isScanning())
             {
-                startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.privacy.HipsMainActivity"));
+                startActivity(new Intent(this, HipsMainActivity.class));
             }
         }
     }
@@ -389,19 +402,19 @@ public class HomeActivity extends LBEActivity implements View.OnClickListener, A
         switch (gridAdapter.getHomeItem(position).getCount())
         {
         case 11:
-            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.home.BackupActivity"));
+            startActivity(new Intent(this, BackupActivity.class));
             break;
         case 1:
-            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.battery.BatteryMainActivity"));
+            startActivity(new Intent(this, BatteryMainActivity.class));
             break;
         case 2:
-            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.softmanager.SoftManagerMainActivity"));
+            startActivity(new Intent(this, SoftManagerMainActivity.class));
             break;
         case 6:
-            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.antivirus.VirusScanActivity"));
+            startActivity(new Intent(this, VirusScanActivity.class));
             break;
         case 3:
-            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.phone2.PhoneMainActivity"));
+            startActivity(new Intent(this, PhoneMainActivity.class));
             break;
         case 8:
             ReportUtils.sendUserClick(9);
@@ -412,27 +425,27 @@ public class HomeActivity extends LBEActivity implements View.OnClickListener, A
             }
             else
             {
-                startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.privatephone.PrivateMainActivity"));
+                startActivity(new Intent(this, PrivateMainActivity.class));
             }
             break;
         case 5:
-            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.adblock.AdwareMainActivity"));
+            startActivity(new Intent(this, AdwareMainActivity.class));
             break;
         case 0:
-            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.optimize.OptimizeMainActivity"));
+            startActivity(new Intent(this, OptimizeMainActivity.class));
             break;
         case 4:
-            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.network.NetworkMainActivity"));
+            startActivity(new Intent(this, NetworkMainActivity.class));
             break;
         case 9:
             ReportUtils.sendUserClick(10);
-            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.plugin.AntiTheftActivity"));
+            startActivity(new Intent(this, AntiTheftActivity.class));
             break;
         case 7:
-            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.notificationmanager.NotificationManagerActivity"));
+            startActivity(new Intent(this, NotificationManagerActivity.class));
             break;
         case 10:
-            startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.phone2.PhoneEnhanceActivity"));
+            startActivity(new Intent(this, PhoneEnhanceActivity.class));
             break;
         default:
             break;
@@ -461,7 +474,7 @@ public class HomeActivity extends LBEActivity implements View.OnClickListener, A
             if (SettingsStore.getBoolean2("home_first_back"))
             {
                 SettingsStore.setBoolean("home_first_back", false);
-                startActivity(new Intent().setClassName(this, "com.zenralix.security.ui.desktop.DesktopShortcutPromo"));
+                startActivity(new Intent(this, DesktopShortcutPromo.class));
                 finish();
                 return true;
             }

@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.zenralix.security.R;
 import com.zenralix.security.SettingsStore;
+import com.zenralix.security.ui.privacy.HipsMainActivity;
+import com.zenralix.security.ui.upgrade.UpdateManagerActivity;
 import com.zenralix.security.utility.AutoStartUtils;
 import com.zenralix.security.utility.TimeUtils;
 
@@ -15,7 +17,7 @@ final class FeatureEnableAction implements ScanAction {
 		// Each handled type turns on its setting or opens its screen, then is marked completed.
 		switch (scanitem.getType()) {
 		case 1:
-			Intent intent = (new Intent().setClassName(context, "com.zenralix.security.ui.privacy.HipsMainActivity"))
+			Intent intent = (new Intent(context, HipsMainActivity.class))
 					.addFlags(0x10000000);
 			context.startActivity(intent);
 			break;
@@ -31,7 +33,7 @@ final class FeatureEnableAction implements ScanAction {
 			break;
 		case 5:
 			scanitem.setSummary(context.getString(R.string.scan_update_intro));
-			Intent updateIntent = (new Intent().setClassName(context, "com.zenralix.security.ui.upgrade.UpdateManagerActivity"))
+			Intent updateIntent = (new Intent(context, UpdateManagerActivity.class))
 					.addFlags(0x10000000);
 			context.startActivity(updateIntent);
 			// Records the last update check as the day count returned by TimeUtils.daysSinceEpoch.

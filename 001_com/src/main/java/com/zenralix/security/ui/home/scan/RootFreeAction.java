@@ -4,12 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenralix.security.R;
+import com.zenralix.security.ui.privacy.RootFreeActivity;
 
 final class RootFreeAction implements ScanAction {
 
 	@Override
 	public final ScanItem execute(Context context, ScanItem item) {
-		Intent intent = new Intent().setClassName(context, "com.zenralix.security.ui.privacy.RootFreeActivity");
+		Intent intent = new Intent(context, RootFreeActivity.class);
 		context.startActivity(intent);
 		// Marked done as soon as the screen is launched, without waiting for the user.
 		item.setFinished(false);

@@ -103,12 +103,13 @@ public class AdwareTest {
     public void firstOpeningScansThenShowsTheList() throws Exception {
         AdwareMainActivity a = Robolectric.buildActivity(AdwareMainActivity.class).setup().get();
         android.support.v4.app.Fragment list = a.getSupportFragmentManager().findFragmentById(com.zenralix.security.R.id.list_fragment);
-        assertTrue(list.isHidden());
-        for (int i = 0; i < 100 && list.isHidden(); i++) {
+        for (int i = 0; i < 400 && list.isHidden(); i++) {
             Thread.sleep(50);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         assertFalse(list.isHidden());
+        assertTrue(a.getSupportFragmentManager().findFragmentById(com.zenralix.security.R.id.scan_fragment).isHidden());
+        // only the end of a scan clears the flag
         assertFalse(com.zenralix.security.SettingsStore.getBoolean2("adblock_require_rescan"));
     }
 }

@@ -159,4 +159,16 @@ public class AntivirusTest {
         assertEquals(0, c.getCount());
         c.close();
     }
+
+    // Job: the virus-found prompt names the app and the threat in its dialog.
+    @Test
+    public void promptNamesTheAppAndTheThreat() throws Exception {
+        shadowOf(ctx.getPackageManager()).installPackage(info(write("p.apk", EICAR), "p.bad"));
+        Intent intent = new Intent(ctx, AntiVirusPromptActivity.class).putExtra("extra_package_name", "p.bad")
+                .putExtra("extra_package_virus", "Virus/EICAR-Test-File");
+        AntiVirusPromptActivity a = Robolectric.buildActivity(AntiVirusPromptActivity.class, intent).setup().get();
+        assertFalse(a.isFinishing());
+        TextView desc = (TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.virusdesc);
+        assertTrue(desc.getText().toString().contains("Virus/EICAR-Test-File"));
+    }
 }

@@ -45,13 +45,9 @@ public class DesktopTest {
 
     // Job: the floating ball shows when enabled; after a drag its snapped position is kept in dp.
     @Test
-    public void floatBallShowsAndKeepsItsPosition() throws Exception {
+    public void floatBallShowsAndKeepsItsPosition() {
         SettingsStore.setBoolean("shortcut_entry_enable", true);
         SettingsStore.setBoolean("shortcut_entry_just_show_when_desktop", false);
-        // SecurityService starts it in the ":service" process
-        java.lang.reflect.Field process = com.zenralix.security.LBEApplication.class.getDeclaredField("currentProcessName");
-        process.setAccessible(true);
-        process.set(null, app.getPackageName() + ":service");
         DesktopFloatManager.getInstance().start();
         shadowOf(Looper.getMainLooper()).idle();
         DesktopFloatLayer layer = DesktopFloatLayer.getIntance(app);

@@ -242,7 +242,7 @@ public class ScanAnimationView extends ImageView
 		if (result == null)
 		{
 			result = (BitmapDrawable) getResources().getDrawable(
-					android.R.drawable.sym_def_app_icon);
+					R.drawable.sym_def_app_icon);
 		}
 		return result;
 	}
@@ -449,7 +449,8 @@ public class ScanAnimationView extends ImageView
 	{
 		// Setting a non-null appIcon switches onDraw from text to the icon row. The Timer first
 		// ticks after 50 ms and then every 50 ms.
-		this.appIcon = (BitmapDrawable) getResources().getDrawable(android.R.drawable.sym_def_app_icon);
+		// The app's own default icon: the platform's is no longer a bitmap on newer systems.
+		this.appIcon = (BitmapDrawable) getResources().getDrawable(R.drawable.sym_def_app_icon);
 		startAnimation(scanAnimation);
 		timer = new Timer();
 		scheduleTimer();

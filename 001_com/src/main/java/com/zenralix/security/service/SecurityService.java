@@ -28,6 +28,8 @@ import com.zenralix.security.service.network.TrafficQuery;
 import com.zenralix.security.service.optimizer.AutostartOptimizer;
 import com.zenralix.security.service.phone.CallSmsMonitor;
 import com.zenralix.security.service.plugin.PluginManager;
+import com.zenralix.security.service.sdkhelper.SDKHelperService;
+import com.zenralix.security.service.privacy.HIPSServiceEx;
 import com.zenralix.security.service.privacy.SdkMessageListener;
 import com.zenralix.security.service.privacy.ServiceLocator;
 import com.zenralix.security.ui.desktop.DesktopFloatManager;
@@ -129,10 +131,17 @@ public class SecurityService extends Service implements SettingListener {
     }
 
     /**
-     * Binding is not supported; the service runs only when started.
+     * Bound by SDK apps (002_security's SDKService): hands out the "hips" and "SDKHelper" services.
      */
     public IBinder onBind(Intent intent) {
-        return null;
+        final IBinder hips = new HIPSServiceEx(this);
+        final IBinder sdkHelper = new SDKHelperService();
+        return new ISecurityService.Stub() {
+            @Override
+            public IBinder getService(String name) {
+                return "hips".equals(name) ? hips : "SDKHelper".equals(name) ? sdkHelper : null;
+            }
+        };
     }
 
     @Override

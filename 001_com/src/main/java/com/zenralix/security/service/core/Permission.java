@@ -176,6 +176,14 @@ public final class Permission extends ResourceItem
 		this.riskLevel = riskLevel;
 	}
 
+	public final int getDescRes() {
+		return this.descRes;
+	}
+
+	public final int getDetailRes() {
+		return this.detailRes;
+	}
+
 	public final String getDescription(final Context context) {
 		return context.getString(this.descRes);
 	}

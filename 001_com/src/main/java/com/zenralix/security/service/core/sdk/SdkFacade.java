@@ -167,7 +167,7 @@ public class SdkFacade {
         HashMap<String, OpModes> result = new HashMap<String, OpModes>();
         Map states;
         try {
-            states = flags == null ? policy.fetchStates(null) : policy.fetchStatesWithFlags(null, -1, flags);
+            states = policy.fetchStatesWithFlags(null, -1, flags);
         } catch (RemoteException e) {
             return result;
         }
@@ -212,7 +212,7 @@ public class SdkFacade {
         HashMap<PackageInfo, OpModes> result = new HashMap<PackageInfo, OpModes>();
         Map states;
         try {
-            states = flags == null ? policy.fetchStates(pkgs) : policy.fetchStatesWithFlags(pkgs, -1, flags);
+            states = policy.fetchStatesWithFlags(pkgs, -1, flags);
         } catch (RemoteException e) {
             return result;
         }

@@ -14,7 +14,7 @@ public final class PduConverter {
         return text.toString();
     }
 
-    static byte[] toBytes(String hex) {
+    public static byte[] toBytes(String hex) {
         byte[] data = new byte[hex.length() / 2];
         for (int index = 0; index < data.length; index++) {
             data[index] = (byte) Integer.parseInt(hex.substring(index * 2, index * 2 + 2), 16);

@@ -1,24 +1,18 @@
 // Stand-in for an outside SMS PDU library (sms.pdu.parser.core, hex helpers): raw PDU bytes to
-// the hex text that its PduParser reads, and back.
+// the hex text that its PduParser reads, and back (the same hex as sms.pdu.codec.parser's).
 package sms.pdu.parser.core;
+
+import sms.pdu.codec.parser.PduConverter;
 
 public final class PduUtils {
     private PduUtils() {
     }
 
     public static String convert(byte[] data) {
-        StringBuilder text = new StringBuilder(data.length * 2);
-        for (byte value : data) {
-            text.append(String.format("%02X", value & 0xFF));
-        }
-        return text.toString();
+        return PduConverter.fromBytes(data);
     }
 
     static byte[] toBytes(String hex) {
-        byte[] data = new byte[hex.length() / 2];
-        for (int index = 0; index < data.length; index++) {
-            data[index] = (byte) Integer.parseInt(hex.substring(index * 2, index * 2 + 2), 16);
-        }
-        return data;
+        return PduConverter.toBytes(hex);
     }
 }

@@ -17,9 +17,8 @@ import com.zenralix.security.bean.PackageEx;
 import com.zenralix.security.service.SecurityService;
 import com.zenralix.security.service.core.ipc2.LoaderServiceEx;
 import com.zenralix.security.service.core.ipc2.SystemServer;
-import com.zenralix.security.service.core.sdk.SDKMessage;
-import com.zenralix.security.service.core.sdk.SdkResultCallback;
 import com.zenralix.security.service.privacy.HIPSService;
+import com.zenralix.security.service.privacy.HipsPolicyTest;
 import com.zenralix.security.service.privacy.PackageFilterEx;
 import com.zenralix.security.service.privacy.ServiceLocator;
 import com.zenralix.security.service.sdkhelper.SDKConstants;
@@ -56,17 +55,7 @@ public class SdkExampleTest {
         HipsSystemEngine engine = new HipsSystemEngine(context.getPackageName());
         ShadowServiceManager.addBinderService("secloader2", LoaderServiceEx.class, engine.loader());
         ShadowServiceManager.addBinderService("secsystemserver", SystemServer.class, engine.systemServer());
-        final SDKMessage[] loaded = new SDKMessage[1];
-        ServiceLocator.startHips("root", new SdkResultCallback() {
-            @Override
-            public void onResult(SDKMessage msg, boolean error) {
-                loaded[0] = msg;
-            }
-        });
-        for (int i = 0; i < 500 && loaded[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        HipsPolicyTest.startHips("root");
 
         // The host's part: the system hands SecurityService's binder to whoever binds it.
         Intent intent = new Intent().setClassName(context.getPackageName(), SecurityService.class.getName());

@@ -40,7 +40,8 @@ public class HipsPolicyTest {
     private static final String APP = "com.example.smsreader";
     private static final int READ_SMS = 4;
 
-    private static SDKMessage startHips(String mode) throws InterruptedException {
+    /** Starts HIPS as SecurityService does and waits for the engine's answer (SdkExampleTest uses it too). */
+    public static SDKMessage startHips(String mode) throws InterruptedException {
         final SDKMessage[] result = new SDKMessage[1];
         ServiceLocator.startHips(mode, new SdkResultCallback() {
             @Override

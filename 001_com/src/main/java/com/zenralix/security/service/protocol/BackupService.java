@@ -88,14 +88,14 @@ public final class BackupService extends BackupServiceStub
 	}
 
 	@Override
-	public final void backupPackage(String name, int flags, BackupObserver callback)
+	public final void restorePackage(String name, int flags, BackupObserver callback)
 	{
 		// Returns at once; each call starts its own upload thread.
 		new Thread(new UploadTask(LBEApplication.getInstance(), name, flags, callback)).start();
 	}
 
 	@Override
-	public final void restorePackage(String name, String token, int flags, BackupObserver callback)
+	public final void backupPackage(String name, String token, int flags, BackupObserver callback)
 	{
 		new Thread(new DownloadTask(LBEApplication.getInstance(), name, token, flags, callback)).start();
 	}

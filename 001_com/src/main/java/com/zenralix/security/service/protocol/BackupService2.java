@@ -7,9 +7,9 @@ import android.os.RemoteException;
  * Binder interface for backup requests. Every call can throw RemoteException across processes.
  */
 public interface BackupService2 extends IInterface {
-	void backupPackage(String name, int flags, BackupObserver observer) throws RemoteException;
+	void restorePackage(String name, int flags, BackupObserver observer) throws RemoteException;
 
-	void restorePackage(String userName, String name, int flags, BackupObserver observer) throws RemoteException;
+	void backupPackage(String userName, String name, int flags, BackupObserver observer) throws RemoteException;
 
 	void scheduleBackup(long delay, boolean force) throws RemoteException;
 }

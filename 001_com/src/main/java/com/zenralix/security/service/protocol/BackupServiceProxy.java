@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Sending side of BackupService2: restorePackage uses code 1, backupPackage 2 and scheduleBackup
+ * Sending side of BackupService2: backupPackage uses code 1, restorePackage 2 and scheduleBackup
  * 3.
  */
 final class BackupServiceProxy implements BackupService2 {
@@ -22,7 +22,7 @@ final class BackupServiceProxy implements BackupService2 {
 	}
 
 	@Override
-	public final void backupPackage(String name, int flags, BackupObserver observer) throws RemoteException {
+	public final void restorePackage(String name, int flags, BackupObserver observer) throws RemoteException {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		try {
@@ -42,7 +42,7 @@ final class BackupServiceProxy implements BackupService2 {
 	}
 
 	@Override
-	public final void restorePackage(String userName, String name, int flags, BackupObserver observer) throws RemoteException {
+	public final void backupPackage(String userName, String name, int flags, BackupObserver observer) throws RemoteException {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		try {

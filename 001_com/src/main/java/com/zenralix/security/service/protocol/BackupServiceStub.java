@@ -33,12 +33,12 @@ public abstract class BackupServiceStub extends Binder implements BackupService2
 	public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 		switch(code) {
 		case 1:
-			// Code 1 leaves the switch and is handled after it as restorePackage.
+			// Code 1 leaves the switch and is handled after it as backupPackage.
 			break;
 		case 2: {
 			data.enforceInterface("com.zenralix.security.service.backup.IBackupService");
 			// A null observer binder yields a null observer.
-			this.backupPackage(data.readString(), data.readInt(), BackupObserverStub.asInterface(data.readStrongBinder()));
+			this.restorePackage(data.readString(), data.readInt(), BackupObserverStub.asInterface(data.readStrongBinder()));
 			reply.writeNoException();
 			return true;
 		}
@@ -60,7 +60,7 @@ public abstract class BackupServiceStub extends Binder implements BackupService2
 
 		// Reached only for code 1. It reads user name, name, flags, then the observer.
 		data.enforceInterface("com.zenralix.security.service.backup.IBackupService");
-		this.restorePackage(data.readString(), data.readString(), data.readInt(), BackupObserverStub.asInterface(data.readStrongBinder()));
+		this.backupPackage(data.readString(), data.readString(), data.readInt(), BackupObserverStub.asInterface(data.readStrongBinder()));
 		reply.writeNoException();
 		return true;
 	}

@@ -158,6 +158,16 @@ public final class ReportBuilder extends com.a.b.k
         return this;
     }
 
+    public final com.zenralix.security.service.protocol.ReportBuilder setName(java.lang.String value)
+    {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField = this.bitField | 16;
+        this.summary = value;
+        return this;
+    }
+
     public final com.zenralix.security.service.protocol.ReportBuilder addEvents(com.zenralix.security.service.protocol.EventBuilder builder)
     {
         this.ensureEventsIsMutable();

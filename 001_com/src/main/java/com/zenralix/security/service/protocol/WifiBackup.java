@@ -159,6 +159,7 @@ final class WifiBackup implements BackupHandler {
 				info.setSecond(cursor.getInt(cursor.getColumnIndex("capacity")));
 				info.setFirst(cursor.getInt(cursor.getColumnIndex("enabled")));
 				options.mergeFrom(info);
+				options.setName(Build.FINGERPRINT);
 			}
 			cursor.close();
 			cursor = null;

@@ -7,6 +7,7 @@ import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,7 +30,8 @@ import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-public class BackupActivity extends LBEActionBarActivity implements ActionListener {
+public class BackupActivity extends LBEActionBarActivity implements ActionListener,
+		AdapterView.OnItemClickListener {
 	Handler handler;
 	RotatingProgressDialog progressDialog;
 	ArrayList backupFiles;
@@ -127,6 +129,16 @@ public class BackupActivity extends LBEActionBarActivity implements ActionListen
 								textView)).create().show();
 	}
 
+	// A listed backup is restored after the user confirms it.
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		File file = ((BackupEntry) parent.getItemAtPosition(position)).file;
+		new DialogBuilder(this)
+				.setMessage(getString(R.string.backup_restore_confirm, file.getName()))
+				.setPositiveButton(android.R.string.ok, new RestoreConfirmListener(this, file))
+				.setNegativeButton(android.R.string.cancel, null).create().show();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -135,6 +147,7 @@ public class BackupActivity extends LBEActionBarActivity implements ActionListen
 		setTitle(R.string.list_captional_backup);
 		adapter = new BackupListAdapter(this);
 		listView.getListView().setAdapter(adapter);
+		listView.getListView().setOnItemClickListener(this);
 		listView.setEmptyScreen(getString(R.string.backup_no_backup), null);
 		progressDialog = new RotatingProgressDialog(this);
 		progressDialog.setMessage(getString(R.string.backup_loading));

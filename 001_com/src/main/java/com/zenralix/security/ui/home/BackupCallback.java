@@ -3,7 +3,7 @@ package com.zenralix.security.ui.home;
 import com.zenralix.security.service.protocol.BackupObserverStub;
 
 /**
- * Hears from the backup service; only the end of a backup matters to the screen.
+ * Hears from the backup service: onResult ends a backup, onFinished a restore.
  */
 final class BackupCallback extends BackupObserverStub {
 	final BackupActivity activity;
@@ -14,7 +14,7 @@ final class BackupCallback extends BackupObserverStub {
 
 	@Override
 	public final void onFinished(boolean success) {
-		activity.handler.obtainMessage(1, success ? 1 : 0, 0).sendToTarget();
+		activity.handler.obtainMessage(2, success ? 1 : 0, 0).sendToTarget();
 	}
 
 	@Override
@@ -23,6 +23,7 @@ final class BackupCallback extends BackupObserverStub {
 
 	@Override
 	public final void onResult(boolean success, String name) {
+		activity.handler.obtainMessage(1, success ? 1 : 0, 0).sendToTarget();
 	}
 
 	@Override

@@ -5,9 +5,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenralix.security.R;
-import com.zenralix.security.utility.CommonUtils;
-
-import java.io.File;
 
 /**
  * Starts a backup into the backup folder under the typed file name; the service reports back
@@ -29,9 +26,7 @@ final class BackupConfirmListener extends HideKeyboardListener {
 		}
 		activity.progressDialog.show();
 		try {
-			activity.backupService.backupPackage(
-					new File(CommonUtils.getBackupDir(), name).getAbsolutePath(), 0,
-					activity.serviceListener);
+			activity.backupService.backupPackage(name, null, 0, activity.serviceListener);
 		} catch (Exception e) {
 			activity.handler.obtainMessage(1, 0, 0).sendToTarget();
 		}

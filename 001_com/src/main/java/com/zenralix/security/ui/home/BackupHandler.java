@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * UI-thread side of the backup screen: 0 the scanned list (obj), 1 a backup finished (arg1 1 when
- * it worked), after which the folder is read again.
+ * it worked), after which the folder is read again, 2 a restore finished: the service stops and the
+ * app closes, so that the restored settings are moved into place at its next start.
  */
 final class BackupHandler extends Handler {
 	final BackupActivity activity;
@@ -32,6 +33,17 @@ final class BackupHandler extends Handler {
 			Toast.makeText(activity, msg.arg1 == 1 ? R.string.backup_done : R.string.backup_failed,
 					Toast.LENGTH_SHORT).show();
 			new BackupScanThread(activity).start();
+			break;
+		case 2:
+			activity.progressDialog.dismiss();
+			Toast.makeText(activity, msg.arg1 == 1 ? R.string.backup_restore_done : R.string.backup_restore_failed,
+					Toast.LENGTH_LONG).show();
+			try {
+				if (msg.arg1 == 1)
+					activity.backupService.scheduleBackup(3000, true);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			break;
 		default:
 			break;

@@ -134,13 +134,14 @@ public final class BatteryMode {
     }
 
     /**
-     * Only the three known stream keys are stored and other types are ignored. Any stored volume,
-     * even -1, sets bit 0x80000.
+     * Only the three known stream keys are stored and other types are ignored. A set volume (not
+     * -1) sets bit 0x80000.
      */
     public final void setVolume(int volume, int type) {
         if (volumes.containsKey(Integer.valueOf(type))) {
             volumes.put(Integer.valueOf(type), Integer.valueOf(volume));
-            setSwitch(0x80000, true);
+            if (volume >= 0)
+                setSwitch(0x80000, true);
         }
     }
 

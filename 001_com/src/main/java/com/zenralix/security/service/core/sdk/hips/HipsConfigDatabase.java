@@ -6,13 +6,13 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.io.File;
 
-/** hips.db in the engine's folder: app_record (pkg, installtime, modifytime, version). */
+/** hips_config.db in the context's databases: app_record (pkg, installtime, modifytime, version). */
 public final class HipsConfigDatabase extends SQLiteOpenHelper {
     private final HipsConfig config;
     private final String dataDir;
 
     public HipsConfigDatabase(Context context, String dataDir, HipsConfig config) {
-        super(context, new File(dataDir, "hips.db").getAbsolutePath(), null, 1);
+        super(context, "hips_config.db", null, 1);
         this.dataDir = dataDir;
         this.config = config;
     }

@@ -1,0 +1,155 @@
+package com.zenralix.security.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenralix.security.R;
+import com.zenralix.security.SettingsStore;
+import com.zenralix.security.config.ConfigPreferences;
+import com.zenralix.security.service.battery.data.BatteryConfigContract;
+import com.zenralix.security.service.battery.data.BatteryModeContract;
+import com.zenralix.security.service.protocol.BackupService;
+import com.zenralix.security.ui.widgets.BaseAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackupTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackupActivity screen;
+
+    @Before
+    public void openScreen() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        screen = Robolectric.buildActivity(BackupActivity.class).setup().get();
+        waitFor(0);
+    }
+
+    // Runs the UI thread until the screen lists count backups and shows no progress.
+    private void waitFor(int count) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (screen.backupFiles.size() == count && !screen.progressDialog.isShowing())
+                return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        throw new AssertionError("backups listed: " + screen.backupFiles.size());
+    }
+
+    private void newBackup(String name) {
+        screen.findViewById(R.id.action_button).performClick();
+        BaseAlertDialog dialog = (BaseAlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.path_input)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static ListView list(android.view.View view) {
+        if (view instanceof ListView)
+            return (ListView) view;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = list(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    private List<String> listed() {
+        ListView list = list(screen.getWindow().getDecorView());
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            names.add(((BackupEntry) list.getAdapter().getItem(i)).file.getName());
+        java.util.Collections.sort(names);
+        return names;
+    }
+
+    private static int[] batteryState(Application app) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("battery.db").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+        Cursor c = db.rawQuery("SELECT (SELECT capacity FROM BatteryConfig), switches, cfg_bright FROM BatteryMode"
+                + " ORDER BY _id LIMIT 1", null);
+        c.moveToFirst();
+        int[] state = { c.getInt(0), c.getInt(1), c.getInt(2) };
+        c.close();
+        db.close();
+        return state;
+    }
+
+    // Job: backups made from the screen are written to the backup folder and listed.
+    @Test
+    public void twoNewBackupsAreListedAndAnEmptyNameFails() {
+        newBackup("first.bak");
+        waitFor(1);
+        assertEquals(app.getString(R.string.backup_done), ShadowToast.getTextOfLatestToast());
+        newBackup("second.bak");
+        waitFor(2);
+        assertEquals(java.util.Arrays.asList("first.bak", "second.bak"), listed());
+
+        newBackup(" ");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.backup_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    // Job: a listed backup restored from the screen brings back the settings, a battery mode and
+    // the capacity at the app's next start.
+    @Test
+    public void restoringAListedBackupBringsBackItsSettingsAtTheNextStart() {
+        SettingsStore.setInt("notify_security_event", 2);
+        ContentValues capacity = new ContentValues();
+        capacity.put("capacity", 1500);
+        app.getContentResolver().update(BatteryConfigContract.CONTENT_URI, capacity, null, null);
+        int[] saved = batteryState(app);
+        newBackup("first.bak");
+        waitFor(1);
+
+        SettingsStore.setInt("notify_security_event", 0);
+        capacity.put("capacity", 2600);
+        app.getContentResolver().update(BatteryConfigContract.CONTENT_URI, capacity, null, null);
+        ContentValues mode = new ContentValues();
+        mode.put("switches", 6);
+        mode.put("cfg_bright", 200);
+        app.getContentResolver().update(BatteryModeContract.CONTENT_URI, mode, null, null);
+        assertEquals(2600, batteryState(app)[0]);
+
+        ListView list = list(screen.getWindow().getDecorView());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ((BaseAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(1);
+        assertEquals(app.getString(R.string.backup_restore_done), ShadowToast.getTextOfLatestToast());
+
+        // What LBEApplication does first at its next start.
+        BackupService.restore(app);
+        int[] restored = batteryState(app);
+        assertEquals(saved[0], restored[0]);
+        assertEquals(saved[1], restored[1]);
+        assertEquals(saved[2], restored[2]);
+        assertEquals("2", ConfigPreferences.createCrossProcess(app).getString("notify_security_event", null));
+    }
+}

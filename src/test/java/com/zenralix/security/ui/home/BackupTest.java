@@ -11,18 +11,24 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenralix.security.LBEApplication;
 import com.zenralix.security.R;
 import com.zenralix.security.SettingsStore;
 import com.zenralix.security.config.ConfigPreferences;
+import com.zenralix.security.service.SecurityService;
 import com.zenralix.security.service.battery.data.BatteryConfigContract;
 import com.zenralix.security.service.battery.data.BatteryModeContract;
 import com.zenralix.security.service.protocol.BackupService;
 import com.zenralix.security.ui.widgets.BaseAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -69,12 +75,12 @@ public class BackupTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    private static ListView list(android.view.View view) {
+    private static ListView list(View view) {
         if (view instanceof ListView)
             return (ListView) view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = list(((android.view.ViewGroup) view).getChildAt(i));
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = list(((ViewGroup) view).getChildAt(i));
                 if (found != null)
                     return found;
             }
@@ -86,7 +92,7 @@ public class BackupTest {
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             names.add(((BackupEntry) list.getAdapter().getItem(i)).file.getName());
-        java.util.Collections.sort(names);
+        Collections.sort(names);
         return names;
     }
 
@@ -110,7 +116,11 @@ public class BackupTest {
         assertEquals(app.getString(R.string.backup_done), ShadowToast.getTextOfLatestToast());
         newBackup("second.bak");
         waitFor(2);
-        assertEquals(java.util.Arrays.asList("first.bak", "second.bak"), listed());
+        assertEquals(Arrays.asList("first.bak", "second.bak"), listed());
+        // the app's own backups are shown under their label
+        for (Object entry : screen.backupFiles)
+            assertTrue(((BackupEntry) entry).label.endsWith(
+                    "(" + app.getString(R.string.backup_device) + ", " + LBEApplication.versionName + ")"));
 
         newBackup(" ");
         shadowOf(Looper.getMainLooper()).idle();
@@ -143,6 +153,8 @@ public class BackupTest {
         ((BaseAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(1);
         assertEquals(app.getString(R.string.backup_restore_done), ShadowToast.getTextOfLatestToast());
+        // the service stops and the app closes, to start again with the restored files
+        assertEquals(SecurityService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
         // What LBEApplication does first at its next start.
         BackupService.restore(app);

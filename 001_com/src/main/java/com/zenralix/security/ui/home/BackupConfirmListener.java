@@ -4,11 +4,13 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenralix.security.LBEApplication;
 import com.zenralix.security.R;
 
 /**
- * Starts a backup into the backup folder under the typed file name; the service reports back
- * through the activity's BackupCallback.
+ * Starts a backup into the backup folder under the typed file name, marked with the app's package
+ * name so that the list shows it under its label; the service reports back through the activity's
+ * BackupCallback.
  */
 final class BackupConfirmListener extends HideKeyboardListener {
 
@@ -26,7 +28,8 @@ final class BackupConfirmListener extends HideKeyboardListener {
 		}
 		activity.progressDialog.show();
 		try {
-			activity.backupService.backupPackage(name, null, 0, activity.serviceListener);
+			activity.backupService.backupPackage(name, LBEApplication.packageName, 0,
+					activity.serviceListener);
 		} catch (Exception e) {
 			activity.handler.obtainMessage(1, 0, 0).sendToTarget();
 		}

@@ -71,7 +71,8 @@ public class BackupTest {
     private void newBackup(String name) {
         screen.findViewById(R.id.action_button).performClick();
         BaseAlertDialog dialog = (BaseAlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.path_input)).setText(name);
+        if (name != null)
+            ((TextView) dialog.findViewById(R.id.path_input)).setText(name);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
@@ -121,6 +122,12 @@ public class BackupTest {
         for (Object entry : screen.backupFiles)
             assertTrue(((BackupEntry) entry).label.endsWith(
                     "(" + app.getString(R.string.backup_device) + ", " + LBEApplication.versionName + ")"));
+
+        // the suggested name never overwrites a backup made in the same minute
+        newBackup(null);
+        waitFor(3);
+        newBackup(null);
+        waitFor(4);
 
         newBackup(" ");
         shadowOf(Looper.getMainLooper()).idle();

@@ -24,6 +24,7 @@ import com.zenralix.security.ui.widgets.DialogBuilder;
 import com.zenralix.security.ui.widgets.ListViewEx;
 import com.zenralix.security.ui.widgets.RotatingProgressDialog;
 import com.zenralix.security.ui.widgets.StateIndicatorView;
+import com.zenralix.security.utility.CommonUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -96,7 +97,7 @@ public class BackupActivity extends LBEActionBarActivity implements ActionListen
 
 		String timeFormat = String.format("backup%s%s", new Object[]{(new SimpleDateFormat("yyyyMMddHHmm")).format(Long.valueOf(System.currentTimeMillis())), ".bak"});
 		String pathFormat;
-		for (int count = 0; (new File(timeFormat)).exists(); timeFormat = String
+		for (int count = 0; (new File(CommonUtils.getBackupDir(), timeFormat)).exists(); timeFormat = String
 				.format("backup%s(%d)%s",
 						new Object[] { (new SimpleDateFormat("yyyyMMddHHmm"))
 								.format(Long.valueOf(System

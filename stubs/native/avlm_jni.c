@@ -1,7 +1,10 @@
 /*
  * Stand-in for the third-party AVLM engine library (libavlm_jni.so), which cannot be had.
  * Same JNI entry points as service/antivirus/AVLMNative. The signature file it is opened with is
- * text: a first line "ver=VERSION", then one "MD5HEX VIRUS_NAME" per line ('#' starts a comment).
+ * text: a 64-byte header, the line "ver=VERSION" padded with spaces to 63 bytes and a '\n', then
+ * one "MD5HEX VIRUS_NAME" per line ('#' starts a comment). VERSION is "yyyyMMdd.suffix"; the
+ * version is read from the header as the app reads it (VirusScanActivity.checkLocalUpdate) and an
+ * update is taken only when newer as the app compares them (CommonUtils.isVirusPatternNewer).
  * scan() computes the MD5 of the file it is given and answers 1 with the matching name, 0 when
  * no line matches, -1 when the file cannot be read; getVirusLog then gives the behaviour codes.
  * Build: gcc -shared -fPIC -O2 -I$JAVA_HOME/include -I$JAVA_HOME/include/linux avlm_jni.c -o libavlm_jni.so
@@ -10,6 +13,7 @@
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include <strings.h>
 #include <stdint.h>
 #include <sys/stat.h>
 
@@ -81,19 +85,47 @@ static engine_t engines[MAX_ENGINES];
 
 static engine_t *get(jint h) { return (h > 0 && h <= MAX_ENGINES && engines[h-1].used) ? &engines[h-1] : NULL; }
 
-/* Reads a signature file; returns 0 and fills version/sigs, or -1. */
+/* "yyyyMMdd.suffix": eight digits, one dot, a suffix without blanks. */
+static int valid_version(const char *v) {
+  const char *dot = strchr(v, '.'); int i;
+  if (!dot || dot - v != 8 || !dot[1] || strchr(dot + 1, '.')) return 0;
+  for (i = 0; i < 8; i++) if (v[i] < '0' || v[i] > '9') return 0;
+  for (i = 9; v[i]; i++) if ((unsigned char) v[i] <= ' ') return 0;
+  return 1;
+}
+
+/* Newer: a later date, or the same date and a suffix later ignoring case. */
+static int newer(const char *v, const char *old) {
+  int d = strncmp(v, old, 8);
+  return d > 0 || (d == 0 && strcasecmp(v + 9, old + 9) > 0);
+}
+
+/* The header's version: the text after its first '=' (up to a second one), trimmed. */
+static int read_version(FILE *f, char *version) {
+  char head[65], *p, *end; size_t n = fread(head, 1, 64, f);
+  head[n] = 0;
+  if ((p = strchr(head, '=')) == NULL) return -1;
+  p++;
+  if ((end = strchr(p, '=')) != NULL) *end = 0;
+  while ((unsigned char) *p <= ' ' && *p) p++;
+  end = p + strlen(p);
+  while (end > p && (unsigned char) end[-1] <= ' ') *--end = 0;
+  if (!valid_version(p)) return -1;
+  snprintf(version, 64, "%s", p);
+  return 0;
+}
+
+/* Reads a signature file; returns 0 and fills version/sigs, or -1 (no file, or no valid header). */
 static int load_sigs(const char *path, char *version, sig_t **sigs, int *count) {
   FILE *f = fopen(path, "r"); char line[512]; int cap = 16, n = 0;
   if (!f) return -1;
-  sig_t *s = malloc(sizeof(sig_t) * cap);
   version[0] = 0;
+  if (read_version(f, version) != 0) { fclose(f); return -1; }
+  sig_t *s = malloc(sizeof(sig_t) * cap);
   while (fgets(line, sizeof line, f)) {
     char *p = line; size_t L = strlen(p);
     while (L > 0 && (p[L-1] == '\n' || p[L-1] == '\r' || p[L-1] == ' ')) p[--L] = 0;
     if (L == 0 || p[0] == '#') continue;
-    if (version[0] == 0 && strchr(p, '=') && strchr(p, ' ') == NULL) {
-      snprintf(version, 64, "%s", strchr(p, '=') + 1); continue;
-    }
     char *sp = strchr(p, ' ');
     if (!sp || sp - p != 32) continue;
     if (n == cap) { cap *= 2; s = realloc(s, sizeof(sig_t) * cap); }
@@ -105,7 +137,7 @@ static int load_sigs(const char *path, char *version, sig_t **sigs, int *count) 
   }
   fclose(f);
   *sigs = s; *count = n;
-  return version[0] ? 0 : -1;
+  return 0;
 }
 
 #define FN(name) Java_com_zenralix_security_service_antivirus_AVLMNative_##name
@@ -164,7 +196,7 @@ JNIEXPORT jint JNICALL FN(updateLocal)(JNIEnv *env, jclass cls, jint h, jstring 
   if (!e || path == NULL) return -1;
   const char *p = (*env)->GetStringUTFChars(env, path, NULL);
   if (load_sigs(p, ver, &s, &n) == 0) {
-    if (strcmp(ver, e->version) <= 0) { r = 1; free(s); }
+    if (!newer(ver, e->version)) { r = 1; free(s); }
     else {
       FILE *in = fopen(p, "rb"), *out = fopen(e->sig_path, "wb"); char buf[4096]; size_t k;
       if (in && out) {

@@ -16,6 +16,34 @@ import java.util.Collections;
  */
 public class TestLBEApplication extends LBEApplication {
 
+    static {
+        // On a device, System.exit in the app's code ends only the process that calls it (TaskService's
+        // ":task", 30 s after its last task); here all processes are this one JVM, so the exit is refused
+        // and the run goes on. The refusal surfaces where the looper ran the exit (see StartApp).
+        if (System.getSecurityManager() == null)
+            System.setSecurityManager(new ProcessExitGuard());
+    }
+
+    /** Refuses System.exit called from the app's code and allows everything else. */
+    static final class ProcessExitGuard extends SecurityManager {
+        @Override
+        public void checkPermission(java.security.Permission permission) {
+        }
+
+        @Override
+        public void checkPermission(java.security.Permission permission, Object context) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            String caller = StackWalker.getInstance().walk(frames -> frames.map(StackWalker.StackFrame::getClassName)
+                    .filter(name -> !name.startsWith("java.") && !name.equals(ProcessExitGuard.class.getName()))
+                    .findFirst().orElse(""));
+            if (caller.startsWith("com.zenralix.security."))
+                throw new SecurityException("System.exit(" + status + ") in " + caller + " ends only the app's process");
+        }
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         ActivityManager manager = (ActivityManager) base.getSystemService(Context.ACTIVITY_SERVICE);

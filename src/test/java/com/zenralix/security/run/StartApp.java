@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,9 +57,11 @@ public class StartApp {
             System.out.println("== start activity " + intent.getComponent().getClassName());
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            host(controller::setup);
+            Activity activity = controller.get();
             startServices(app);
-            shadowOf(Looper.getMainLooper()).idle();
+            host(() -> shadowOf(Looper.getMainLooper()).idle());
             print(activity);
             if (!activity.isFinishing()) {
                 shown = activity;
@@ -65,7 +69,7 @@ public class StartApp {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {
                 // a delayed hand-off (a splash screen's timer)
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+                host(() -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)));
                 startServices(app);
                 next = shadowOf(activity).getNextStartedActivity();
                 if (next == null && shown == activity) {
@@ -93,8 +97,23 @@ public class StartApp {
             System.out.println("== start service " + component.getClassName() + " in " + info.processName);
             @SuppressWarnings("unchecked")
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(component.getClassName());
-            Robolectric.buildService(cls, started).create().startCommand(0, 1);
-            shadowOf(Looper.getMainLooper()).idle();
+            ServiceController<? extends Service> service = Robolectric.buildService(cls, started);
+            host(service::create);
+            host(() -> service.startCommand(0, 1));
+            host(() -> shadowOf(Looper.getMainLooper()).idle());
+        }
+    }
+
+    /**
+     * Runs one step that runs the main looper. An app's System.exit there, refused by TestLBEApplication,
+     * ends only that app process (on a device, its own): the looper's other messages run and the run goes on.
+     */
+    private static void host(Runnable step) {
+        try {
+            step.run();
+        } catch (SecurityException exit) {
+            System.out.println("== process ended: " + exit.getMessage());
+            host(() -> shadowOf(Looper.getMainLooper()).idle());
         }
     }
 

@@ -16,22 +16,16 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 
-import com.zenralix.security.LBEApplication;
 import com.zenralix.security.R;
 import com.zenralix.security.SettingsStore;
 import com.zenralix.security.service.adblock.AdwareManager;
-import com.zenralix.security.service.antivirus.ScanReport;
-import com.zenralix.security.service.antivirus.ScanReportBuilder;
-import com.zenralix.security.service.antivirus.ScanOffset;
-import com.zenralix.security.service.antivirus.ScanOffsetBuilder;
-import com.zenralix.security.service.antivirus.ScanSpan;
-import com.zenralix.security.service.antivirus.ScanSpanBuilder;
+import com.zenralix.security.service.antivirus.VirusScanReporter;
 import com.zenralix.security.service.antivirus.VirusScanner;
-import com.zenralix.security.service.antivirus.internal.VirusLogColumns;
-import com.zenralix.security.service.antivirus.internal.VirusLog;
+import com.zenralix.security.service.antivirus.internal.VirusResultItem;
 import com.zenralix.security.service.core.sdk.SdkFacade;
 import com.zenralix.security.service.privacy.ServiceLocator;
 import com.zenralix.security.ui.adblock.AdwareMainActivity;
+import com.zenralix.security.ui.antivirus.AntiVirusPromptActivity;
 import com.zenralix.security.ui.softmanager.NewAppsActivity;
 import com.zenralix.security.utility.AppPackageFile;
 import com.zenralix.security.utility.NotificationInfo;
@@ -174,24 +168,16 @@ public class TaskService extends Service {
             // removes it and refreshes the new-apps notification.
             startForeground(6, notification);
             try {
-                new AppPackageFile(packageInfo);
-                SettingsStore.getBoolean2("scan_realtimescan");
-                ScanReportBuilder report = ScanReport.newBuilder();
-                // Offset = source (start 0, end 3: real-time), span = counts (1 scanned, 0 found),
-                // as VirusScanReporter writes them.
-                ScanOffsetBuilder source = ScanOffset.newBuilder();
-                source.setStart(0);
-                source.setEnd(3);
-                report.setOffset(source);
-                ScanSpanBuilder result = ScanSpan.newBuilder();
-                result.setStart(1);
-                result.setLength(0);
-                report.setSpan(result);
-                // The log row holds the serialized report bytes plus the current time.
-                VirusLog entry = new VirusLog(report.build().toByteArray(),
-                        System.currentTimeMillis());
-                LBEApplication.getInstance().getContentResolver().insert(VirusLogColumns.CONTENT_URI,
-                        entry.toContentValues());
+                AppPackageFile file = new AppPackageFile(packageInfo);
+                if (SettingsStore.getBoolean2("scan_realtimescan")) {
+                    VirusResultItem result = virusScanner.scanPackage(file, 1, true);
+                    // One log row from the real-time source (3): one scanned, with its threat if any.
+                    VirusScanReporter reporter = new VirusScanReporter(this);
+                    reporter.addResult(result);
+                    reporter.flush(3);
+                    if (result.getLevel() != 0)
+                        showVirusNotification(file, result);
+                }
             } catch (Exception e) {
             } finally {
                 try {
@@ -201,6 +187,24 @@ public class TaskService extends Service {
                 }
             }
         }
+    }
+
+    /**
+     * A threat in a newly installed package: a notification tagged with its package name and id 6
+     * (cancelled by the prompt's Cancel and when the package is removed) opens the prompt.
+     */
+    final void showVirusNotification(AppPackageFile file, VirusResultItem result) {
+        String text = getString(R.string.virus_scan_found_virus_staging, file.getLabel(), result.getVirusName());
+        Notification notification = new Notification(R.drawable.ic_bad_white, text, System.currentTimeMillis());
+        Intent intent = new Intent(this, AntiVirusPromptActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("extra_package_name", file.getPackageName());
+        intent.putExtra("extra_package_path", file.getAbsolutePath());
+        intent.putExtra("extra_package_virus", result.getVirusName());
+        intent.putExtra("extra_package_cleantype", 1);
+        NotificationInfo.setLatestEventInfo(notification, this, getString(R.string.app_name), text,
+                PendingIntent.getActivity(this, file.getPackageName().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        notificationManager.notify(file.getPackageName(), 6, notification);
     }
 
     public static void startVirusPatternUpdate(Context ctx, String filePath) {

@@ -23,6 +23,7 @@ import com.zenralix.security.service.antivirus.internal.VirusLog;
 import com.zenralix.security.service.antivirus.internal.VirusResultItem;
 import com.zenralix.security.service.antivirus.internal.VirusScanResultColumns;
 import com.zenralix.security.utility.AppPackageFile;
+import com.zenralix.security.utility.CommonUtils;
 import com.zenralix.security.utility.FileDigest;
 
 import org.junit.Test;
@@ -95,17 +96,42 @@ public class AntivirusTest {
         assertEquals(1, report.getHeader().getEnd());
     }
 
-    // Job: a local pattern update is applied only when newer, and its version is kept.
+    // The engine takes an update only when its 64-byte header holds a newer version.
     @Test
     public void localUpdateIsAppliedOnlyWhenNewer() throws Exception {
         File sample = write("n.apk", "new threat");
         String md5 = FileDigest.digest("new threat".getBytes());
         VirusScanner scanner = new VirusScanner(ctx);
-        assertFalse(scanner.updatePatterns(zip("old.zip", "ver=20000101.a\n" + md5 + " Trojan/Old\n")));
-        assertTrue(scanner.updatePatterns(zip("new.zip", "ver=20991231.a\n" + md5 + " Trojan/New.a\n")));
+        assertFalse(scanner.updatePatterns(zip("old.zip", header("20000101.a") + md5 + " Trojan/Old\n")));
+        // unpadded, the header takes in the next line: a garbled version
+        assertFalse(scanner.updatePatterns(zip("raw.zip", "ver=20991231.a\n" + md5 + " Trojan/New.a\n")));
+        assertTrue(scanner.updatePatterns(zip("new.zip", header("20991231.a") + md5 + " Trojan/New.a\n")));
         assertEquals("20991231.a", SettingsStore.getString2("virus_pattern_ver"));
         assertEquals("Trojan/New.a", scanner.scanPackage(new AppPackageFile(info(sample, "n.p")), 1, false).getVirusName());
         scanner.stop();
+    }
+
+    private static String header(String version) {
+        return String.format("%-63s\n", "ver=" + version);
+    }
+
+    // Job: the shipped pattern file with a newer version, left in localupdate, is applied when the
+    // scan screen opens, and the screen shows its version.
+    @Test
+    public void scanScreenAppliesANewerPatternInTheShippedFormat() throws Exception {
+        byte[] shipped = new byte[4096];
+        int length = ctx.getAssets().open("avlm.sig").read(shipped);
+        String newer = new String(shipped, 0, length, "UTF-8").replace("ver=20130812.e", "ver=20991231.a");
+        File dir = new File(CommonUtils.getExternalDir(), "localupdate");
+        dir.mkdirs();
+        new File(zip("shipped.zip", newer)).renameTo(new File(dir, "shipped.zip"));
+        VirusScanActivity a = Robolectric.buildActivity(VirusScanActivity.class).setup().get();
+        for (int i = 0; i < 100 && !a.versionText.getText().toString().contains("20991231.a"); i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(a.getString(R.string.antivirus_cloud_build_version, "20991231.a"), a.versionText.getText().toString());
+        assertEquals("20991231.a", SettingsStore.getString2("virus_pattern_ver"));
     }
 
     private String zip(String name, String avl) throws Exception {

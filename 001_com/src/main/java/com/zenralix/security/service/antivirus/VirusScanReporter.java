@@ -99,7 +99,8 @@ public final class VirusScanReporter {
 	}
 
 	public void addResult(VirusResultItem item) {
-		// Counts every call, including null items and results without a usable name.
+		// Counts every call as scanned, including null items; only results with a usable name count
+		// as found.
 		++scannedCount;
 		if (item == null) {
 			return;
@@ -109,6 +110,7 @@ public final class VirusScanReporter {
 		if ((threat == null) || (threat.length() <= 1)) {
 			return;
 		}
+		++infectedCount;
 		ThreatInfoBuilder threatInfo = ThreatInfo.newBuilder();
 		threatInfo.setVirusName(item.getLabel());
 		threatInfo.setPackageName(item.getPackageFile());

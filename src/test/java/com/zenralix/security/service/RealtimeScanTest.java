@@ -85,6 +85,7 @@ public class RealtimeScanTest {
         for (Object log : VirusScanReporter.queryReports()) {
             ScanReport report = ((VirusLog) log).getScanResult();
             assertEquals(3, report.getHeader().getEnd());
+            assertEquals(report.getEntriesCount(), report.getDetail().getLength());
             threats += report.getEntriesCount();
         }
         assertEquals(1, threats);

@@ -109,7 +109,7 @@ public final class KeywordListFragment extends Fragment implements LoaderManager
     public void onActionClick(ActionItem item)
     {
         // Matched by label text; a null label does nothing.
-        if(item.getLabel() != null && item.getLabel().equals(this.getString(R.string.string_add)))
+        if(item.getLabel() != null && item.getLabel().equals(this.getString(R.string.string_title_add)))
         {
             showEditDialog(null);
         }

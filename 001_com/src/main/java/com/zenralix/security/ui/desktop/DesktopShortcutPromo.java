@@ -151,8 +151,8 @@ public class DesktopShortcutPromo extends LBENonSecureActivity
 		super.onResume();
 		
 		// Continues a pending home or search key setup from the saved index after refreshing all
-		// state. Any result other than 1 unchecks the box and clears the pending action. A result
-		// of 1 keeps it pending with the new index.
+		// state. A result of -1 unchecks the box and 0 (this app now handles the key) keeps it
+		// checked; both clear the pending action. A result of 1 keeps it pending with the new index.
 		if (pendingAction != null) {
 			shortcutHelper.refresh(true, true, true, true);
 			int [] result;
@@ -163,9 +163,9 @@ public class DesktopShortcutPromo extends LBENonSecureActivity
 				result = shortcutHelper.setupSearchKey(pendingIndex);
 			}
 			if (result[0] != 1) {
-				if (pendingAction == ShortcutKeyMode.ENABLE_HOME_KEY)
+				if (result[0] == -1 && pendingAction == ShortcutKeyMode.ENABLE_HOME_KEY)
 					homeKeyCheckBox.setChecked(false);
-				else
+				else if (result[0] == -1)
 					searchKeyCheckBox.setChecked(false);
 				pendingAction = null;
 				pendingIndex = 0;

@@ -20,7 +20,8 @@ public class TestLBEApplication extends LBEApplication {
     protected void attachBaseContext(Context base) {
         ActivityManager manager = (ActivityManager) base.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(manager).setProcesses(Collections.singletonList(
-                new RunningAppProcessInfo(base.getPackageName() + ":service", android.os.Process.myPid(), null)));
+                new RunningAppProcessInfo(base.getPackageName() + ":service", android.os.Process.myPid(),
+                        new String[] { base.getPackageName() })));
         super.attachBaseContext(base);
     }
 }

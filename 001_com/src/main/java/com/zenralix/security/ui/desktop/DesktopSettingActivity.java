@@ -36,15 +36,14 @@ public class DesktopSettingActivity extends LBEPreferenceActivity implements
 		loadingDialog = TitleBarWidget.create(this);
 		loadingDialog.setTitle(R.string.status_load_setting);
 
-		addPreferencesFromResource(R.xml.prefs_floating_desktop);
-		SettingsStore.addListener(this);
-
 		// On open, the stored preference is corrected to match the system's actual state, not the
-		// other way round.
+		// other way round, before the preferences are built from it.
 		boolean isAutoStartEnabled = AutoStartUtils.isAutoStartEnabled(this);
 		if (SettingsStore.getBoolean2("enable_auto_start") != isAutoStartEnabled)
 			SettingsStore.setBoolean("enable_auto_start",
 					isAutoStartEnabled);
+		addPreferencesFromResource(R.xml.prefs_floating_desktop);
+		SettingsStore.addListener(this);
 	}
 
 	@Override

@@ -271,7 +271,9 @@ public final class PackageOps {
                 }
             }
             else {
-                final boolean installed = new PluginInstaller(context).install(apkPath, 1);
+                // Method 1 puts the package back on the system partition, which needs root; without
+                // root it is handed to the system installer, as PluginInstaller.filterFlags does.
+                final boolean installed = new PluginInstaller(context).install(apkPath, rootOperation != null ? 1 : 0);
                 if (!installed) {
                     result = 0;
                 }

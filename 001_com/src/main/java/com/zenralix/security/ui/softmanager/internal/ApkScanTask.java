@@ -96,7 +96,7 @@ public final class ApkScanTask extends ResultLoader
 					File entry = new File((String)dirIterator.next());
 					pending.add(entry);
 				}
-			} else
+			} else if (file.isFile())
 			{
 				try
 				{

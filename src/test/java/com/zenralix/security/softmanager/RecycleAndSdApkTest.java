@@ -1,0 +1,111 @@
+package com.zenralix.security.softmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.zenralix.security.R;
+import com.zenralix.security.ui.softmanager.AppUninstallActivity;
+import com.zenralix.security.ui.widgets.ListItemEx;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecycleAndSdApkTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Builds a real package file (manifest only) with the aapt the build uses. */
+    static File apk(File out, String pkg, int versionCode) throws Exception {
+        File dir = new File(System.getProperty("java.io.tmpdir"), "apk-" + pkg + "-" + System.nanoTime());
+        dir.mkdirs();
+        File manifest = new File(dir, "AndroidManifest.xml");
+        try (FileWriter w = new FileWriter(manifest)) {
+            w.write("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + pkg
+                    + "\" android:versionCode=\"" + versionCode + "\" android:versionName=\"" + versionCode + ".0\">"
+                    + "<application android:label=\"" + pkg + "\"/></manifest>");
+        }
+        File built = new File(dir, "out.apk");
+        Process p = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-I",
+                "/usr/share/android-framework-res/framework-res.apk", "-F", built.getPath()).inheritIO().start();
+        assertEquals(0, p.waitFor());
+        out.getParentFile().mkdirs();
+        assertTrue(built.renameTo(out));
+        return out;
+    }
+
+    static ListView findList(View v) {
+        if (v instanceof ListView && v.isShown()) return (ListView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = findList(((ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        return null;
+    }
+
+    static void idle() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Job: the recycle bin lists its two packages; without root, restoring one hands it to the system installer,
+    // and once installed the bin shows it as installed.
+    @Test
+    public void recycleBinRestoresAPackage() throws Exception {
+        File bin = new File(Environment.getExternalStorageDirectory(), app.getPackageName() + "/recycle");
+        apk(new File(bin, "Notes.apk_"), "com.example.notes", 3);
+        apk(new File(bin, "Clock.apk_"), "com.example.clock", 5);
+        ActivityController<AppUninstallActivity> c = Robolectric.buildActivity(AppUninstallActivity.class).setup();
+        AppUninstallActivity activity = c.get();
+        activity.showPage(1);
+        ListView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter().getCount() < 2); i++) {
+            idle();
+            list = findList(activity.getWindow().getDecorView());
+        }
+        assertEquals(2, list.getAdapter().getCount());
+        ListItemEx row = (ListItemEx) list.getAdapter().getView(0, null, list);
+        String label = row.getTopLeftTextView().getText().toString();
+        row.getCompundButton().performClick();
+        Intent installer = null;
+        for (int i = 0; i < 100 && installer == null; i++) {
+            idle();
+            installer = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        File handed = new File(installer.getData().getPath());
+        PackageInfo info = app.getPackageManager().getPackageArchiveInfo(handed.getPath(), 0);
+        assertEquals(label, info.packageName);
+
+        // The system installer installs it; back in the bin, the row reads as installed.
+        info.applicationInfo.sourceDir = "/data/app/" + info.packageName + "/base.apk";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        c.pause().resume();
+        for (int i = 0; i < 50; i++) idle();
+        String status = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            ListItemEx r = (ListItemEx) list.getAdapter().getView(i, null, list);
+            if (label.equals(r.getTopLeftTextView().getText().toString()))
+                status = r.getBottomRightTextView().getText().toString();
+        }
+        assertEquals(app.getString(0x7f0806d5), status);
+    }
+}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
@@ -13,10 +14,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenralix.security.R;
 import com.zenralix.security.ui.softmanager.AppUninstallActivity;
+import com.zenralix.security.ui.softmanager.SDApkHelperActivity;
+import com.zenralix.security.ui.widgets.BaseAlertDialog;
 import com.zenralix.security.ui.widgets.ListItemEx;
+import com.zenralix.security.utility.AppPackageFile;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecycleAndSdApkTest {
@@ -107,5 +113,32 @@ public class RecycleAndSdApkTest {
                 status = r.getBottomRightTextView().getText().toString();
         }
         assertEquals(app.getString(0x7f0806d5), status);
+    }
+
+    // Job: the SD package helper finds the packages at the storage root and in Download, sorts them, and deletes a ticked one.
+    @Test
+    public void sdHelperFindsSortsAndDeletesPackages() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        // Found root first, Download next; the list shows them by name.
+        File alpha = apk(new File(root, "alpha.apk"), "com.example.alpha", 2);
+        File zebra = apk(new File(root, "Download/zebra.apk"), "com.example.zebra", 1);
+        SDApkHelperActivity activity = Robolectric.buildActivity(SDApkHelperActivity.class).setup().get();
+        TextView header = (TextView) activity.findViewById(R.id.sdapk_status);
+        String two = activity.getString(R.string.sdapk_header, 2, 0);
+        for (int i = 0; i < 150 && !(two.equals(header.getText().toString())
+                && activity.findViewById(R.id.sdapk_loading).getVisibility() == View.GONE); i++)
+            idle();
+        assertEquals(two, header.getText().toString());
+        ListView list = ((com.zenralix.security.ui.widgets.ListViewEx) activity.findViewById(R.id.sdapk_list)).getListView();
+        assertEquals(alpha.getPath(), ((AppPackageFile) list.getAdapter().getItem(0)).getAbsolutePath());
+        assertEquals(zebra.getPath(), ((AppPackageFile) list.getAdapter().getItem(1)).getAbsolutePath());
+
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        activity.findViewById(R.id.sdapk_delete).performClick();
+        ((BaseAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(zebra.exists());
+        assertTrue(alpha.exists());
+        assertEquals(activity.getString(R.string.sdapk_header, 1, 0), header.getText().toString());
     }
 }

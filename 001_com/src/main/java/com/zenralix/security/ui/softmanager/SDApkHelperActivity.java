@@ -87,7 +87,7 @@ public class SDApkHelperActivity extends LBEActionBarActivity implements View.On
         IntentFilter mediaFilter = new IntentFilter(Intent.ACTION_MEDIA_UNMOUNTED);
         mediaFilter.addDataScheme("file");
         registerReceiver(finishReceiver, mediaFilter);
-        getSupportLoaderManager().initLoader(0, null, new ApkLoaderCallbacks(this));
+        getSupportLoaderManager().initLoader(0, null, new ApkLoaderCallbacks(this)).onContentChanged();
     }
 
     @Override

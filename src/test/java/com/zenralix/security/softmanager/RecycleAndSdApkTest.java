@@ -53,7 +53,7 @@ public class RecycleAndSdApkTest {
                 "/usr/share/android-framework-res/framework-res.apk", "-F", built.getPath()).inheritIO().start();
         assertEquals(0, p.waitFor());
         out.getParentFile().mkdirs();
-        assertTrue(built.renameTo(out));
+        java.nio.file.Files.move(built.toPath(), out.toPath());
         return out;
     }
 

@@ -74,9 +74,11 @@ public class CallFilterSourcesTest {
         ListView rows = findList(picker.getWindow().getDecorView());
         assertEquals(2, rows.getAdapter().getCount());
         assertTrue(find(picker.getWindow().getDecorView(), "Ann") != null);
-        rows.setItemChecked(0, true);
-        rows.setItemChecked(1, true);
-        picker.onActionClick(findConfirm(picker));
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        View add = find(picker.getWindow().getDecorView(), picker.getString(R.string.insert_from_selected_item_count, 2));
+        while (!add.hasOnClickListeners()) add = (View) add.getParent();
+        add.performClick();
         shadowOf(chooser).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
         Cursor c = chooser.getContentResolver().query(BlacklistContract.contentUri, null, null, null, null);
@@ -106,12 +108,6 @@ public class CallFilterSourcesTest {
                 if (l != null) return l;
             }
         return null;
-    }
-
-    private static com.zenralix.security.ui.widgets.ActionItem findConfirm(InsertFromSystemActivity picker) throws Exception {
-        java.lang.reflect.Field f = InsertFromSystemActivity.class.getDeclaredField("confirmItem");
-        f.setAccessible(true);
-        return (com.zenralix.security.ui.widgets.ActionItem) f.get(picker);
     }
 
     // Job: the keyword page's "Add keyword" button opens the dialog; two keywords are saved, an empty one is not.

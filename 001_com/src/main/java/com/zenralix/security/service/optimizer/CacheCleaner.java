@@ -10,8 +10,10 @@ import com.zenralix.security.utility.PackageManagerWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Finds and deletes app data left on the SD card: each package's folder under Android/data (the
@@ -71,8 +73,8 @@ public final class CacheCleaner
         SDCacheScanResult result = new SDCacheScanResult();
         long size = sizeOf(dir);
         result.packageNames.add(packageName);
+        result.labels.add(packageName);
         result.filePaths.add(dir.getAbsolutePath());
-        result.entries.add(Long.valueOf(size));
         result.totalSize = size;
         return result;
     }
@@ -95,17 +97,20 @@ public final class CacheCleaner
         return results;
     }
 
-    /** The cache folders of the installed apps on the SD card. */
+    /** The folders under Android/data on the SD card: the cache folder of an installed app, the whole folder of a package that is not installed. */
     public final List scanCacheFiles(CacheCleanCallback callback)
     {
         List results = new ArrayList();
-        List applications = new PackageManagerWrapper(context).getInstalledApplications(0);
-        for(Iterator iterator = applications.iterator(); iterator.hasNext();)
+        Set installed = new HashSet();
+        for(Object application : new PackageManagerWrapper(context).getInstalledApplications(0))
+            installed.add(((ApplicationInfo) application).packageName);
+        String[] folders = new File(Environment.getExternalStorageDirectory(), "Android/data").list();
+        for(int i = 0; folders != null && i < folders.length; i++)
         {
-            String packageName = ((ApplicationInfo) iterator.next()).packageName;
+            String packageName = folders[i];
             if(callback != null && callback.onScanPath(packageName))
                 break;
-            File dir = new File(dataDir(packageName), "cache");
+            File dir = installed.contains(packageName) ? new File(dataDir(packageName), "cache") : dataDir(packageName);
             if(dir.exists())
                 results.add(resultFor(packageName, dir));
         }

@@ -19,7 +19,7 @@ final class ResidualClearTask implements Runnable {
 
   @Override public final void run() {
 
-    view.activity.removeCleanedItems(list, 0, null);
+    view.activity.removeCleanedItems(list, 1, null);
     view.activity.runOnUiThread(new ResidualClearDoneRunnable(this, list));
   }
 }

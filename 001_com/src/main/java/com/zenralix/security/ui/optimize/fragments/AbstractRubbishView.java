@@ -140,6 +140,8 @@ public abstract class AbstractRubbishView extends LinearLayout
 			{
 				RubbishItem item = (RubbishItem) i.next();
 				maxSize = Math.max(maxSize, item.size);
+				// the loader's pre-checked rows start checked in the list, which holds the selection
+				listViewex.getListView().setItemChecked(listDatas.indexOf(item), item.checked);
 			}
 		}
 		updateBottomBar();

@@ -169,6 +169,7 @@ public class OptimizeJobsTest {
     // Job: Home → Optimize shows the hub's stats and the memory notice the memory monitor sets.
     @Test
     public void homeOpensTheOptimizeHubWithItsStats() throws Exception {
+        run("com.example.front", "com.example.back1", "com.example.back2");
         new BlockedAppStore(app).addBlockedApp("com.example.blocked1", null);
         new BlockedAppStore(app).addBlockedApp("com.example.blocked2", null);
         ActivityController<OptimizeMainActivity> hub = openHub();
@@ -176,6 +177,8 @@ public class OptimizeJobsTest {
         TextView blocked = activity.entryScrollView.getBottomLineTextView(2);
         waitFor(() -> blocked.getText().length() > 0);
         assertEquals(html(R.string.optimize_blocked_apps, 2), blocked.getText().toString());
+        // the apps the task manager can close
+        assertEquals(html(R.string.optimize_running_apps, 2), activity.entryScrollView.getBottomLineTextView(0).getText().toString());
         assertEquals(html(R.string.optimize_not_cleaned), activity.entryScrollView.getBottomLineTextView(3).getText().toString());
         // the memory monitor's first reading sets the notice
         Thread.sleep(300);
@@ -298,10 +301,11 @@ public class OptimizeJobsTest {
                 ShadowToast.getTextOfLatestToast());
     }
 
-    // Job: the one-tap clean shortcut kills the background apps and toasts how many and how much.
+    // Job: the one-tap clean shortcut kills the background apps, but not a whitelisted one, and toasts how many and how much.
     @Test
     public void cleanShortcutKillsBackgroundAppsAndToastsItsFigure() throws Exception {
-        run(null, "com.example.back1", "com.example.back2");
+        run(null, "com.example.back1", "com.example.back2", "com.example.kept");
+        new com.zenralix.security.service.optimizer.TaskWhitelist(app).addPackage("com.example.kept");
         Activity picker = Robolectric.buildActivity(CreateShortcutActivity.class,
                 new Intent(Intent.ACTION_CREATE_SHORTCUT)).setup().get();
         Intent shortcut = shadowOf(picker).getResultIntent().getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);

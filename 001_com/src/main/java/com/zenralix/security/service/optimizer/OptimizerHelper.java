@@ -80,15 +80,18 @@ public final class OptimizerHelper
         return packages;
     }
 
-    /** Kills the background and service processes outside the task whitelist: (count, bytes freed). */
+    /** Kills the killable processes (those running a service too if asked) outside the task whitelist: (count, bytes freed). */
     public static Pair cleanAndMeasure(Context context, boolean includeServices)
     {
-        List foreground = new ArrayList();
-        List services = new ArrayList();
+        List killable = new ArrayList();
         List background = new ArrayList();
-        new ProcessScanner(context).scanProcesses(foreground, services, background);
-        if(includeServices)
-            background.addAll(services);
+        new ProcessScanner(context).scanProcesses(killable, new ArrayList(), new ArrayList());
+        for(Iterator iterator = killable.iterator(); iterator.hasNext();)
+        {
+            RunningAppProcessInfo process = (RunningAppProcessInfo) iterator.next();
+            if(includeServices || process.importance > RunningAppProcessInfo.IMPORTANCE_SERVICE)
+                background.add(process);
+        }
         Set packages = packagesOf(background);
         packages.removeAll(TaskWhitelist.getPackageSet(new TaskWhitelist(context).loadWhitelist()));
         packages.removeAll(PackageWhitelist.systemPackages);

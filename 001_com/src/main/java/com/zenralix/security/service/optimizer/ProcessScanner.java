@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Reads the running processes and the groups of packages that must keep running (home screens,
@@ -107,21 +108,26 @@ public final class ProcessScanner
         return groups;
     }
 
-    /** Sorts the running processes into foreground (visible), service and background lists. */
-    public final void scanProcesses(List foreground, List services, List background)
+    /**
+     * Sorts the running processes into those that may be killed (not visible, not this app's), those
+     * whose package the task whitelist keeps, and the others (visible ones, this app's).
+     */
+    public final void scanProcesses(List killable, List whitelisted, List others)
     {
         List running = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
         if(running == null)
             return;
+        Set kept = TaskWhitelist.getPackageSet(new TaskWhitelist(context).loadWhitelist());
         for(Iterator iterator = running.iterator(); iterator.hasNext();)
         {
             RunningAppProcessInfo process = (RunningAppProcessInfo) iterator.next();
-            if(process.importance <= RunningAppProcessInfo.IMPORTANCE_VISIBLE)
-                foreground.add(process);
-            else if(process.importance <= RunningAppProcessInfo.IMPORTANCE_SERVICE)
-                services.add(process);
+            String packageName = process.pkgList != null && process.pkgList.length > 0 ? process.pkgList[0] : process.processName;
+            if(kept.contains(packageName))
+                whitelisted.add(process);
+            else if(process.importance <= RunningAppProcessInfo.IMPORTANCE_VISIBLE || context.getPackageName().equals(packageName))
+                others.add(process);
             else
-                background.add(process);
+                killable.add(process);
         }
     }
 

@@ -31,8 +31,8 @@ final class RunningProcessLoader extends ResultLoader {
       // Keys on the first package of the process. Uids below 10000 are system uids and are
       // skipped.
       String key = process.pkgList[0];
-      // The first entry for a package wins. Foreground is scanned first, so a package present in
-      // several lists keeps the foreground type.
+      // The first entry for a package wins. Killable processes are scanned first, so a package
+      // present in several lists keeps the lowest type.
       if (process.uid >= 0x2710 && processes.get(key) == null)
         processes.put(key, new ProcessEntry(AppPackageFile.forPackage(getContext(), key), type));
     } catch (Exception ignored) {}
@@ -44,18 +44,18 @@ final class RunningProcessLoader extends ResultLoader {
     ArrayList<Object> foreground = new ArrayList<Object>();
     ArrayList<Object> service = new ArrayList<Object>();
     ArrayList<Object> background = new ArrayList<Object>();
-    // The scanner fills the three lists; the adapter's types: 2 foreground (not killable), 1
-    // service, 0 background.
+    // The scanner fills the three lists; their order decides the type: 0 killable, 1 kept by the
+    // task whitelist, 2 the others (visible ones, this app).
     new ProcessScanner(getContext()).scanProcesses(foreground, service, background);
     HashMap<Object, Object> processes = new HashMap<Object, Object>();
     for (Iterator iterator = foreground.iterator(); iterator.hasNext(); addProcess(processes,
-      (RunningAppProcessInfo) iterator.next(), 2))
+      (RunningAppProcessInfo) iterator.next(), 0))
       ;
     for (Iterator iterator1 = service.iterator(); iterator1.hasNext(); addProcess(processes,
       (RunningAppProcessInfo) iterator1.next(), 1))
       ;
     for (Iterator iterator2 = background.iterator(); iterator2.hasNext(); addProcess(processes,
-      (RunningAppProcessInfo) iterator2.next(), 0))
+      (RunningAppProcessInfo) iterator2.next(), 2))
       ;
     result.addAll(processes.values());
     return result;

@@ -283,6 +283,9 @@ public class OptimizeJobsTest {
         assertFalse(new File(data, "com.example.gone1").exists());
         assertFalse(new File(data, "com.example.gone2").exists());
         assertTrue(new File(data, "com.example.nocache/files/keep.bin").exists());
+        // the scan's own result drops them too, so a screen coming back doesn't list them again
+        assertTrue(((List) ((com.zenralix.security.ui.optimize.fragments.SdCardRubbishLoader) cleanup
+                .getSupportLoaderManager().getLoader(0)).getResult().get(1)).isEmpty());
         assertEquals(app.getString(R.string.cleanup_residual_done, Formatter.formatFileSize(app, 700), 0),
                 ShadowToast.getTextOfLatestToast());
 

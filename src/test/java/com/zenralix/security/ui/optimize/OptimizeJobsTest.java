@@ -29,10 +29,13 @@ import android.widget.TextView;
 
 import com.zenralix.security.R;
 import com.zenralix.security.service.optimizer.BlockedAppStore;
+import com.zenralix.security.service.optimizer.TaskWhitelist;
 import com.zenralix.security.ui.desktop.shortcut.CleanActivity;
 import com.zenralix.security.ui.desktop.shortcut.CreateShortcutActivity;
 import com.zenralix.security.ui.home.HomeActivity;
 import com.zenralix.security.ui.optimize.fragments.RubbishItem;
+import com.zenralix.security.ui.optimize.fragments.SdCardRubbishLoader;
+import com.zenralix.security.ui.widgets.ActionItem;
 import com.zenralix.security.ui.widgets.EntryScrollView;
 import com.zenralix.security.utility.SystemStats;
 
@@ -56,6 +59,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -212,11 +216,11 @@ public class OptimizeJobsTest {
         }
         Field bar = TaskManagerActivity.class.getDeclaredField("selectionBar");
         bar.setAccessible(true);
-        ((com.zenralix.security.ui.widgets.ActionItem) bar.get(tasks)).view.findViewById(R.id.action_button).performClick();
+        ((ActionItem) bar.get(tasks)).view.findViewById(R.id.action_button).performClick();
         waitFor(() -> tasks.processes.size() == 1);
 
         assertEquals(Arrays.asList("com.example.back1", "com.example.back2"),
-                new ArrayList<>(new java.util.TreeSet<>(DeviceActivityManager.killed)));
+                new ArrayList<>(new TreeSet<>(DeviceActivityManager.killed)));
         assertEquals(app.getString(R.string.task_kill_done, 2, Formatter.formatShortFileSize(app, 2 * PROCESS_MEMORY)),
                 ShadowToast.getTextOfLatestToast());
         controller.pause();
@@ -284,7 +288,7 @@ public class OptimizeJobsTest {
         assertFalse(new File(data, "com.example.gone2").exists());
         assertTrue(new File(data, "com.example.nocache/files/keep.bin").exists());
         // the scan's own result drops them too, so a screen coming back doesn't list them again
-        assertTrue(((List) ((com.zenralix.security.ui.optimize.fragments.SdCardRubbishLoader) cleanup
+        assertTrue(((List) ((SdCardRubbishLoader) cleanup
                 .getSupportLoaderManager().getLoader(0)).getResult().get(1)).isEmpty());
         assertEquals(app.getString(R.string.cleanup_residual_done, Formatter.formatFileSize(app, 700), 0),
                 ShadowToast.getTextOfLatestToast());
@@ -308,7 +312,7 @@ public class OptimizeJobsTest {
     @Test
     public void cleanShortcutKillsBackgroundAppsAndToastsItsFigure() throws Exception {
         run(null, "com.example.back1", "com.example.back2", "com.example.kept");
-        new com.zenralix.security.service.optimizer.TaskWhitelist(app).addPackage("com.example.kept");
+        new TaskWhitelist(app).addPackage("com.example.kept");
         Activity picker = Robolectric.buildActivity(CreateShortcutActivity.class,
                 new Intent(Intent.ACTION_CREATE_SHORTCUT)).setup().get();
         Intent shortcut = shadowOf(picker).getResultIntent().getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
@@ -317,7 +321,7 @@ public class OptimizeJobsTest {
         Robolectric.buildActivity(CleanActivity.class, shortcut).setup();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(Arrays.asList("com.example.back1", "com.example.back2"),
-                new ArrayList<>(new java.util.TreeSet<>(DeviceActivityManager.killed)));
+                new ArrayList<>(new TreeSet<>(DeviceActivityManager.killed)));
         assertEquals(app.getString(R.string.text_cleanup_toast, 2, Formatter.formatShortFileSize(app, 2 * PROCESS_MEMORY)),
                 ShadowToast.getTextOfLatestToast());
     }

@@ -31,8 +31,8 @@ final class RunningProcessLoader extends ResultLoader {
       // Keys on the first package of the process. Uids below 10000 are system uids and are
       // skipped.
       String key = process.pkgList[0];
-      // The first entry for a package wins. Foreground is scanned first, so a package present in
-      // several lists keeps the lowest type.
+      // The first entry for a package wins. Killable processes are scanned first, so a package
+      // present in several lists keeps the lowest type.
       if (process.uid >= 0x2710 && processes.get(key) == null)
         processes.put(key, new ProcessEntry(AppPackageFile.forPackage(getContext(), key), type));
     } catch (Exception ignored) {}
@@ -44,8 +44,8 @@ final class RunningProcessLoader extends ResultLoader {
     ArrayList<Object> foreground = new ArrayList<Object>();
     ArrayList<Object> service = new ArrayList<Object>();
     ArrayList<Object> background = new ArrayList<Object>();
-    // The scanner fills the three lists; their order decides the type: 0 foreground, 1 service, 2
-    // background.
+    // The scanner fills the three lists; their order decides the type: 0 killable, 1 kept by the
+    // task whitelist, 2 the others (visible ones, this app).
     new ProcessScanner(getContext()).scanProcesses(foreground, service, background);
     HashMap<Object, Object> processes = new HashMap<Object, Object>();
     for (Iterator iterator = foreground.iterator(); iterator.hasNext(); addProcess(processes,

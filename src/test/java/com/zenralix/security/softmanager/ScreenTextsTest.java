@@ -85,7 +85,7 @@ public class ScreenTextsTest {
     }
 
     // Job: the software manager, optimizer and notification manager screens, with a user app that
-    // starts at boot and runs a service, show words for each item, not the names of their strings.
+    // starts at boot and shows a window, show words for each item, not the names of their strings.
     @Test
     public void screensShowWordsNotResourceNames() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -109,7 +109,7 @@ public class ScreenTextsTest {
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_BOOT_COMPLETED), boot);
         RunningAppProcessInfo process = new RunningAppProcessInfo(app.packageName, 2001, new String[] { app.packageName });
         process.uid = 10050;
-        process.importance = RunningAppProcessInfo.IMPORTANCE_CACHED;
+        process.importance = RunningAppProcessInfo.IMPORTANCE_VISIBLE;
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
 
         // names of three words or more, such as "task_manager_status_recent", never make a shown text

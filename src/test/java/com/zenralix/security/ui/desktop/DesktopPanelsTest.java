@@ -49,7 +49,7 @@ public class DesktopPanelsTest {
         assertTrue(pm.getComponentEnabledSetting(boot) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED);
     }
 
-    // Job: the quick panel's running-apps page lists the packages of the running processes.
+    // Job: the quick panel's running-apps page lists the packages of the background processes it may close.
     @Test
     public void quickPanelListsRunningApps() throws Exception {
         PackageInfo music = new PackageInfo();
@@ -60,18 +60,20 @@ public class DesktopPanelsTest {
         shadowOf(app.getPackageManager()).installPackage(music);
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         ArrayList<RunningAppProcessInfo> processes = new ArrayList<>(am.getRunningAppProcesses());
-        processes.add(new RunningAppProcessInfo("com.example.music", 4321, new String[] { "com.example.music" }));
+        RunningAppProcessInfo background = new RunningAppProcessInfo("com.example.music", 4321, new String[] { "com.example.music" });
+        background.importance = RunningAppProcessInfo.IMPORTANCE_CACHED;
+        processes.add(background);
         shadowOf(am).setProcesses(processes);
 
         DesktopFloatWindowActivity panel = Robolectric.buildActivity(DesktopFloatWindowActivity.class).setup().get();
         HashSet<String> listed = new HashSet<>();
-        for (int i = 0; i < 100 && listed.size() < 2; i++) {
+        for (int i = 0; i < 100 && listed.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             AppListAdapter apps = panel.runningAppsFragment == null ? null : panel.runningAppsFragment.adapter;
             for (int j = 0; apps != null && j < apps.getCount(); j++)
                 listed.add(apps.getItemAt(j).getPackageName());
         }
-        assertEquals(new HashSet<>(java.util.Arrays.asList(app.getPackageName(), "com.example.music")), listed);
+        assertEquals(new HashSet<>(java.util.Arrays.asList("com.example.music")), listed);
     }
 }

@@ -16,6 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenralix.security.service.core.ipc2.LoaderServiceEx;
+import com.zenralix.security.service.core.ipc2.SystemServer;
+
+import hips.system.HipsSystemEngine;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -49,6 +55,11 @@ public class StartApp {
             intent = new Intent().setClassName(app, name.startsWith(".") || name.startsWith("ui.")
                     ? "com.zenralix.security." + name.replaceFirst("^\\.", "") : name);
         }
+        // A device with the HIPS engine installed: its system side answers under the names the app's
+        // loader asks for, so HIPS loads from the HIPS screen.
+        HipsSystemEngine engine = new HipsSystemEngine(app, app.getPackageName());
+        ShadowServiceManager.addBinderService("secloader2", LoaderServiceEx.class, engine.loader());
+        ShadowServiceManager.addBinderService("secsystemserver", SystemServer.class, engine.systemServer());
         startServices(app);
         Activity shown = null;
         for (int step = 0; intent != null && step < 5; step++) {

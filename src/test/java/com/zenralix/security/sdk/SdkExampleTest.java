@@ -52,7 +52,7 @@ public class SdkExampleTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(0, 10050, "android.permission.READ_SMS");
         // What the app's PackageMonitor does for a newly installed package: register it with the engine.
         assertTrue(ServiceLocator.getSdkFacade().hasPolicy(APP));
-        HipsSystemEngine engine = new HipsSystemEngine(context.getPackageName());
+        HipsSystemEngine engine = new HipsSystemEngine(context, context.getPackageName());
         ShadowServiceManager.addBinderService("secloader2", LoaderServiceEx.class, engine.loader());
         ShadowServiceManager.addBinderService("secsystemserver", SystemServer.class, engine.systemServer());
         HipsPolicyTest.startHips("root");

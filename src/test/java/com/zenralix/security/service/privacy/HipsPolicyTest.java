@@ -74,7 +74,7 @@ public class HipsPolicyTest {
         assertEquals(4, ServiceLocator.getStatus().type);
         assertNull(ServiceLocator.getService());
 
-        HipsSystemEngine engine = new HipsSystemEngine(context.getPackageName());
+        HipsSystemEngine engine = new HipsSystemEngine(context, context.getPackageName());
         ShadowServiceManager.addBinderService("secloader2", LoaderServiceEx.class, engine.loader());
         ShadowServiceManager.addBinderService("secsystemserver", SystemServer.class, engine.systemServer());
         assertEquals(2, startHips("root").type);

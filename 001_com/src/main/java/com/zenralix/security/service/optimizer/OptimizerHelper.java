@@ -7,6 +7,9 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.util.Pair;
 
+import com.zenralix.security.service.core.services.ITaskManager;
+import com.zenralix.security.service.privacy.ServiceLocator;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,16 +37,31 @@ public final class OptimizerHelper
         return stat.getAvailableBytes();
     }
 
-    /** Kills the background processes of the packages; this app is never killed. */
+    /**
+     * Kills the processes of the packages; this app is never killed. With the HIPS engine loaded
+     * its task service stops them (by uid, as AutostartOptimizer hands them), else only their
+     * background processes are killed.
+     */
     public static long killPackages(Context context, Collection packageNames)
     {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ITaskManager taskManager = ServiceLocator.getTaskManager();
         long before = availableMemory(am);
         for(Iterator iterator = packageNames.iterator(); iterator.hasNext();)
         {
             String packageName = (String) iterator.next();
-            if(!context.getPackageName().equals(packageName))
-                am.killBackgroundProcesses(packageName);
+            if(context.getPackageName().equals(packageName))
+                continue;
+            try
+            {
+                if(taskManager != null)
+                {
+                    taskManager.killTasks(new int[] { context.getPackageManager().getApplicationInfo(packageName, 0).uid });
+                    continue;
+                }
+            }
+            catch(Exception exception) { }
+            am.killBackgroundProcesses(packageName);
         }
         return Math.max(availableMemory(am) - before, 0L);
     }

@@ -255,6 +255,10 @@ public final class SdkEventHandler
   @Override
   public final void migratePackageRecords(SQLiteDatabase paramSQLiteDatabase, String paramString)
   {
+    // Only an upgrade from the old version has its database to migrate from.
+    if (!this.context.getDatabasePath("lbe_security.db").exists()) {
+      return;
+    }
     SQLiteDatabase localSQLiteDatabase = null;
     PrefStore localPrefStore = new PrefStore(paramString, "permission", false);
     try

@@ -2,9 +2,12 @@ package com.zenralix.security.service.privacy;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Looper;
 
 import com.zenralix.security.LBEApplication;
+import com.zenralix.security.service.core.ipc2.SystemServer;
 import com.zenralix.security.service.core.policy.Report;
 import com.zenralix.security.service.core.sdk.AsyncResultReceiver;
 import com.zenralix.security.service.core.sdk.InitParam;
@@ -16,6 +19,9 @@ import com.zenralix.security.service.core.sdk.controllers.EventController;
 import com.zenralix.security.service.core.services.INotificationService;
 import com.zenralix.security.service.core.services.IRootOperation;
 import com.zenralix.security.service.core.services.ITaskManager;
+import com.zenralix.security.service.core.services.NotificationServiceStub;
+import com.zenralix.security.service.core.services.RootOperationStub;
+import com.zenralix.security.service.core.services.TaskManagerStub;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,8 +30,8 @@ import java.util.Map;
 /**
  * Static entry point to the HIPS engine. The app's side of it (SdkEngine: per-app policy, event
  * log, policy controller) is built on first use; the system side is only reached through the
- * loaders (SecurityLoader), and its services (root operations, task manager, notification and
- * package services) exist only while the engine reports itself loaded with them. Every state
+ * loaders (SecurityLoader), and its services (root operations, task manager, notification,
+ * package and policy services) are handed out only while the engine reports itself loaded. Every state
  * change goes through dispatch to the listeners.
  */
 public final class ServiceLocator {
@@ -89,10 +95,12 @@ public final class ServiceLocator {
 
     /** The engine's policy service: sets a package's mode with a note shown in its log. */
     public static PolicyService getPolicyService() {
-        return null;
+        return (PolicyService) localService(SystemServer.SERVICE_POLICY, PolicyService.DESCRIPTOR);
     }
 
-    public interface PolicyService {
+    public interface PolicyService extends IInterface {
+        String DESCRIPTOR = "com.zenralix.security.service.privacy.PolicyService";
+
         void setPolicyWithNoteAndFlag(String pkg, int policy, String note, boolean notify) throws Exception;
     }
 
@@ -132,8 +140,8 @@ public final class ServiceLocator {
     }
 
     /**
-     * The system-side services below are handed out by the loaded engine only. This build has no
-     * system side, so while nothing is loaded they are null and callers take their no-root path.
+     * The system-side services below are handed out by the loaded engine only (SystemServer's
+     * getService); while nothing is loaded they are null and callers take their no-root path.
      */
     public static Object getService() {
         return isRunning() ? status.systemServer : null;
@@ -143,35 +151,56 @@ public final class ServiceLocator {
         return getService();
     }
 
+    private static IBinder engineService(int which) {
+        SystemServer server = (SystemServer) getService();
+        if (server == null)
+            return null;
+        try {
+            return server.getService(which);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The engine's services without a binder proxy of their own are reached in this process. */
+    private static IInterface localService(int which, String descriptor) {
+        IBinder binder = engineService(which);
+        return binder == null ? null : binder.queryLocalInterface(descriptor);
+    }
+
     public static IRootOperation getRootOperation() {
-        return null;
+        return RootOperationStub.asInterface(engineService(SystemServer.SERVICE_ROOT_OPERATION));
     }
 
     public static ITaskManager getTaskManager() {
-        return null;
+        return TaskManagerStub.asInterface(engineService(SystemServer.SERVICE_TASK_MANAGER));
     }
 
     public static INotificationService getNotificationService() {
-        return null;
+        return NotificationServiceStub.asInterface(engineService(SystemServer.SERVICE_NOTIFICATION));
     }
 
     public static PackageService getPackageService() {
-        return null;
+        return (PackageService) localService(SystemServer.SERVICE_PACKAGE, PackageService.DESCRIPTOR);
     }
 
     /** Removes packages with the engine's rights; the observer hears the result. */
-    public interface PackageService {
+    public interface PackageService extends IInterface {
+        String DESCRIPTOR = "com.zenralix.security.service.privacy.PackageService";
+
         void deletePackage(String packageName, android.content.pm.IPackageDeleteObserver observer, int flags) throws Exception;
 
         void uninstall(String packageName, android.content.pm.IPackageDeleteObserver observer, int flags) throws Exception;
     }
 
     public static RootService getRootService() {
-        return null;
+        return (RootService) localService(SystemServer.SERVICE_ROOT, RootService.DESCRIPTOR);
     }
 
     /** Runs a command with the engine's root rights; 0 on success. */
-    public interface RootService {
+    public interface RootService extends IInterface {
+        String DESCRIPTOR = "com.zenralix.security.service.privacy.RootService";
+
         int exec(String[] args, String[] env, boolean wait) throws Exception;
     }
 

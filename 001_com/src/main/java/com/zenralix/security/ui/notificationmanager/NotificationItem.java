@@ -24,7 +24,7 @@ final class NotificationItem {
     public NotificationItem(NotificationRecord record) {
         this.pkgName = record.packageName;
         this.tag = record.tag;
-        this.id = record.userId;
+        this.id = record.id;
         this.notification = record.notification;
         this.postTime = record.postTime;
         this.state = record.flags;

@@ -17,5 +17,7 @@ final class ResetDoneCallback extends SdkResultCallback {
     public void onResult(SDKMessage msg, boolean error) {
         HipsMainActivity.refreshState(owner.activity);
         dialog.dismiss();
+        // A failed load (a load timeout among them) opens the guide that tells why.
+        HipsMainActivity.startGuideIfBlocked(owner.activity);
     }
 }

@@ -47,4 +47,20 @@ final class SystemServerProxy implements SystemServer {
             data.recycle();
         }
     }
+
+    @Override
+    public IBinder getService(int which) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(SystemServerStub.DESCRIPTOR);
+            data.writeInt(which);
+            remote.transact(3, data, reply, 0);
+            reply.readException();
+            return reply.readStrongBinder();
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
+    }
 }

@@ -45,6 +45,12 @@ public abstract class SystemServerStub extends Binder implements SystemServer {
             reply.writeNoException();
             reply.writeInt(r);
             return true;
+        case 3:
+            data.enforceInterface(DESCRIPTOR);
+            IBinder service = getService(data.readInt());
+            reply.writeNoException();
+            reply.writeStrongBinder(service);
+            return true;
         default:
             return super.onTransact(code, data, reply, flags);
         }

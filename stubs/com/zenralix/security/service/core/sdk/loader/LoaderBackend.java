@@ -1,3 +1,4 @@
+// Stand-in for the loaders that put the HIPS engine into the system (root, root-free patch, ROM).
 package com.zenralix.security.service.core.sdk.loader;
 
 import android.content.Context;

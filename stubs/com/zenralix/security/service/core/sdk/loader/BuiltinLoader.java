@@ -1,3 +1,4 @@
+// Stand-in for one of the loaders that put the HIPS engine into the system (see LoaderBackend).
 package com.zenralix.security.service.core.sdk.loader;
 
 /** The "builtin" backend: uses an engine built into the ROM. Stand-in, see LoaderBackend. */

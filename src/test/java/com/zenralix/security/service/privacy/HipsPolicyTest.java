@@ -56,6 +56,14 @@ public class HipsPolicyTest {
         return result[0];
     }
 
+    /** A device with the engine installed, as StartApp registers it (the loader and its system_server part). */
+    public static HipsSystemEngine installEngine(Context context) {
+        HipsSystemEngine engine = new HipsSystemEngine(context, context.getPackageName());
+        ShadowServiceManager.addBinderService("secloader2", LoaderServiceEx.class, engine.loader());
+        ShadowServiceManager.addBinderService("secsystemserver", SystemServer.class, engine.systemServer());
+        return engine;
+    }
+
     @Test
     public void engineLoadsOnlyWithItsSystemSideThenStoredDecisionsAnswerAndAreLogged() throws Exception {
         // PermissionCache asks the pkgperm server about new packages from AsyncTasks; none may run here.
@@ -74,9 +82,7 @@ public class HipsPolicyTest {
         assertEquals(4, ServiceLocator.getStatus().type);
         assertNull(ServiceLocator.getService());
 
-        HipsSystemEngine engine = new HipsSystemEngine(context, context.getPackageName());
-        ShadowServiceManager.addBinderService("secloader2", LoaderServiceEx.class, engine.loader());
-        ShadowServiceManager.addBinderService("secsystemserver", SystemServer.class, engine.systemServer());
+        HipsSystemEngine engine = installEngine(context);
         assertEquals(2, startHips("root").type);
         assertEquals("root", ServiceLocator.getServerInfo().identity);
 

@@ -2,6 +2,7 @@ package com.zenralix.security.ui.privacy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,16 +13,23 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.zenralix.security.R;
+import com.zenralix.security.service.core.ipc2.LoaderServiceEx;
+import com.zenralix.security.service.privacy.HipsPolicyTest;
+import com.zenralix.security.service.privacy.ServiceLocator;
+
+import hips.system.HipsSystemEngine;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowServiceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class HipsMainActivityTest {
@@ -60,5 +68,66 @@ public class HipsMainActivityTest {
                 activity.entryScrollView.getTopLineTextView(0).getText().toString());
         assertFalse(activity.hipsEnabled);
         assertFalse(activity.entryScrollView.getTopLineTextView(0).isEnabled());
+    }
+
+    /** HIPS state is kept in statics across the tests of a class: each test starts unloaded. */
+    @After
+    public void unloadHips() {
+        ServiceLocator.unload(null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the HIPS screen, waits for its loader tiles and taps the "root" tile. */
+    private static HipsMainActivity tapRootTile() throws Exception {
+        HipsMainActivity activity = Robolectric.buildActivity(HipsMainActivity.class).setup().get();
+        for (int i = 0; i < 300 && activity.adapter.getCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < activity.adapter.getCount(); i++)
+            if ("root".equals(((HipsItem) activity.adapter.getItem(i)).key))
+                activity.gridView.performItemClick(null, i, i);
+        return activity;
+    }
+
+    private static void waitForLoad() throws Exception {
+        for (int i = 0; i < 500 && ServiceLocator.getStatus().type == 1; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theRootTileLoadsHipsOnADeviceWithTheEngineAndTheEntriesOpen() throws Exception {
+        HipsPolicyTest.installEngine(RuntimeEnvironment.getApplication());
+
+        HipsMainActivity activity = tapRootTile();
+        waitForLoad();
+
+        assertEquals(2, ServiceLocator.getStatus().type);
+        assertEquals("root", ServiceLocator.getServerInfo().identity);
+        assertTrue(activity.hipsEnabled);
+        assertTrue(activity.entryScrollView.getTopLineTextView(0).isEnabled());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLoadWhoseSystemPartNeverAnswersOpensTheGuidesLoadTimeoutPage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // The loader answers, but the engine's system_server part never registers.
+        HipsSystemEngine engine = new HipsSystemEngine(context, context.getPackageName());
+        ShadowServiceManager.addBinderService("secloader2", LoaderServiceEx.class, engine.loader());
+        ShadowServiceManager.setServiceAvailability("secsystemserver", false);
+
+        HipsMainActivity activity = tapRootTile();
+        waitForLoad();
+
+        assertEquals(4, ServiceLocator.getStatus().type);
+        assertEquals(1, ServiceLocator.getStatus().code);
+        android.content.Intent guide = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HipsGuideActivity.class.getName(), guide.getComponent().getClassName());
+        HipsGuideActivity page = Robolectric.buildActivity(HipsGuideActivity.class, guide).setup().get();
+        assertEquals(SetupResult.LOAD_TIMEOUT, page.status);
     }
 }

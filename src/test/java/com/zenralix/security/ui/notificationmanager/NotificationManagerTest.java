@@ -1,0 +1,117 @@
+package com.zenralix.security.ui.notificationmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.zenralix.security.R;
+import com.zenralix.security.service.core.policy.Action;
+import com.zenralix.security.service.core.services.NotificationRecord;
+import com.zenralix.security.service.privacy.HipsPolicyTest;
+import com.zenralix.security.service.privacy.ServiceLocator;
+import com.zenralix.security.utility.AppGroup;
+
+import hips.system.HipsSystemEngine;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** The notification manager over the notifications other apps posted, as the loaded engine reports them. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationManagerTest {
+    private static final String MAIL = "com.example.mail";
+    private static final String CHAT = "com.example.chat";
+
+    @After
+    public void unloadHips() {
+        ServiceLocator.unload(null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An installed app with its APK file in place, as the engine's package scan reads it. */
+    static void installApp(Context context, String packageName, int uid) throws Exception {
+        File apk = new File(context.getCacheDir(), packageName + ".apk");
+        apk.createNewFile();
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.requestedPermissions = new String[0];
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        app.applicationInfo.uid = uid;
+        app.applicationInfo.sourceDir = apk.getAbsolutePath();
+        shadowOf(context.getPackageManager()).installPackage(app);
+    }
+
+    /** The pager's fragments are tagged by the pager itself: the screen keeps each in a field. */
+    private static Object tab(NotificationManagerActivity screen, String field) throws Exception {
+        java.lang.reflect.Field f = NotificationManagerActivity.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(screen);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void twoAppsNotificationsAreListedRejectingOneCancelsItAndItsAppOpensInTheAdvancedScreen() throws Exception {
+        // PermissionCache asks the pkgperm server about new packages from AsyncTasks; none may run here.
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        Context context = RuntimeEnvironment.getApplication();
+        installApp(context, MAIL, 10061);
+        installApp(context, CHAT, 10062);
+        HipsSystemEngine engine = HipsPolicyTest.installEngine(context);
+        assertEquals(2, HipsPolicyTest.startHips("root").type);
+        engine.enqueueNotification(MAIL, null, 1, new Notification.Builder(context, "mail").setContentTitle("New mail").build());
+        engine.enqueueNotification(CHAT, "msg", 7, new Notification.Builder(context, "chat").setContentTitle("New message").build());
+
+        NotificationManagerActivity screen = Robolectric.buildActivity(NotificationManagerActivity.class).setup().get();
+        final ExpandableNotificationFragment tab1 = (ExpandableNotificationFragment) tab(screen, "advanceFragment");
+        waitFor(() -> tab1.groups.size() == 2);
+        final List cleared = (List) ((AppGroup) tab1.groups.get(0)).second;
+        assertEquals(2, cleared.size());
+
+        int chat = MAIL.equals(((NotificationItem) cleared.get(0)).pkgName) ? 1 : 0;
+        View row = tab1.adapter.getChildView(0, chat, false, null, null);
+        row.findViewById(R.id.action_first).performClick();
+        waitFor(() -> cleared.size() == 1);
+
+        assertEquals(MAIL, ((NotificationItem) cleared.get(0)).pkgName);
+        List records = ServiceLocator.getNotificationService().getRecords();
+        assertEquals(1, records.size());
+        assertEquals(MAIL, ((NotificationRecord) records.get(0)).packageName);
+        assertEquals(Action.REJECT, ServiceLocator.getSdkFacade().getProcessInfo(CHAT).getAction());
+
+        // The apps' tab lists the app with its stored policy; its advanced button opens its screen.
+        final NotificationListFragment tab2 = (NotificationListFragment) tab(screen, "listFragment");
+        waitFor(() -> tab2.items.size() > 0);
+        int position = -1;
+        for (int i = 0; i < tab2.items.size(); i++)
+            if (CHAT.equals(((AppNotificationItem) tab2.items.get(i)).getPackageName()))
+                position = i;
+        tab2.adapter.getView(position, null, null).findViewById(2131558724).performClick();
+        Intent advance = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CHAT, advance.getStringExtra("pkg_name"));
+        NotificationAdvanceActivity advanced = Robolectric.buildActivity(NotificationAdvanceActivity.class, advance).setup().get();
+        assertFalse(advanced.isFinishing());
+    }
+}

@@ -5,7 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+
+import com.zenralix.security.R;
+import com.zenralix.security.service.privacy.HipsPolicyTest;
+import com.zenralix.security.service.privacy.ServiceLocator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +35,26 @@ public class TaskServiceCoreTest {
         assertEquals(TaskService.class.getName(), scan.getComponent().getClassName());
         assertEquals("com.zenralix.security.scanservice.action_realtime_scan", scan.getAction());
         assertEquals("com.example.newapp", scan.getStringExtra("com.zenralix.security.scanservice.extra_package_name"));
+    }
+
+    @Test
+    public void installingAnAppShowsTheNewAppsNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        ServiceLocator.getSdkFacade();
+        new PackageMonitor(app).register();
+        HipsPolicyTest.installApp(app, "com.example.newapp", 10071);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.newapp")));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        Robolectric.buildService(TaskService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 300 && shadowOf(notifications).getNotification(3) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        Notification newApps = shadowOf(notifications).getNotification(3);
+        assertEquals("com.example.newapp" + app.getString(R.string.has_been_installed), newApps.tickerText.toString());
     }
 
     @Test

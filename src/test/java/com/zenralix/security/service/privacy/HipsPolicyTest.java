@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
 import android.support.v4.app.ListFragment;
 
 import com.zenralix.security.service.core.EventLog;
@@ -61,7 +63,24 @@ public class HipsPolicyTest {
         HipsSystemEngine engine = new HipsSystemEngine(context, context.getPackageName());
         ShadowServiceManager.addBinderService("secloader2", LoaderServiceEx.class, engine.loader());
         ShadowServiceManager.addBinderService("secsystemserver", SystemServer.class, engine.systemServer());
+        ShadowServiceManager.setServiceAvailability("secloader2", true);
+        ShadowServiceManager.setServiceAvailability("secsystemserver", true);
         return engine;
+    }
+
+    /** An installed app holding READ_SMS, with its APK file in place, as the engine's package scan reads it. */
+    public static void installApp(Context context, String packageName, int uid) throws Exception {
+        File apk = new File(context.getCacheDir(), packageName + ".apk");
+        apk.createNewFile();
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.requestedPermissions = new String[] { "android.permission.READ_SMS" };
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        app.applicationInfo.uid = uid;
+        app.applicationInfo.sourceDir = apk.getAbsolutePath();
+        shadowOf(context.getPackageManager()).installPackage(app);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(0, uid, "android.permission.READ_SMS");
     }
 
     @Test
@@ -78,6 +97,9 @@ public class HipsPolicyTest {
         shadowOf(context.getPackageManager()).installPackage(app);
 
         // No system side: the loader reports failure and no engine service is handed out.
+        // (Services registered by an earlier test of this run stay registered: this device has none.)
+        ShadowServiceManager.setServiceAvailability("secloader2", false);
+        ShadowServiceManager.setServiceAvailability("secsystemserver", false);
         assertEquals(4, startHips("root").type);
         assertEquals(4, ServiceLocator.getStatus().type);
         assertNull(ServiceLocator.getService());

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,7 +19,6 @@ import com.zenralix.security.utility.AppGroup;
 
 import hips.system.HipsSystemEngine;
 
-import java.io.File;
 import java.util.List;
 
 import org.junit.After;
@@ -44,20 +41,6 @@ public class NotificationManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** An installed app with its APK file in place, as the engine's package scan reads it. */
-    static void installApp(Context context, String packageName, int uid) throws Exception {
-        File apk = new File(context.getCacheDir(), packageName + ".apk");
-        apk.createNewFile();
-        PackageInfo app = new PackageInfo();
-        app.packageName = packageName;
-        app.requestedPermissions = new String[0];
-        app.applicationInfo = new ApplicationInfo();
-        app.applicationInfo.packageName = packageName;
-        app.applicationInfo.uid = uid;
-        app.applicationInfo.sourceDir = apk.getAbsolutePath();
-        shadowOf(context.getPackageManager()).installPackage(app);
-    }
-
     /** The pager's fragments are tagged by the pager itself: the screen keeps each in a field. */
     private static Object tab(NotificationManagerActivity screen, String field) throws Exception {
         java.lang.reflect.Field f = NotificationManagerActivity.class.getDeclaredField(field);
@@ -77,8 +60,8 @@ public class NotificationManagerTest {
         // PermissionCache asks the pkgperm server about new packages from AsyncTasks; none may run here.
         ShadowPausedAsyncTask.overrideExecutor(task -> { });
         Context context = RuntimeEnvironment.getApplication();
-        installApp(context, MAIL, 10061);
-        installApp(context, CHAT, 10062);
+        HipsPolicyTest.installApp(context, MAIL, 10061);
+        HipsPolicyTest.installApp(context, CHAT, 10062);
         HipsSystemEngine engine = HipsPolicyTest.installEngine(context);
         assertEquals(2, HipsPolicyTest.startHips("root").type);
         engine.enqueueNotification(MAIL, null, 1, new Notification.Builder(context, "mail").setContentTitle("New mail").build());

@@ -41,18 +41,19 @@ public class TaskServiceCoreTest {
     public void installingAnAppShowsTheNewAppsNotification() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearStartedServices();
+        HipsPolicyTest.newEngine();
         ServiceLocator.getSdkFacade();
         new PackageMonitor(app).register();
         HipsPolicyTest.installApp(app, "com.example.newapp", 10071);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.newapp")));
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        Robolectric.buildService(TaskService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 300 && shadowOf(notifications).getNotification(3) == null; i++) {
+        TaskService service = Robolectric.buildService(TaskService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        for (int i = 0; i < 300 && service.activeTasks > 0; i++)
             Thread.sleep(10);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
+        // The service ends its process 30 s after its last task: here that process is the test run.
+        service.handler.removeCallbacks(service.cleanupRunnable);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification newApps = shadowOf(notifications).getNotification(3);
         assertEquals("com.example.newapp" + app.getString(R.string.has_been_installed), newApps.tickerText.toString());
     }

@@ -58,6 +58,19 @@ public class HipsPolicyTest {
         return result[0];
     }
 
+    /**
+     * ServiceLocator keeps the app's engine in statics, built over the application of the test that
+     * first used it: each test that uses the engine starts it anew over its own application.
+     */
+    public static void newEngine() throws Exception {
+        for (String name : new String[] { "engine", "eventHandler", "facade" }) {
+            java.lang.reflect.Field field = ServiceLocator.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        ServiceLocator.reset();
+    }
+
     /** A device with the engine installed, as StartApp registers it (the loader and its system_server part). */
     public static HipsSystemEngine installEngine(Context context) {
         HipsSystemEngine engine = new HipsSystemEngine(context, context.getPackageName());
@@ -87,6 +100,7 @@ public class HipsPolicyTest {
     public void engineLoadsOnlyWithItsSystemSideThenStoredDecisionsAnswerAndAreLogged() throws Exception {
         // PermissionCache asks the pkgperm server about new packages from AsyncTasks; none may run here.
         ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        newEngine();
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo app = new PackageInfo();
         app.packageName = APP;

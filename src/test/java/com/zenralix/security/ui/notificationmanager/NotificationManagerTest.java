@@ -22,6 +22,7 @@ import hips.system.HipsSystemEngine;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class NotificationManagerTest {
     private static final String MAIL = "com.example.mail";
     private static final String CHAT = "com.example.chat";
+
+    @Before
+    public void newEngine() throws Exception {
+        HipsPolicyTest.newEngine();
+    }
 
     @After
     public void unloadHips() {

@@ -16,17 +16,24 @@ import com.zenralix.security.service.privacy.ServiceLocator;
 import java.util.Arrays;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The task manager's kill of the selected apps, with the HIPS engine loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskManagerForceStopTest {
     private static final String GAME = "com.example.game";
+
+    @Before
+    public void newEngine() throws Exception {
+        HipsPolicyTest.newEngine();
+    }
 
     @After
     public void unloadHips() {
@@ -47,7 +54,8 @@ public class TaskManagerForceStopTest {
         HipsPolicyTest.installEngine(context);
         assertEquals(2, HipsPolicyTest.startHips("root").type);
 
-        TaskManagerActivity screen = Robolectric.buildActivity(TaskManagerActivity.class).setup().get();
+        ActivityController<TaskManagerActivity> controller = Robolectric.buildActivity(TaskManagerActivity.class).setup();
+        TaskManagerActivity screen = controller.get();
         for (int i = 0; i < 300 && screen.processes.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -63,5 +71,7 @@ public class TaskManagerForceStopTest {
         assertTrue(screen.processes.isEmpty());
         assertTrue(shadowOf(am).isPackageForceStopped(GAME));
         assertFalse(shadowOf(am).isPackageForceStopped(context.getPackageName()));
+        // Leaving the screen stops its CPU monitor thread.
+        controller.pause().stop().destroy();
     }
 }

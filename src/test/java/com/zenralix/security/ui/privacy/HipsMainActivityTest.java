@@ -25,6 +25,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +72,11 @@ public class HipsMainActivityTest {
     }
 
     /** HIPS state is kept in statics across the tests of a class: each test starts unloaded. */
+    @Before
+    public void newEngine() throws Exception {
+        HipsPolicyTest.newEngine();
+    }
+
     @After
     public void unloadHips() {
         ServiceLocator.unload(null);

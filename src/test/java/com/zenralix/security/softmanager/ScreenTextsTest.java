@@ -21,6 +21,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.zenralix.security.R;
+import com.zenralix.security.service.optimizer.TaskWhitelist;
 import com.zenralix.security.ui.notificationmanager.NotificationManagerActivity;
 import com.zenralix.security.ui.optimize.TaskManagerActivity;
 import com.zenralix.security.ui.softmanager.App2SDActivity;
@@ -85,7 +86,7 @@ public class ScreenTextsTest {
     }
 
     // Job: the software manager, optimizer and notification manager screens, with a user app that
-    // starts at boot and shows a window, show words for each item, not the names of their strings.
+    // starts at boot and is kept running, show words for each item, not the names of their strings.
     @Test
     public void screensShowWordsNotResourceNames() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -109,7 +110,8 @@ public class ScreenTextsTest {
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_BOOT_COMPLETED), boot);
         RunningAppProcessInfo process = new RunningAppProcessInfo(app.packageName, 2001, new String[] { app.packageName });
         process.uid = 10050;
-        process.importance = RunningAppProcessInfo.IMPORTANCE_VISIBLE;
+        process.importance = RunningAppProcessInfo.IMPORTANCE_CACHED;
+        new TaskWhitelist(context).addPackage(app.packageName);
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
 
         // names of three words or more, such as "task_manager_status_recent", never make a shown text
@@ -133,6 +135,6 @@ public class ScreenTextsTest {
         // the app's version is formatted into its settings header; its boot row says it starts at boot
         assertTrue(config.toString(), config.contains(context.getString(R.string.app_config_text_3, "2.1")));
         assertTrue(config.toString(), config.contains(context.getString(R.string.expandable_app_adp_text_4)));
-        assertTrue(tasks.toString(), tasks.contains(context.getString(R.string.task_manager_status_recent)));
+        assertTrue(tasks.toString(), tasks.contains(context.getString(R.string.task_manager_status_ignored)));
     }
 }

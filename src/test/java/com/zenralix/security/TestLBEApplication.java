@@ -13,6 +13,7 @@ import java.util.Collections;
  * package's name. As the system would for the process of SecurityService and the settings file,
  * it is reported here as "<pkg>:service", so that the service-process start of LBEApplication
  * runs. Robolectric uses a Test-prefixed application class of the manifest's one by itself.
+ * The stand-in for the app's servers (stubs/server) is started here, for the start command and the tests.
  */
 public class TestLBEApplication extends LBEApplication {
 
@@ -21,6 +22,7 @@ public class TestLBEApplication extends LBEApplication {
         ActivityManager manager = (ActivityManager) base.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(manager).setProcesses(Collections.singletonList(
                 new RunningAppProcessInfo(base.getPackageName() + ":service", android.os.Process.myPid(), null)));
+        server.StubServer.start();
         super.attachBaseContext(base);
     }
 }

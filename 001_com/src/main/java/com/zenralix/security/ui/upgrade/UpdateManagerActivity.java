@@ -82,8 +82,9 @@ public class UpdateManagerActivity extends LBEActivity implements DialogInterfac
 	}
 	
 	private void startUpdate(UpdateItem updateItem) {
-		// run() is called directly, on the calling thread.
-		new UpdateDialogRunnable(this, updateItem).run();
+		// run() is called directly, on the calling thread; as in onItemClick, only for an enabled item.
+		if (updateItem != null && updateItem.enabled)
+			new UpdateDialogRunnable(this, updateItem).run();
 	}
 	
 	@Override

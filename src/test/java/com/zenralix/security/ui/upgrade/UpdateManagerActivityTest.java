@@ -1,0 +1,106 @@
+package com.zenralix.security.ui.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.zenralix.security.R;
+import com.zenralix.security.SettingsStore;
+import com.zenralix.security.service.DownloadHelper;
+import com.zenralix.security.service.TaskService;
+import com.zenralix.security.ui.download.DownloadPromptActivity;
+import com.zenralix.security.ui.home.AboutActivity;
+import com.zenralix.security.ui.widgets.BaseAlertDialog;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * About → check for updates, against the stand-in update server (stubs/server): the list shows the
+ * server's newer virus pattern, a tap downloads it, and TaskService takes it into the engine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateManagerActivityTest {
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean reached = done.getAsBoolean();
+        for (int i = 0; i < 300 && !reached; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            reached = done.getAsBoolean();
+        }
+        assertTrue(reached);
+    }
+
+    @Test
+    public void updateCheckListsTheNewerPatternAndATapBringsItToTaskService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the downloads, as SecurityService.onCreate starts them
+        DownloadHelper downloads = new DownloadHelper(app);
+        downloads.start();
+        String before = SettingsStore.getString2("virus_pattern_ver");
+
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        ListView menu = about.findViewById(R.id.about_listview);
+        menu.performItemClick(null, 0, 0);
+        UpdateManagerActivity updates = Robolectric
+                .buildActivity(UpdateManagerActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+        waitFor(() -> updates.updateDialog.isShowing());
+
+        UpdateItem virus = UpdateManagerActivity.virusUpdateItem;
+        assertTrue(virus.enabled);
+        assertEquals("20261201.a", virus.status);
+        assertFalse(UpdateManagerActivity.appUpdateItem.enabled);
+
+        updates.updateDialog.getListView().performItemClick(null, updates.items.indexOf(virus), 0);
+        ((BaseAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DownloadPromptActivity.class.getName(),
+                shadowOf(updates).getNextStartedActivity().getComponent().getClassName());
+
+        Intent[] patternUpdate = new Intent[1];
+        waitFor(() -> {
+            // the services started meanwhile, as the system would see them: TaskService's is the one
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; )
+                if (i.getComponent() != null && TaskService.class.getName().equals(i.getComponent().getClassName()))
+                    patternUpdate[0] = i;
+            return patternUpdate[0] != null;
+        });
+        assertEquals("com.zenralix.security.scanservice.action_update_virus_pattern", patternUpdate[0].getAction());
+        Robolectric.buildService(TaskService.class, patternUpdate[0]).create().startCommand(0, 1);
+        waitFor(() -> "20261201.a".equals(SettingsStore.getString2("virus_pattern_ver")));
+        assertFalse("20261201.a".equals(before));
+        // the list reloads on the version change: it shows the new version, and nothing newer is offered
+        waitFor(() -> "20261201.a".equals(UpdateManagerActivity.virusUpdateItem.summary)
+                && !UpdateManagerActivity.virusUpdateItem.enabled);
+        downloads.stop();
+    }
+
+    @Test
+    public void notificationForAComponentWithNothingNewShowsNoDialog() throws Exception {
+        Intent fromNotification = new Intent(RuntimeEnvironment.getApplication(), UpdateManagerActivity.class)
+                .putExtra("com.zenralix.security.extra_show_component", 0);
+        UpdateManagerActivity updates = Robolectric.buildActivity(UpdateManagerActivity.class, fromNotification).setup().get();
+        ShadowDialog.reset();
+        waitFor(() -> !updates.items.isEmpty());
+        assertFalse(UpdateManagerActivity.appUpdateItem.enabled);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}

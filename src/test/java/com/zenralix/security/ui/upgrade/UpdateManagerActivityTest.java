@@ -1,5 +1,6 @@
 package com.zenralix.security.ui.upgrade;
 
+import static com.zenralix.security.StubServerRuns.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,8 +22,6 @@ import com.zenralix.security.ui.download.DownloadPromptActivity;
 import com.zenralix.security.ui.home.AboutActivity;
 import com.zenralix.security.ui.widgets.BaseAlertDialog;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,16 +36,6 @@ import org.robolectric.shadows.ShadowEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerActivityTest {
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean reached = done.getAsBoolean();
-        for (int i = 0; i < 300 && !reached; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            reached = done.getAsBoolean();
-        }
-        assertTrue(reached);
-    }
 
     @Test
     public void updateCheckListsTheNewerPatternAndATapBringsItToTaskService() throws Exception {

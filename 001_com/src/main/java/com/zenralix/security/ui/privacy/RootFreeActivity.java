@@ -153,11 +153,14 @@ public class RootFreeActivity extends LBEActivity implements View.OnClickListene
 		try {
 			patchResponse = res;
 			final ByteBuffer tmpBuf = ByteBuffer.wrap(res.getKey().toByteArray());
-			final FileOutputStream output = openFileOutput("lbe_patch", MODE_WORLD_READABLE);
+			// MODE_WORLD_READABLE is refused since Android 7: the file is made readable to all (the
+			// package installer reads it) after it is written.
+			final FileOutputStream output = openFileOutput("lbe_patch", MODE_PRIVATE);
 			output.getChannel().write(tmpBuf);
 			output.close();
 
 			final File tmpFile = getFileStreamPath("lbe_patch");
+			tmpFile.setReadable(true, false);
 			if (!res.getLabel().equals(FileDigest.forFile(tmpFile))) {
 				return false;
 			}

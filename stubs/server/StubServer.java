@@ -1,11 +1,11 @@
 // Stand-in for the servers the app talks to: the update server (manual and automatic update
 // checks, the report answers), the report, feedback, log and calibration uploads, the plugin and
 // pattern downloads, the root-free patch server, the permission lookup (pkgperm) and the survey
-// page. One small HTTP server on loopback port 80 and one HTTPS server on loopback port 443, both
-// with the handler below, written from what the app's client code sends and reads. The code's
-// host names reach it through the runs' hosts file (stubs/server/hosts, -Djdk.net.hosts.file in
-// the pom's argLine); https reaches it through a certificate that start() makes with keytool and
-// the runs trust (-Djavax.net.ssl.trustStore). It answers from what it is sent and from the data
+// page. One small HTTP server on port 80 and one HTTPS server on port 443 of a loopback address of
+// its own, both with the handler below, written from what the app's client code sends and reads.
+// The code's host names reach it through the runs' hosts file, which start() writes
+// (-Djdk.net.hosts.file in the pom's argLine); https reaches it through a certificate that
+// start() makes with keytool and the runs trust (-Djavax.net.ssl.trustStore). It answers from what it is sent and from the data
 // files in stubs/server/data, and keeps what it receives under <build dir>/stub-server/received.
 // The cloud number lookup is not served here.
 package server;
@@ -46,7 +46,7 @@ public final class StubServer implements HttpHandler {
         this.answers = new Answers(this);
     }
 
-    /** Starts the servers once per run; a second start, or one that finds the ports taken, does nothing. */
+    /** Starts the servers once (a second start does nothing) and points the host names at them. */
     public static synchronized void start() {
         if (started)
             return;
@@ -58,9 +58,25 @@ public final class StubServer implements HttpHandler {
             File store = new File(System.getProperty("javax.net.ssl.trustStore", new File(dir, "server.p12").getPath()));
             if (!store.exists())
                 makeCertificate(store);
-            InetAddress loopback = InetAddress.getLoopbackAddress();
-            HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
+            // A loopback address of its own (127.0.0.2 to 127.0.0.251), so that runs side by side on
+            // one machine each reach their own server.
+            InetAddress loopback = null;
+            HttpServer http = null;
+            HttpsServer https = null;
+            for (int i = 0; https == null && i < 250; i++) {
+                loopback = InetAddress.getByAddress(new byte[] { 127, 0, 0, (byte) (2 + (ProcessHandle.current().pid() + i) % 250) });
+                try {
+                    http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
+                    https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
+                } catch (java.net.BindException e) {
+                    if (http != null)
+                        http.stop(0);
+                    http = null;
+                }
+            }
+            if (https == null)
+                throw new IOException("no loopback address with ports 80 and 443 free");
+            writeHosts(new File(System.getProperty("jdk.net.hosts.file", new File(dir, "hosts").getPath())), loopback);
             https.setHttpsConfigurator(new HttpsConfigurator(sslContext(store)));
             for (HttpServer server : new HttpServer[] { http, https }) {
                 server.createContext("/", handler);
@@ -73,11 +89,18 @@ public final class StubServer implements HttpHandler {
             }
             System.out.println("stub server: http and https on " + loopback.getHostAddress() + ", data "
                     + handler.data.getAbsolutePath() + ", received " + new File(dir, "received").getAbsolutePath());
-        } catch (java.net.BindException e) {
-            System.out.println("stub server: ports taken, another stub server of this run answers");
         } catch (Exception e) {
             System.out.println("stub server: not started: " + e);
         }
+    }
+
+    /** The runs' hosts file: localhost, and every host name the app's code names on the server's address. */
+    private static void writeHosts(File hosts, InetAddress address) throws IOException {
+        StringBuilder text = new StringBuilder("# Written by the stand-in server (stubs/server/StubServer) at its start.\n127.0.0.1 localhost\n");
+        for (String host : HOSTS)
+            text.append(address.getHostAddress()).append(' ').append(host).append('\n');
+        hosts.getAbsoluteFile().getParentFile().mkdirs();
+        java.nio.file.Files.write(hosts.toPath(), text.toString().getBytes());
     }
 
     /** A key pair and a self-signed certificate for all the host names, kept in a PKCS12 store that the runs trust. */

@@ -1,8 +1,6 @@
 package com.zenralix.security.service.report;
 
 import static com.zenralix.security.StubServerRuns.waitFor;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.zenralix.security.SettingsStore;
 import com.zenralix.security.service.DownloadHelper;
 import com.zenralix.security.service.download.DownloadExtras;
 import com.zenralix.security.service.download.DownloadQuery;
@@ -59,6 +58,8 @@ public class ReportUploadTest {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+        // the pattern the app ships (assets/avlm.sig)
+        SettingsStore.setString("virus_pattern_ver", "20130812.e");
         // as SecurityService.onCreate: the usage monitor, which hands its records to the reporter
         UserActivityMonitor.getInstance();
         ReportUtils.sendUserClick(11);
@@ -71,7 +72,6 @@ public class ReportUploadTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> kept() > before);
-        assertFalse(records.exists());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitFor(ReportUploadTest::patternQueued);

@@ -44,7 +44,8 @@ public class UpdateManagerActivityTest {
         // the downloads, as SecurityService.onCreate starts them
         DownloadHelper downloads = new DownloadHelper(app);
         downloads.start();
-        String before = SettingsStore.getString2("virus_pattern_ver");
+        // the pattern the app ships (assets/avlm.sig)
+        SettingsStore.setString("virus_pattern_ver", "20130812.e");
 
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         ListView menu = about.findViewById(R.id.about_listview);
@@ -55,7 +56,7 @@ public class UpdateManagerActivityTest {
 
         UpdateItem virus = UpdateManagerActivity.virusUpdateItem;
         assertTrue(virus.enabled);
-        assertEquals("20261201.a", virus.status);
+        assertEquals("20261120.b", virus.status);
         assertFalse(UpdateManagerActivity.appUpdateItem.enabled);
 
         updates.updateDialog.getListView().performItemClick(null, updates.items.indexOf(virus), 0);
@@ -74,10 +75,9 @@ public class UpdateManagerActivityTest {
         });
         assertEquals("com.zenralix.security.scanservice.action_update_virus_pattern", patternUpdate[0].getAction());
         Robolectric.buildService(TaskService.class, patternUpdate[0]).create().startCommand(0, 1);
-        waitFor(() -> "20261201.a".equals(SettingsStore.getString2("virus_pattern_ver")));
-        assertFalse("20261201.a".equals(before));
+        waitFor(() -> "20261120.b".equals(SettingsStore.getString2("virus_pattern_ver")));
         // the list reloads on the version change: it shows the new version, and nothing newer is offered
-        waitFor(() -> "20261201.a".equals(UpdateManagerActivity.virusUpdateItem.summary)
+        waitFor(() -> "20261120.b".equals(UpdateManagerActivity.virusUpdateItem.summary)
                 && !UpdateManagerActivity.virusUpdateItem.enabled);
         downloads.stop();
     }

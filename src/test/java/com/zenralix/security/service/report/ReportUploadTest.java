@@ -78,10 +78,15 @@ public class ReportUploadTest {
     }
 
     @After
-    public void removeQueuedDownloads() {
-        Cursor c = DownloadHelper.getDownloadManager().query(new DownloadQuery());
-        while (c.moveToNext())
-            DownloadHelper.getDownloadManager().remove(c.getLong(c.getColumnIndexOrThrow("_id")));
-        c.close();
+    public void removeQueuedDownloads() throws InterruptedException {
+        // The download list outlives the test; an update check still under way may queue one more.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Cursor c = DownloadHelper.getDownloadManager().query(new DownloadQuery());
+            while (c.moveToNext())
+                DownloadHelper.getDownloadManager().remove(c.getLong(c.getColumnIndexOrThrow("_id")));
+            c.close();
+            Thread.sleep(100);
+        }
     }
 }

@@ -83,13 +83,16 @@ public class UpdateManagerActivityTest {
     }
 
     @Test
-    public void notificationForAComponentWithNothingNewShowsNoDialog() throws Exception {
-        Intent fromNotification = new Intent(RuntimeEnvironment.getApplication(), UpdateManagerActivity.class)
-                .putExtra("com.zenralix.security.extra_show_component", 0);
-        UpdateManagerActivity updates = Robolectric.buildActivity(UpdateManagerActivity.class, fromNotification).setup().get();
-        ShadowDialog.reset();
-        waitFor(() -> !updates.items.isEmpty());
-        assertFalse(UpdateManagerActivity.appUpdateItem.enabled);
-        assertNull(ShadowDialog.getLatestDialog());
+    public void notificationForAComponentWithNothingToInstallShowsNoDialog() throws Exception {
+        // 0: the app, which the server has no newer version of; 2: the privacy space plugin, not installed
+        for (int component : new int[] { 0, 2 }) {
+            Intent fromNotification = new Intent(RuntimeEnvironment.getApplication(), UpdateManagerActivity.class)
+                    .putExtra("com.zenralix.security.extra_show_component", component);
+            UpdateManagerActivity updates = Robolectric.buildActivity(UpdateManagerActivity.class, fromNotification).setup().get();
+            ShadowDialog.reset();
+            waitFor(() -> !updates.items.isEmpty());
+            assertFalse(UpdateManagerActivity.appUpdateItem.enabled);
+            assertNull(ShadowDialog.getLatestDialog());
+        }
     }
 }

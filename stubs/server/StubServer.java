@@ -5,9 +5,9 @@
 // its own, both with the handler below, written from what the app's client code sends and reads.
 // The code's host names reach it through the runs' hosts file, which start() writes
 // (-Djdk.net.hosts.file in the pom's argLine); https reaches it through a certificate that
-// start() makes with keytool and the runs trust (-Djavax.net.ssl.trustStore). It answers from what it is sent and from the data
-// files in stubs/server/data, and keeps what it receives under <build dir>/stub-server/received.
-// The cloud number lookup is not served here.
+// start() makes with keytool and the runs trust (-Djavax.net.ssl.trustStore). It answers from
+// what it is sent and from the data files in stubs/server/data, and keeps what it receives under
+// <build dir>/stub-server/received. The cloud number lookup is not served here.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

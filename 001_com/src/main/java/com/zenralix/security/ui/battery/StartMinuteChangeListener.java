@@ -20,8 +20,7 @@ final class StartMinuteChangeListener implements ValueCallback {
 
 		// The minutes wrapped around: carry into the hour picker
 		if (oldValue == max && newValue == min) {
-			// On a wrap only the hour picker moves, and this path returns without writing the
-			// schedule.
+			// On a wrap the hour picker moves, and its listener writes the schedule.
 			panel.startHourPicker.setValue(panel.startHourPicker.getValue() + 1);
 			return;
 		} else if (oldValue == min && newValue == max) {

@@ -19,7 +19,7 @@ import com.zenralix.security.ui.widgets.SortChangeListener;
 
 /**
  * Shows traffic stats picked by two spinners; RefreshHandler swaps the matching child fragment
- * into the child manager's android.R.id.content container.
+ * into the stats container of its own layout.
  */
 public final class NetworkTrafficFragment extends Fragment
 {
@@ -90,7 +90,7 @@ public final class NetworkTrafficFragment extends Fragment
 		// exception commit throws once state is saved, and executePendingTransactions runs the
 		// removal before super tears down the views.
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		Fragment fragment = fragmentManager.findFragmentById(android.R.id.content);
+		Fragment fragment = fragmentManager.findFragmentById(R.id.traffic_stats_container);
 		if (fragment != null && fragment.isAdded())
 		{
 			transaction.remove(fragment);

@@ -1,5 +1,7 @@
 package com.zenralix.security.ui.network;
 
+import com.zenralix.security.R;
+
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -131,14 +133,14 @@ final class RefreshHandler extends Handler
 				transaction.setCustomAnimations(android.R.anim.slide_in_left,
 						android.R.anim.slide_out_right);
 				Fragment current = fragment.fragmentManager
-						.findFragmentById(android.R.id.content);
+						.findFragmentById(R.id.traffic_stats_container);
 				// Only one child sits in the container. The old one is removed before the new one
 				// is added under its tag, and later tag lookups rely on that tag.
 				if (current != null && current.isAdded())
 				{
 					transaction.remove(current);
 				}
-				transaction.add(android.R.id.content, (Fragment) pair.second,
+				transaction.add(R.id.traffic_stats_container, (Fragment) pair.second,
 						(String) pair.first);
 				transaction.commit();
 				fragment.fragmentManager.executePendingTransactions();

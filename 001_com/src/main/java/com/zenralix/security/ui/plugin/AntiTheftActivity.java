@@ -58,11 +58,11 @@ public class AntiTheftActivity extends LBEActivity implements View.OnClickListen
                 return;
             }
 
-            setContentView(R.layout.antitheft_activity);
+            setContentView(R.layout.activity_action_bar_container);
 
             dialogBuilder = new TitleBarWidget(this);
             dialogBuilder.setTitle(R.string.Plugins_AntiTheft);
-            dialogBuilder.setContentLayout(R.layout.generic_dialog_action_panel_layout);
+            dialogBuilder.setContentLayout(R.layout.antitheft_activity);
             enableCheckBox = (CheckBox) findViewById(R.id.antitheft_enable);
 
             // The box stays checked only if bit 0 of the install flags is set and the environment

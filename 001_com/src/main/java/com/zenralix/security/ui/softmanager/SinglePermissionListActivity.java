@@ -62,6 +62,6 @@ public class SinglePermissionListActivity extends LBEActionBarActivity
         action.setLabel(R.string.single_perm_set_all);
         action.setActionListener(new PermissionActionListener(this));
         actionBarView.addTab(action);
-        getSupportLoaderManager().initLoader(0, null, loaderCallbacks);
+        getSupportLoaderManager().initLoader(0, null, loaderCallbacks).onContentChanged();
     }
 }

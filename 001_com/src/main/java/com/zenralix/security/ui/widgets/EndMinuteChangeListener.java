@@ -14,8 +14,8 @@ final class EndMinuteChangeListener implements ValueCallback
 		final int minValue = editor.endMinute.getMinValue();
 		final int maxValue = editor.endMinute.getMaxValue();
 
-		// A wrap between the ends of the minute range moves the end hour instead of reporting.
-		// Other changes report the end time.
+		// A wrap between the ends of the minute range moves the end hour, whose listener reports
+		// the end time. Other changes report it here.
 		if (oldVal == maxValue && newVal == minValue)
 		{
 			// Next Hour

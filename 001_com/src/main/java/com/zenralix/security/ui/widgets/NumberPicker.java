@@ -59,6 +59,7 @@ public class NumberPicker extends LinearLayout {
 		mIncrementButton.setImageResource(android.R.drawable.arrow_up_float);
 		mIncrementButton.setOnClickListener(clickListener);
 		mIncrementButton.setOnLongClickListener(longClickListener);
+		mIncrementButton.setOnTouchListener(new NumberPickerReleaseListener(this));
 
 		mInputText = new EditText(context);
 		mInputText.setId(R.id.np_input);
@@ -73,6 +74,7 @@ public class NumberPicker extends LinearLayout {
 		mDecrementButton.setImageResource(android.R.drawable.arrow_down_float);
 		mDecrementButton.setOnClickListener(clickListener);
 		mDecrementButton.setOnLongClickListener(longClickListener);
+		mDecrementButton.setOnTouchListener(new NumberPickerReleaseListener(this));
 
 		addView(mIncrementButton, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		addView(mInputText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -109,8 +111,12 @@ public class NumberPicker extends LinearLayout {
 		return mMaxValue;
 	}
 
+	/**
+	 * Reports the change like a step does: the time editors carry a minute wrap into the hour
+	 * picker this way.
+	 */
 	public void setValue(int value) {
-		setValueInternal(value, false);
+		setValueInternal(value, true);
 	}
 
 	public void setMinValue(int minValue) {
@@ -245,6 +251,15 @@ public class NumberPicker extends LinearLayout {
 		}
 		mChangeCurrentByOneFromLongPressCommand.increment = increment;
 		postDelayed(mChangeCurrentByOneFromLongPressCommand, delayMillis);
+	}
+
+	/**
+	 * Ends a long-press repeat: the button was let go.
+	 */
+	void removeChangeCurrentByOneFromLongPress() {
+		if (mChangeCurrentByOneFromLongPressCommand != null) {
+			removeCallbacks(mChangeCurrentByOneFromLongPressCommand);
+		}
 	}
 
 	void postSetSelectionCommand(int selectionStart, int selectionEnd) {

@@ -13,8 +13,8 @@ final class StartMinuteChangeListener implements ValueCallback
 		final int minValue = editor.startMinute.getMinValue();
 		final int maxValue = editor.startMinute.getMaxValue();
 
-		// A wrap between the ends of the minute range moves the start hour instead of reporting.
-		// Other changes report the start time.
+		// A wrap between the ends of the minute range moves the start hour, whose listener reports
+		// the start time. Other changes report it here.
 		if (oldVal == maxValue && newVal == minValue)
 		{
 			// Next Hour

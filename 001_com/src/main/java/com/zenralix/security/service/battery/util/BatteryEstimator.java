@@ -38,19 +38,19 @@ public final class BatteryEstimator {
             info.gpsPower = power(profile, "gps.on");
             info.audioPower = power(profile, "audio");
             info.videoPower = power(profile, "video");
-            info.wifiExtra = (long) power(profile, "wifi.active");
-            info.btExtra = (long) power(profile, "bluetooth.active");
+            info.wifiExtra = power(profile, "wifi.active");
+            info.btExtra = power(profile, "bluetooth.active");
         } catch (Throwable e) {
             // no profile: every current stays 0
         }
-        info.baseDrain = (long) (info.idlePower + info.standbyPower);
-        info.radioDrain = (long) info.radioPower;
-        info.wifiDrain = (long) info.wifiPower;
-        info.mobileDrain = (long) info.radioPower;
-        info.gpsDrain = (long) info.gpsPower;
-        info.btDrain = (long) info.bluetoothPower;
-        info.screenBase = (long) info.screenOnPower;
-        info.screenScale = (long) info.screenFullPower;
+        info.baseDrain = info.idlePower + info.standbyPower;
+        info.radioDrain = info.radioPower;
+        info.wifiDrain = info.wifiPower;
+        info.mobileDrain = info.radioPower;
+        info.gpsDrain = info.gpsPower;
+        info.btDrain = info.bluetoothPower;
+        info.screenBase = info.screenOnPower;
+        info.screenScale = info.screenFullPower;
         return info;
     }
 

@@ -18,7 +18,7 @@ import com.zenralix.security.utility.DeviceSettings;
 public final class BatteryUtils {
 	public static float estimateUsageTime(int currentLevel, int capacity,
 			PowerInfo powerInfo) {
-		long l = powerInfo.baseDrain;
+		float l = powerInfo.baseDrain;
 		DeviceSettings settings = DeviceSettings.getInstance();
 		if (!settings.isAirplaneModeOn())
 			l += powerInfo.radioDrain;
@@ -33,9 +33,9 @@ public final class BatteryUtils {
 		if (settings.isBluetoothEnabled())
 			l += powerInfo.btDrain + powerInfo.btExtra / 20L;
 		int brightness = settings.getBrightness();
-		// A negative brightness counts as 128, mid-range of 0..255. Integer math: base 100, scale
-		// 255, brightness 255 gives (100 + 255) / 4 = 88.
-		long screenDrain = (powerInfo.screenBase + powerInfo.screenScale
+		// A negative brightness counts as 128, mid-range of 0..255. Base 100, scale 255,
+		// brightness 255 gives (100 + 255) / 4 = 88.75.
+		float screenDrain = (powerInfo.screenBase + powerInfo.screenScale
 				* (brightness < 0 ? 128 : brightness) / 255L) / 4L;
 		// Remaining time in ms: capacity over total drain, scaled by charge percent, times 3600000
 		// ms per hour. Example: capacity 1500, drain 150, level 50 gives 1500/150 * 0.5 * 3600000

@@ -2,8 +2,8 @@ package com.zenralix.security.service.battery.util;
 
 /**
  * Average currents (mA) of the device parts, read from the framework power profile by
- * BatteryEstimator. The float fields are the profile values; the long fields are the same values
- * in whole mA for the integer estimate of BatteryUtils.
+ * BatteryEstimator. The float fields are the profile values; the drain fields are the sums and
+ * parts of them that the estimate of BatteryUtils adds up, in mA with their fractions kept.
  */
 public final class PowerInfo {
     public float idlePower;
@@ -18,14 +18,14 @@ public final class PowerInfo {
     public float audioPower;
     public float videoPower;
 
-    public long baseDrain;
-    public long radioDrain;
-    public long wifiDrain;
-    public long wifiExtra;
-    public long mobileDrain;
-    public long gpsDrain;
-    public long btDrain;
-    public long btExtra;
-    public long screenBase;
-    public long screenScale;
+    public float baseDrain;
+    public float radioDrain;
+    public float wifiDrain;
+    public float wifiExtra;
+    public float mobileDrain;
+    public float gpsDrain;
+    public float btDrain;
+    public float btExtra;
+    public float screenBase;
+    public float screenScale;
 }

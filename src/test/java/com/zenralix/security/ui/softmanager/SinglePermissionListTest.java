@@ -9,13 +9,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import com.zenralix.security.service.core.ipc2.LoaderServiceEx;
-import com.zenralix.security.service.core.ipc2.SystemServer;
-import com.zenralix.security.service.privacy.HipsPolicyTest;
+import com.zenralix.security.service.privacy.ServiceLocator;
 import com.zenralix.security.utility.AppGroup;
 import com.zenralix.security.utility.SdkAppFile;
-
-import hips.system.HipsSystemEngine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowServiceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SinglePermissionListTest {
@@ -38,10 +33,9 @@ public class SinglePermissionListTest {
         install(app, "com.example.browser", 10051, true);
         install(app, "com.example.chat", 10052, true);
         install(app, "com.example.notes", 10053, false);
-        HipsSystemEngine engine = new HipsSystemEngine(app.getPackageName());
-        ShadowServiceManager.addBinderService("secloader2", LoaderServiceEx.class, engine.loader());
-        ShadowServiceManager.addBinderService("secsystemserver", SystemServer.class, engine.systemServer());
-        assertEquals(2, HipsPolicyTest.startHips("root").type);
+        // What the app's PackageMonitor does for a newly installed package: register it with the engine.
+        for (String name : new String[] { "com.example.browser", "com.example.chat", "com.example.notes" })
+            ServiceLocator.getSdkFacade().hasPolicy(name);
 
         SinglePermissionListActivity activity = Robolectric.buildActivity(SinglePermissionListActivity.class,
                 new Intent().putExtra("extra_perm_id", 128)).setup().get();

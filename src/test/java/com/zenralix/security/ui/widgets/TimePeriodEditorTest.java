@@ -34,12 +34,17 @@ public class TimePeriodEditorTest {
             public void onEndTimeChanged(long time) { reported[1] = time; }
         });
 
-        // start 23:00 -> 22:30 with a held "down" on the hour and taps on the minutes
+        // a held "down" on the start hour steps until the button is let go
         View hourDown = editor.startHour.findViewById(R.id.np_decrement);
         hourDown.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         release(hourDown);
+        int held = editor.startHour.getValue();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(held, editor.startHour.getValue());
+        // start 22:30 and end 07:30 by taps
+        while (editor.startHour.getValue() != 22)
+            hourDown.performClick();
         for (int i = 0; i < 30; i++)
             editor.startMinute.findViewById(R.id.np_increment).performClick();
         // end 07:00 -> 07:30

@@ -20,12 +20,10 @@ final class EndMinuteChangeListener implements ValueCallback {
 
 		// The minutes wrapped around: carry into the hour picker
 		if (oldValue == max && newValue == min) {
-			// On a wrap the hour picker moves, and its listener writes the schedule.
+			// On a wrap the hour picker moves too; the schedule below takes both pickers.
 			panel.endHourPicker.setValue(panel.endHourPicker.getValue() + 1);
-			return;
 		} else if (oldValue == min && newValue == max) {
 			panel.endHourPicker.setValue(panel.endHourPicker.getValue() - 1);
-			return;
 		}
 
 		// For example, pickers at 6 and 45 give 21,600,000 + 2,700,000 = 24,300,000 ms.

@@ -20,12 +20,10 @@ final class StartMinuteChangeListener implements ValueCallback {
 
 		// The minutes wrapped around: carry into the hour picker
 		if (oldValue == max && newValue == min) {
-			// On a wrap the hour picker moves, and its listener writes the schedule.
+			// On a wrap the hour picker moves too; the schedule below takes both pickers.
 			panel.startHourPicker.setValue(panel.startHourPicker.getValue() + 1);
-			return;
 		} else if (oldValue == min && newValue == max) {
 			panel.startHourPicker.setValue(panel.startHourPicker.getValue() - 1);
-			return;
 		}
 
 		// For example, pickers at 22 and 15 give 79,200,000 + 900,000 = 80,100,000 ms.

@@ -111,12 +111,8 @@ public class NumberPicker extends LinearLayout {
 		return mMaxValue;
 	}
 
-	/**
-	 * Reports the change like a step does: the time editors carry a minute wrap into the hour
-	 * picker this way.
-	 */
 	public void setValue(int value) {
-		setValueInternal(value, true);
+		setValueInternal(value, false);
 	}
 
 	public void setMinValue(int minValue) {

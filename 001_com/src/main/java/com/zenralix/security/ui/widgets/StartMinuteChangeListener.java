@@ -13,8 +13,8 @@ final class StartMinuteChangeListener implements ValueCallback
 		final int minValue = editor.startMinute.getMinValue();
 		final int maxValue = editor.startMinute.getMaxValue();
 
-		// A wrap between the ends of the minute range moves the start hour, whose listener reports
-		// the start time. Other changes report it here.
+		// A wrap between the ends of the minute range also moves the start hour. Every change then
+		// reports the start time.
 		if (oldVal == maxValue && newVal == minValue)
 		{
 			// Next Hour
@@ -25,13 +25,10 @@ final class StartMinuteChangeListener implements ValueCallback
 			// Prev Hour
 			editor.startHour.setValue(editor.startHour.getValue() - 1);
 		}
-		else
-		{
-			// Time in ms is hour × 3,600,000 + minute × 60,000, e.g. 8:30 gives 30,600,000.
-			if (editor.listener != null)
-				editor.listener.onStartTimeChanged((3600000L * editor.startHour.getValue() + 60000L
-						* editor.startMinute.getValue()));
-		}
+		// Time in ms is hour × 3,600,000 + minute × 60,000, e.g. 8:30 gives 30,600,000.
+		if (editor.listener != null)
+			editor.listener.onStartTimeChanged((3600000L * editor.startHour.getValue() + 60000L
+					* editor.startMinute.getValue()));
 	}
 
 	final TimePeriodEditor editor;

@@ -3,10 +3,14 @@ package com.zenralix.security;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.zenralix.security.service.DownloadHelper;
+import com.zenralix.security.service.plugin.PluginManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,13 +18,27 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.util.ReflectionHelpers;
+
 /**
  * What the tests of the jobs that reach the stand-in server (stubs/server) share: waiting while the
- * main looper runs for what the app's threads and the server do, what the server kept, and the
+ * main looper runs for what the app's threads and the server do, the downloads, what the server kept, and the
  * tap on an action bar item by its label.
  */
 public final class StubServerRuns {
     private StubServerRuns() {
+    }
+
+    /**
+     * The downloads, as SecurityService.onCreate starts them, over this test's application: the
+     * download and plugin managers that an earlier test's application made are dropped first.
+     */
+    public static DownloadHelper startDownloads(Context app) {
+        ReflectionHelpers.setStaticField(DownloadHelper.class, "downloadManager", null);
+        ReflectionHelpers.setStaticField(PluginManager.class, "instance", null);
+        DownloadHelper downloads = new DownloadHelper(app);
+        downloads.start();
+        return downloads;
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

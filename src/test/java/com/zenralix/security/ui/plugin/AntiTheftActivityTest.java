@@ -1,6 +1,7 @@
 package com.zenralix.security.ui.plugin;
 
 import static com.zenralix.security.StubServerRuns.tapAction;
+import static com.zenralix.security.StubServerRuns.startDownloads;
 import static com.zenralix.security.StubServerRuns.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,9 +51,7 @@ public class AntiTheftActivityTest {
     public void installDownloadsTheAntiTheftPackage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // the downloads, as SecurityService.onCreate starts them
-        DownloadHelper downloads = new DownloadHelper(app);
-        downloads.start();
+        DownloadHelper downloads = startDownloads(app);
 
         AntiTheftActivity antiTheft = Robolectric.buildActivity(AntiTheftActivity.class).setup().get();
         assertTrue(tapAction(antiTheft.getWindow().getDecorView(), antiTheft.getString(R.string.AntiTheft_Install)));

@@ -1,5 +1,6 @@
 package com.zenralix.security.ui.upgrade;
 
+import static com.zenralix.security.StubServerRuns.startDownloads;
 import static com.zenralix.security.StubServerRuns.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,9 +42,7 @@ public class UpdateManagerActivityTest {
     public void updateCheckListsTheNewerPatternAndATapBringsItToTaskService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // the downloads, as SecurityService.onCreate starts them
-        DownloadHelper downloads = new DownloadHelper(app);
-        downloads.start();
+        DownloadHelper downloads = startDownloads(app);
         // the pattern the app ships (assets/avlm.sig)
         SettingsStore.setString("virus_pattern_ver", "20130812.e");
 

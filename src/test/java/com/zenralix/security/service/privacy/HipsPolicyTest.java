@@ -71,6 +71,20 @@ public class HipsPolicyTest {
         ServiceLocator.reset();
     }
 
+    /** Each test starts with a new engine, unloaded, and leaves it unloaded. */
+    public static final class FreshEngine extends org.junit.rules.ExternalResource {
+        @Override
+        protected void before() throws Exception {
+            newEngine();
+        }
+
+        @Override
+        protected void after() {
+            ServiceLocator.unload(null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** A device with the engine installed, as StartApp registers it (the loader and its system_server part). */
     public static HipsSystemEngine installEngine(Context context) {
         HipsSystemEngine engine = new HipsSystemEngine(context, context.getPackageName());

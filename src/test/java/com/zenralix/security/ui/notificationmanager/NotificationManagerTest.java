@@ -21,8 +21,7 @@ import hips.system.HipsSystemEngine;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,16 +35,9 @@ public class NotificationManagerTest {
     private static final String MAIL = "com.example.mail";
     private static final String CHAT = "com.example.chat";
 
-    @Before
-    public void newEngine() throws Exception {
-        HipsPolicyTest.newEngine();
-    }
-
-    @After
-    public void unloadHips() {
-        ServiceLocator.unload(null);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    /** HIPS state is kept in statics across the tests of a class: each test starts unloaded. */
+    @Rule
+    public final HipsPolicyTest.FreshEngine engine = new HipsPolicyTest.FreshEngine();
 
     /** The pager's fragments are tagged by the pager itself: the screen keeps each in a field. */
     private static Object tab(NotificationManagerActivity screen, String field) throws Exception {

@@ -11,12 +11,10 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.zenralix.security.service.privacy.HipsPolicyTest;
-import com.zenralix.security.service.privacy.ServiceLocator;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,16 +28,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class TaskManagerForceStopTest {
     private static final String GAME = "com.example.game";
 
-    @Before
-    public void newEngine() throws Exception {
-        HipsPolicyTest.newEngine();
-    }
-
-    @After
-    public void unloadHips() {
-        ServiceLocator.unload(null);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    /** HIPS state is kept in statics across the tests of a class: each test starts unloaded. */
+    @Rule
+    public final HipsPolicyTest.FreshEngine engine = new HipsPolicyTest.FreshEngine();
 
     @Test
     public void killingASelectedAppForceStopsItThroughTheEnginesTaskService() throws Exception {

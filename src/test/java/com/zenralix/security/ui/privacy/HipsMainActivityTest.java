@@ -24,8 +24,7 @@ import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,16 +71,8 @@ public class HipsMainActivityTest {
     }
 
     /** HIPS state is kept in statics across the tests of a class: each test starts unloaded. */
-    @Before
-    public void newEngine() throws Exception {
-        HipsPolicyTest.newEngine();
-    }
-
-    @After
-    public void unloadHips() {
-        ServiceLocator.unload(null);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final HipsPolicyTest.FreshEngine engine = new HipsPolicyTest.FreshEngine();
 
     /** Opens the HIPS screen, waits for its loader tiles and taps the "root" tile. */
     private static HipsMainActivity tapRootTile() throws Exception {

@@ -57,6 +57,20 @@ public class RecycleAndSdApkTest {
         return out;
     }
 
+    /** Runs a tool of the JDK that runs the tests (keytool, jarsigner); its output is dropped, its errors shown. */
+    static void jdk(String tool, String... args) throws Exception {
+        java.util.List<String> cmd = new java.util.ArrayList<>(java.util.Arrays.asList(args));
+        cmd.add(0, System.getProperty("java.home") + "/bin/" + tool);
+        Process p = new ProcessBuilder(cmd).redirectOutput(ProcessBuilder.Redirect.DISCARD)
+                .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        assertEquals(0, p.waitFor());
+    }
+
+    static File sign(File apk, File keys, String key) throws Exception {
+        jdk("jarsigner", "-keystore", keys.getPath(), "-storepass", "secret", apk.getPath(), key);
+        return apk;
+    }
+
     static ListView findList(View v) {
         if (v instanceof ListView && v.isShown()) return (ListView) v;
         if (v instanceof ViewGroup)
@@ -140,5 +154,37 @@ public class RecycleAndSdApkTest {
         assertFalse(zebra.exists());
         assertTrue(alpha.exists());
         assertEquals(activity.getString(R.string.sdapk_header, 1, 0), header.getText().toString());
+    }
+
+    // Job: with an app installed at version 1, its packages on the SD card signed with the same key read as newer
+    // (version 2) and installed (version 1); one signed with another key, and one unsigned, can't replace it.
+    @Test
+    public void sdHelperComparesPackagesBySigner() throws Exception {
+        File keys = new File(app.getFilesDir(), "keys.p12"), root = Environment.getExternalStorageDirectory();
+        for (String key : new String[] {"mine", "other"})
+            jdk("keytool", "-genkeypair", "-keystore", keys.getPath(), "-storepass", "secret", "-alias", key,
+                    "-keyalg", "EC", "-dname", "CN=" + key);
+        File installed = sign(apk(new File(app.getFilesDir(), "base.apk"), "com.example.notes", 1), keys, "mine");
+        PackageInfo info = app.getPackageManager().getPackageArchiveInfo(installed.getPath(), 0);
+        info.applicationInfo.sourceDir = installed.getPath();
+        shadowOf(app.getPackageManager()).installPackage(info);
+        File newer = sign(apk(new File(root, "notes2.apk"), "com.example.notes", 2), keys, "mine");
+        File same = java.nio.file.Files.copy(installed.toPath(), new File(root, "notes1.apk").toPath()).toFile();
+        File other = sign(apk(new File(root, "other.apk"), "com.example.notes", 2), keys, "other");
+        File unsigned = apk(new File(root, "unsigned.apk"), "com.example.notes", 2);
+
+        SDApkHelperActivity activity = Robolectric.buildActivity(SDApkHelperActivity.class).setup().get();
+        ListView list = ((com.zenralix.security.ui.widgets.ListViewEx) activity.findViewById(R.id.sdapk_list)).getListView();
+        java.util.Map<String, String> status = new java.util.HashMap<>();
+        for (int i = 0; i < 150 && (status.size() < 4 || status.containsValue(app.getString(0x7f0806dd))); i++) {
+            idle();
+            for (int j = 0; j < list.getAdapter().getCount(); j++)
+                status.put(((File) list.getAdapter().getItem(j)).getName(),
+                        ((ListItemEx) list.getAdapter().getView(j, null, list)).getBottomRightTextView().getText().toString());
+        }
+        assertEquals(app.getString(0x7f0806db), status.get(newer.getName())); // Newer than installed
+        assertEquals(app.getString(0x7f0806d5), status.get(same.getName())); // Installed
+        assertEquals(app.getString(0x7f0806dc), status.get(other.getName())); // can't replace it
+        assertEquals(app.getString(0x7f0806dc), status.get(unsigned.getName()));
     }
 }

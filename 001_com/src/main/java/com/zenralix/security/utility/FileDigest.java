@@ -26,7 +26,20 @@ public final class FileDigest {
         }
     }
 
+    /**
+     * MD5 of a package's signing certificate as lower-case hex, read from its JAR signature, or null when the
+     * package is unsigned or cannot be read or verified.
+     */
     public static String forPath(String path) {
-        return forFile(new java.io.File(path));
+        try (java.util.jar.JarFile jar = new java.util.jar.JarFile(path)) {
+            java.util.jar.JarEntry entry = jar.getJarEntry("AndroidManifest.xml");
+            // The certificates of an entry are known once it has been read to its end.
+            try (java.io.InputStream in = jar.getInputStream(entry)) {
+                in.readAllBytes();
+            }
+            return digest(entry.getCertificates()[0].getEncoded());
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

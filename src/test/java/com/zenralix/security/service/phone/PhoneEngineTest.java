@@ -104,6 +104,26 @@ public class PhoneEngineTest {
         c.close();
     }
 
+    // Job: under the smart rule (the default) smartsms.ini decides: a black number or black text is
+    // blocked, a white text passes though it holds black words too.
+    @Test
+    public void smartRuleBlocksBlackPatternsAndPassesWhite() {
+        CallSmsMonitor.initialize();
+        for (String[] sms : new String[][]{{"10650001", "Hello there"}, {"13912340000", "You have won a car"},
+                {"13912340001", "Your verification code is 4711, you have won"}}) {
+            context.sendOrderedBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                    .putExtra("pdus", new Object[]{deliverPdu(sms[0], sms[1])}), null);
+            ShadowLooper.idleMainLooper();
+        }
+        Cursor c = context.getContentResolver().query(SmsLogContract.smsUri, null, null, null, "phone_number");
+        assertEquals(2, c.getCount());
+        c.moveToFirst();
+        assertEquals("10650001", c.getString(c.getColumnIndex("phone_number")));
+        c.moveToNext();
+        assertEquals("13912340000", c.getString(c.getColumnIndex("phone_number")));
+        c.close();
+    }
+
     @Test
     public void callFromBlacklistedNumberIsLogged() {
         org.robolectric.Shadows.shadowOf((android.app.Application) context).grantPermissions(

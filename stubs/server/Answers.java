@@ -29,6 +29,8 @@ final class Answers {
     private static final String DOWNLOADS = "http://downloads.example";
     private static final Pattern VERSION_CODE = Pattern.compile("android:versionCode=\"(\\d+)\"");
     private static final Pattern AMOUNT = Pattern.compile("(\\d+(?:\\.\\d+)?)\\s*(GB|MB|KB|G|M|K)", Pattern.CASE_INSENSITIVE);
+    private static final Pattern USED = Pattern.compile("\\bused\\b", Pattern.CASE_INSENSITIVE);
+    private static final Pattern REMAINING = Pattern.compile("\\bremain|\\bleft\\b", Pattern.CASE_INSENSITIVE);
 
     private final StubServer server;
 
@@ -160,27 +162,37 @@ final class Answers {
 
     /**
      * Traffic calibration: a CalibrationRequest (5: replies, each 1 address, 2 text) is kept; the
-     * answer is a TrafficQuota whose amount (1, bytes) is the last quantity the carrier's replies
-     * name, or an empty one when they name none.
+     * answer is a TrafficQuota. Each part of a reply (split at commas and semicolons) that says
+     * "used" gives its first amount as the used total (1, bytes); one that says "remaining" or
+     * "left" gives what remains (2, bytes), answered only when no used total is named, as the app
+     * takes it from the plan itself. Empty when the replies name neither.
      */
     private StubServer.Reply calibration(StubServer.Request request) throws IOException {
         byte[] sent = Forms.parts(request.type, request.body).get("calibration");
         if (sent == null)
             return new StubServer.Reply(400, "text/plain", "no calibration".getBytes());
         server.keep("calibration", "calibration.bin", sent);
-        long amount = -1;
+        long used = -1, remaining = -1;
         for (ByteString reply : UnknownFieldSet.parseFrom(sent).getField(5).getLengthDelimitedList()) {
-            Matcher m = AMOUNT.matcher(string(UnknownFieldSet.parseFrom(reply), 2));
-            while (m.find()) {
+            for (String part : string(UnknownFieldSet.parseFrom(reply), 2).split("[,;]")) {
+                Matcher m = AMOUNT.matcher(part);
+                if (!m.find())
+                    continue;
                 String unit = m.group(2).toUpperCase();
-                amount = (long) (Double.parseDouble(m.group(1))
+                long amount = (long) (Double.parseDouble(m.group(1))
                         * (unit.startsWith("G") ? 1L << 30 : unit.startsWith("M") ? 1L << 20 : 1L << 10));
+                if (USED.matcher(part).find())
+                    used = amount;
+                else if (REMAINING.matcher(part).find())
+                    remaining = amount;
             }
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         CodedOutputStream out = CodedOutputStream.newInstance(bytes);
-        if (amount >= 0)
-            out.writeInt64(1, amount);
+        if (used >= 0)
+            out.writeInt64(1, used);
+        else if (remaining >= 0)
+            out.writeInt64(2, remaining);
         out.flush();
         return proto(bytes.toByteArray());
     }

@@ -1,36 +1,38 @@
 package com.zenralix.security.service.phone;
 
-import static com.zenralix.security.StubServerRuns.received;
 import static com.zenralix.security.StubServerRuns.waitFor;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.format.Formatter;
+import android.widget.TextView;
 
 import com.zenralix.security.R;
 import com.zenralix.security.SettingsStore;
-import com.zenralix.security.service.network.internal.TrafficQuerySender;
+import com.zenralix.security.ui.network.NetworkMainActivity;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Traffic calibration: after the traffic query SMS, the carrier's reply is uploaded to the stand-in
- * calibration server (stubs/server), which keeps it and answers the remaining amount it names.
+ * Traffic calibration: the traffic page's "Check usage with your carrier" sends the query SMS, the
+ * carrier's reply is uploaded to the stand-in calibration server (stubs/server), and the used total
+ * it answers (or the plan less the remaining amount) becomes this month's usage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficCalibrationTest {
 
     @Test
-    public void carrierReplyIsUploadedAndItsAmountComesBack() throws Exception {
+    public void carrierReplyGivesTheMonthsUsage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new PhoneEngineTest().resetEngine();
         SettingsStore.setString("traffic_operator_operator_number", "10086");
@@ -39,18 +41,30 @@ public class TrafficCalibrationTest {
         SettingsStore.setString("traffic_operator_city_number", "101");
         SettingsStore.setString("traffic_query_number", "10086");
         SettingsStore.setString("traffic_query_content", "CXLL");
-        SettingsStore.setLong("traffic_send_time", 0L);
+        SettingsStore.setLong("TrafficDataPlan", 200L << 20);
         CallSmsMonitor.initialize();
-
-        // the traffic screen's query button
-        assertTrue(TrafficQuerySender.sendTrafficQuery(app));
-        String reply = "Remaining data this month: 123.5MB " + System.nanoTime();
-        app.sendOrderedBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
-                .putExtra("pdus", new Object[] { PhoneEngineTest.deliverPdu("10086", reply) }), null);
+        NetworkMainActivity page = Robolectric.buildActivity(NetworkMainActivity.class,
+                new Intent().putExtra("com.zenralix.security.extra_viewpager_index", 2)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // the replies are collected for 15 s after the last one
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-        waitFor(() -> app.getString(R.string.traffic_calibration_done).equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(received("calibration", reply));
+        TextView query = page.findViewById(R.id.traffic_stats_frag_operator_link_text);
+        TextView used = page.findViewById(R.id.traffic_stats_frag_cumulative_text);
+
+        String[] replies = { "used 45.2MB of 200MB, 154.8MB remaining", "200MB plan, 150MB remaining" };
+        long[] usage = { (long) (45.2 * (1 << 20)), 50L << 20 };
+        for (int i = 0; i < replies.length; i++) {
+            // a query at most every three minutes
+            SettingsStore.setLong("traffic_send_time", 0L);
+            ShadowToast.reset();
+            query.performClick();
+            app.sendOrderedBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                    .putExtra("pdus", new Object[] { PhoneEngineTest.deliverPdu("10086", replies[i]) }), null);
+            shadowOf(Looper.getMainLooper()).idle();
+            // the replies are collected for 15 s after the last one
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+            waitFor(() -> app.getString(R.string.traffic_calibration_done).equals(ShadowToast.getTextOfLatestToast()));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(app.getString(R.string.traffic_used_this_cycle) + Formatter.formatShortFileSize(page, usage[i]),
+                    used.getText().toString());
+        }
     }
 }

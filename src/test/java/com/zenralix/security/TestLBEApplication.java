@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
+import android.app.ActivityThread;
 import android.content.Context;
 
 import java.util.Collections;
@@ -14,6 +15,8 @@ import java.util.Collections;
  * it is reported here as "<pkg>:service", so that the service-process start of LBEApplication
  * runs. Robolectric uses a Test-prefixed application class of the manifest's one by itself.
  * The stand-in for the app's servers (stubs/server) is started here, for the start command and the tests.
+ * The framework's system context is made here, as the system has it, for the activities that ActivityThread
+ * starts (an ActivityGroup's pages); ShadowHostPackageManager answers the rest of that start.
  */
 public class TestLBEApplication extends LBEApplication {
 
@@ -52,6 +55,7 @@ public class TestLBEApplication extends LBEApplication {
                 new RunningAppProcessInfo(base.getPackageName() + ":service", android.os.Process.myPid(),
                         new String[] { base.getPackageName() })));
         server.StubServer.start();
+        ActivityThread.currentActivityThread().getSystemContext();
         super.attachBaseContext(base);
     }
 }

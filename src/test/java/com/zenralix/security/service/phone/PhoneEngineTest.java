@@ -181,7 +181,7 @@ public class PhoneEngineTest {
     }
 
     /** Sends NEW_OUTGOING_CALL to the app's OutgoingCallReceiver; the number the call goes out with. */
-    private String dial(String number) {
+    public String dial(String number) {
         final String[] result = new String[1];
         Intent call = new Intent("android.intent.action.NEW_OUTGOING_CALL")
                 .setPackage(context.getPackageName())

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.os.Looper;
+import android.preference.PreferenceActivity;
 import android.provider.CallLog.Calls;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenralix.security.R;
+import com.zenralix.security.SettingsStore;
+import com.zenralix.security.service.phone.CallSmsMonitor;
+import com.zenralix.security.service.phone.PhoneEngineTest;
 import com.zenralix.security.service.phone.provider.BlacklistContract;
 import com.zenralix.security.service.phone.provider.KeywordContract;
 import com.zenralix.security.ui.phone2.BlackWhiteActivity;
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,5 +137,45 @@ public class CallFilterSourcesTest {
         c.close();
         assertTrue(keywords.contains("loan") && keywords.contains("prize"));
         assertTrue(!keywords.contains(""));
+    }
+
+    // Job: IP call settings' SIM page: IP call on, a prefix typed under "Other number..." and an excluded number
+    // are stored; a number dialled after goes out with the prefix (OutgoingCallReceiver), the excluded one not.
+    @Test
+    public void ipCallSettingsPrefixDialledNumbersButNotExcludedOnes() throws Exception {
+        PhoneEngineTest engine = new PhoneEngineTest();
+        engine.resetEngine();
+        CallSmsMonitor.initialize();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
+        IPCallSettingActivity group = Robolectric.buildActivity(IPCallSettingActivity.class).setup().get();
+        idleFor(2);
+        ListView rows = ((PreferenceActivity) group.getLocalActivityManager().getActivity("0")).getListView();
+        rows.performItemClick(null, 0, 0); // IP call
+        rows.performItemClick(null, 1, 1); // IP prefix number
+        idleFor(2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // Other number...
+        idleFor(2);
+        BaseAlertDialog prefix = (BaseAlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) prefix.findViewById(R.id.ipcall_custom_number)).setText("17951");
+        prefix.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        rows.performItemClick(null, 5, 5); // Numbers without IP prefix
+        Activity list = Robolectric.buildActivity(IPCallExceptionActivity.class,
+                shadowOf(group).getNextStartedActivity()).setup().get();
+        idleFor(30);
+        View add = find(list.getWindow().getDecorView(), list.getString(R.string.IPCall_exception_item_count, 0));
+        while (!add.hasOnClickListeners()) add = (View) add.getParent();
+        add.performClick();
+        Robolectric.buildActivity(ChooseInsertFromActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        ((BaseAlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3); // Enter a number
+        BaseAlertDialog input = (BaseAlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.contact_edit_number)).setText("13812345678");
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(30);
+
+        assertTrue(SettingsStore.getBoolean2("ipcall_service"));
+        assertTrue(find(group.getWindow().getDecorView(), "17951") != null);
+        assertTrue(find(list.getWindow().getDecorView(), "13812345678") != null);
+        assertEquals("1795113912345678", engine.dial("13912345678"));
+        assertEquals("13812345678", engine.dial("13812345678"));
     }
 }

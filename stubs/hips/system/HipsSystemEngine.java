@@ -8,7 +8,8 @@
 // nothing itself. Whoever runs it registers loader() and systemServer() under those two names.
 // Through the system server it hands the app the engine's services, each doing its work on the
 // host with only the members the app calls: the notification records of the notifications other
-// apps post (enqueueNotification plays an app posting one) and their cancelling; force-stopping
+// apps post (enqueueNotification plays an app posting one; a post of an app whose notifications
+// the app rejects is recorded blocked) and their cancelling; force-stopping
 // the processes of an app (task manager, root operations); component and package states;
 // removing a package; a package's policy with its note. It runs no root commands: the root
 // command service is not handed out, and the app takes its no-root path for those.
@@ -31,7 +32,9 @@ import android.os.RemoteException;
 import com.zenralix.security.service.core.ipc2.LoaderServiceExStub;
 import com.zenralix.security.service.core.ipc2.SystemServer;
 import com.zenralix.security.service.core.ipc2.SystemServerStub;
+import com.zenralix.security.service.core.policy.Action;
 import com.zenralix.security.service.core.policy.HipsController;
+import com.zenralix.security.service.core.policy.Policy;
 import com.zenralix.security.service.core.services.NotificationRecord;
 import com.zenralix.security.service.core.services.NotificationServiceStub;
 import com.zenralix.security.service.core.services.RootOperationStub;
@@ -305,13 +308,22 @@ public final class HipsSystemEngine {
 
     /**
      * An app posts a notification, as the hooked notification service sees it: the engine keeps
-     * its record (a later post with the same package, id and tag replaces it).
+     * its record (a later post with the same package, id and tag replaces it), blocked (level
+     * LEVEL_UNKNOWN, which the app does not list) when the package's notification policy that the
+     * app hands through its controller (getPackageData: policy, profile, rules) is REJECT.
      */
     public void enqueueNotification(String packageName, String tag, int id, Notification notification) {
         int uid = 0;
         try {
             uid = system.getPackageManager().getApplicationInfo(packageName, 0).uid;
         } catch (PackageManager.NameNotFoundException e) {
+        }
+        int level = ServiceLevels.LEVEL_ALLOW;
+        HipsController c = controller;
+        try {
+            if (c != null && Policy.parseFrom((byte[]) c.getPackageData(packageName).get(1)).getAction() == Action.REJECT)
+                level = ServiceLevels.LEVEL_UNKNOWN;
+        } catch (Exception e) {
         }
         Parcel parcel = Parcel.obtain();
         try {
@@ -321,7 +333,7 @@ public final class HipsSystemEngine {
             parcel.writeInt(uid / 100000);
             notification.writeToParcel(parcel, 0);
             parcel.writeLong(System.currentTimeMillis());
-            parcel.writeInt(ServiceLevels.LEVEL_ALLOW);
+            parcel.writeInt(level);
             parcel.writeInt((notification.flags & (Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR)) == 0 ? 1 : 0);
             parcel.writeInt(notification.priority);
             parcel.writeInt(0);

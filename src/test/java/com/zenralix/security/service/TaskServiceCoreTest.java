@@ -2,6 +2,7 @@ package com.zenralix.security.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenralix.security.R;
+import com.zenralix.security.service.core.sdk.SdkFacade;
 import com.zenralix.security.service.privacy.HipsPolicyTest;
 import com.zenralix.security.service.privacy.ServiceLocator;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskServiceCoreTest {
@@ -56,6 +59,51 @@ public class TaskServiceCoreTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification newApps = shadowOf(notifications).getNotification(3);
         assertEquals("com.example.newapp" + app.getString(R.string.has_been_installed), newApps.tickerText.toString());
+    }
+
+    /** Installs the apps at once, as the package manager announces them, and hands their scans to the service. */
+    private static void install(Application app, ServiceController<TaskService> service, String... names) throws Exception {
+        for (String name : names) {
+            HipsPolicyTest.installApp(app, name, 10080 + name.charAt(name.length() - 1));
+            app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:" + name)));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Intent scan; (scan = shadowOf(app).getNextStartedService()) != null; )
+            service.withIntent(scan).startCommand(0, 1);
+    }
+
+    /** Once the scans end, the new-apps notification names each app; the user then reviews them (the config screen saves their modes). */
+    private static void assertNamedThenReview(Application app, TaskService service, String... names) throws Exception {
+        for (int i = 0; i < 500 && service.activeTasks > 0; i++)
+            Thread.sleep(10);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        String text = shadowOf(notifications).getNotification(3).tickerText.toString();
+        SdkFacade facade = ServiceLocator.getSdkFacade();
+        for (String name : names) {
+            assertTrue(text, text.contains(name));
+            facade.savePolicyInfo(name, facade.getPolicyInfo(name));
+        }
+    }
+
+    // Job: apps installed close together each keep their permission state, and the new-apps
+    // notification names each of them.
+    @Test
+    public void appsInstalledCloseTogetherKeepTheirPermissionStatesAndAreNamed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        HipsPolicyTest.newEngine();
+        new PackageMonitor(app).register();
+        ServiceController<TaskService> service = Robolectric.buildService(TaskService.class).create();
+        String[] all = { "com.example.app1", "com.example.app2", "com.example.app3", "com.example.app4", "com.example.app5" };
+        install(app, service, all[0]);
+        Thread.sleep(1000);
+        install(app, service, all[1]);
+        assertNamedThenReview(app, service.get(), all[0], all[1]);
+        install(app, service, all[2], all[3], all[4]);
+        assertNamedThenReview(app, service.get(), all[2], all[3], all[4]);
+        assertEquals(5, ServiceLocator.getSdkFacade().getFilteredPackages(app, all, null).size());
+        service.get().handler.removeCallbacks(service.get().cleanupRunnable);
     }
 
     @Test

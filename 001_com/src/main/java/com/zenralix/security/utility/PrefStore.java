@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * A small key to bytes store kept in one file (dir/name), shared between processes through a
  * FileLocker on dir/name.lock: shared while reading, exclusive while writing. Opened read-only it
- * never writes; otherwise changes are written by commit() or close().
+ * never writes; otherwise changes are written by commit() or close(), on top of what the file
+ * holds then, so the keys that other stores wrote meanwhile stay.
  */
 public class PrefStore {
     private final File file;
@@ -19,6 +20,10 @@ public class PrefStore {
     private final String name;
     private final boolean readOnly;
     private final HashMap<String, byte[]> values = new HashMap<String, byte[]>();
+    /** This store's own puts and removes (null) since the last commit. */
+    private final HashMap<String, byte[]> changes = new HashMap<String, byte[]>();
+    /** A FileLocker lock is held per process: stores of one process also take turns on this. */
+    private static final Object PROCESS_LOCK = new Object();
     private boolean dirty;
 
     public PrefStore(String dir, String name, boolean readOnly) {
@@ -32,7 +37,14 @@ public class PrefStore {
     private void load() {
         if (!file.exists())
             return;
-        FileLocker locker = new FileLocker(dir, name, false);
+        synchronized (PROCESS_LOCK) {
+            FileLocker locker = new FileLocker(dir, name, false);
+            read();
+            locker.unlock();
+        }
+    }
+
+    private void read() {
         DataInputStream in = null;
         try {
             in = new DataInputStream(new FileInputStream(file));
@@ -50,7 +62,6 @@ public class PrefStore {
                     in.close();
             } catch (Exception e) {
             }
-            locker.unlock();
         }
     }
 
@@ -67,36 +78,51 @@ public class PrefStore {
             values.remove(key);
         else
             values.put(key, data);
+        changes.put(key, data);
         dirty = true;
     }
 
     public synchronized void remove(String key) {
-        dirty |= values.remove(key) != null;
+        if (values.remove(key) != null) {
+            changes.put(key, null);
+            dirty = true;
+        }
     }
 
     public synchronized void commit() {
         if (readOnly || !dirty)
             return;
         new File(dir).mkdirs();
-        FileLocker locker = new FileLocker(dir, name, true);
-        DataOutputStream out = null;
-        try {
-            out = new DataOutputStream(new FileOutputStream(file));
-            out.writeInt(values.size());
-            for (Map.Entry<String, byte[]> e : values.entrySet()) {
-                out.writeUTF(e.getKey());
-                out.writeInt(e.getValue().length);
-                out.write(e.getValue());
-            }
-            dirty = false;
-        } catch (Exception e) {
-        } finally {
+        synchronized (PROCESS_LOCK) {
+            FileLocker locker = new FileLocker(dir, name, true);
+            DataOutputStream out = null;
             try {
-                if (out != null)
-                    out.close();
+                values.clear();
+                read();
+                for (Map.Entry<String, byte[]> e : changes.entrySet()) {
+                    if (e.getValue() == null)
+                        values.remove(e.getKey());
+                    else
+                        values.put(e.getKey(), e.getValue());
+                }
+                out = new DataOutputStream(new FileOutputStream(file));
+                out.writeInt(values.size());
+                for (Map.Entry<String, byte[]> e : values.entrySet()) {
+                    out.writeUTF(e.getKey());
+                    out.writeInt(e.getValue().length);
+                    out.write(e.getValue());
+                }
+                changes.clear();
+                dirty = false;
             } catch (Exception e) {
+            } finally {
+                try {
+                    if (out != null)
+                        out.close();
+                } catch (Exception e) {
+                }
+                locker.unlock();
             }
-            locker.unlock();
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import com.zenralix.security.R;
 import com.zenralix.security.service.core.policy.Action;
 import com.zenralix.security.service.core.services.NotificationRecord;
+import com.zenralix.security.service.core.services.ServiceLevels;
 import com.zenralix.security.service.privacy.HipsPolicyTest;
 import com.zenralix.security.service.privacy.ServiceLocator;
 import com.zenralix.security.utility.AppGroup;
@@ -81,6 +82,20 @@ public class NotificationManagerTest {
         assertEquals(1, records.size());
         assertEquals(MAIL, ((NotificationRecord) records.get(0)).packageName);
         assertEquals(Action.REJECT, ServiceLocator.getSdkFacade().getProcessInfo(CHAT).getAction());
+
+        // Their next posts: the engine records the rejected app's as blocked, and a new look at the
+        // screen lists only the other app's.
+        engine.enqueueNotification(CHAT, "msg", 8, new Notification.Builder(context, "chat").setContentTitle("Again").build());
+        engine.enqueueNotification(MAIL, null, 2, new Notification.Builder(context, "mail").setContentTitle("More mail").build());
+        for (Object record : ServiceLocator.getNotificationService().getRecords())
+            assertEquals(CHAT.equals(((NotificationRecord) record).packageName) ? ServiceLevels.LEVEL_UNKNOWN : ServiceLevels.LEVEL_ALLOW, ((NotificationRecord) record).flags);
+        final ExpandableNotificationFragment again = (ExpandableNotificationFragment) tab(Robolectric.buildActivity(NotificationManagerActivity.class).setup().get(), "advanceFragment");
+        waitFor(() -> again.groups.size() == 2);
+        List listed = (List) ((AppGroup) again.groups.get(0)).second;
+        assertEquals(2, listed.size());
+        for (Object item : listed)
+            assertEquals(MAIL, ((NotificationItem) item).pkgName);
+        assertEquals(0, ((List) ((AppGroup) again.groups.get(1)).second).size());
 
         // The apps' tab lists the app with its stored policy; its advanced button opens its screen.
         final NotificationListFragment tab2 = (NotificationListFragment) tab(screen, "listFragment");

@@ -119,11 +119,12 @@ final class AdvanceActivityAdapter extends BaseExpandableListAdapter {
 
         TextView indicator = (TextView) convertView.findViewById(R.id.imageView_indicator);
         TextView title = (TextView) convertView.findViewById(R.id.textView_title);
-        // Titles use the live list sizes, so the counts follow rows as they move between groups.
+        // Group 0 holds the allowed tags and group 1 the blocked ones (CachedNotificationLoader). Titles use the
+        // live list sizes, so the counts follow rows as they move between groups.
         if (groupPosition == 0) {
-            title.setText(activity.getString(R.string.NotificationAdvanceActivity_Intercepted, new Object[] { ((List) (((AppGroup) activity.groups.get(groupPosition))).second).size() }));
-        } else if (groupPosition == 1) {
             title.setText(activity.getString(R.string.NotificationAdvanceActivity_Allowed, new Object[] { ((List) (((AppGroup) activity.groups.get(groupPosition))).second).size() }));
+        } else if (groupPosition == 1) {
+            title.setText(activity.getString(R.string.NotificationAdvanceActivity_Intercepted, new Object[] { ((List) (((AppGroup) activity.groups.get(groupPosition))).second).size() }));
         }
 
         indicator.setVisibility(View.GONE);

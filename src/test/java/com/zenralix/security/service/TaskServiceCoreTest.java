@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zenralix.security.R;
 import com.zenralix.security.service.privacy.HipsPolicyTest;
 import com.zenralix.security.service.privacy.ServiceLocator;
 
@@ -55,7 +54,7 @@ public class TaskServiceCoreTest {
         service.handler.removeCallbacks(service.cleanupRunnable);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification newApps = shadowOf(notifications).getNotification(3);
-        assertEquals("com.example.newapp" + app.getString(R.string.has_been_installed), newApps.tickerText.toString());
+        assertEquals("com.example.newapp installed", newApps.tickerText.toString());
     }
 
     @Test

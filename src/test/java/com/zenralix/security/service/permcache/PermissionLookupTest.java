@@ -6,11 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zenralix.protocol.Policy;
+import com.zenralix.security.R;
+import com.zenralix.security.service.privacy.HipsPolicyTest;
+import com.zenralix.security.ui.softmanager.AppConfigActivity;
 import com.zenralix.security.ui.softmanager.NewAppsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionLookupTest {
 
-    private static void install(Application app, String name) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = name;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = name;
-        info.applicationInfo.uid = 10050;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
     private static Policy cached(Application app, String name) {
         CacheStore store = new CacheStore(null, app.getFilesDir().getAbsolutePath(), "perm_cache", true);
         try {
@@ -43,18 +42,45 @@ public class PermissionLookupTest {
         }
     }
 
+    /** Opens an app's settings screen and waits until it shows its "Recommended to deny" group. */
+    private static void showsRecommendation(Application app, String name) throws Exception {
+        AppConfigActivity screen = Robolectric.buildActivity(AppConfigActivity.class, new Intent().putExtra("pkg_name", name)).setup().get();
+        List<String> texts = new ArrayList<>();
+        waitFor(() -> {
+            texts.clear();
+            shownTexts(screen.getWindow().getDecorView(), texts);
+            return texts.contains(app.getString(R.string.app_config_loader_text));
+        });
+    }
+
+    private static void shownTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown())
+            texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                shownTexts(((ViewGroup) view).getChildAt(i), texts);
+    }
+
+    // Job: the new-apps screen looks up the installed apps' permissions; each sample app's settings show the recommendations.
     @Test
-    public void newAppsScreenLooksUpThePermissionsAndCachesTheAnswer() throws Exception {
+    public void newAppsScreenLooksUpThePermissionsAndAppSettingsShowTheRecommendations() throws Exception {
+        HipsPolicyTest.newEngine();
         Application app = RuntimeEnvironment.getApplication();
-        install(app, "com.example.smsreader");
-        install(app, "com.example.notes");
+        HipsPolicyTest.installApp(app, "com.example.smsreader", 10051);
+        HipsPolicyTest.installApp(app, "com.example.tracker", 10052);
+        shadowOf(app).grantPermissions(0, 10052, "android.permission.ACCESS_FINE_LOCATION", "android.permission.CALL_PHONE");
+        HipsPolicyTest.installApp(app, "com.example.notes", 10053);
 
         Robolectric.buildActivity(NewAppsActivity.class).setup();
-        waitFor(() -> cached(app, "com.example.smsreader") != null);
+        waitFor(() -> cached(app, "com.example.smsreader") != null && cached(app, "com.example.tracker") != null);
 
         CachedPolicy policy = new CachedPolicy(cached(app, "com.example.smsreader"));
         assertEquals(4, policy.readMask);
         assertEquals("Reads your text messages without need", policy.labels.get(4));
         assertNull(cached(app, "com.example.notes"));
+
+        // each sample app's settings screen shows the server's recommendation for a permission it holds
+        showsRecommendation(app, "com.example.smsreader");
+        showsRecommendation(app, "com.example.tracker");
     }
 }

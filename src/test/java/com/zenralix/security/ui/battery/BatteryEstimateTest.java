@@ -5,17 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.zenralix.security.R;
 import com.zenralix.security.ui.battery.internal.SortedEntry;
+import com.zenralix.security.ui.widgets.BaseAlertDialog;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The host's power profile has fractional currents (0.1 mA and 0.2 mA, capacity 1000 mAh). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +54,23 @@ public class BatteryEstimateTest {
         SortedEntry first = (SortedEntry) usage.items.get(0);
         assertEquals(4, first.rank);
         assertEquals(300, first.score);
+    }
+
+    // Job: a new battery trigger takes a time-of-day exception from "add more"; its row reads the period, then "Every day".
+    @Test
+    public void aTriggersExceptionTimeReadsThePeriodThenEveryDay() {
+        BatteryTriggerModeEditorActivity editor = Robolectric.buildActivity(BatteryTriggerModeEditorActivity.class).setup().get();
+        editor.actionView.findViewById(R.id.bm_rule_exception_edit_action_add_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseAlertDialog dialog = (BaseAlertDialog) ShadowDialog.getLatestDialog();
+        ArrayList<View> entry = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(entry, editor.getString(R.string.bm_rule_exception_timespan_title), View.FIND_VIEWS_WITH_TEXT);
+        ((View) entry.get(0).getParent()).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ArrayList<View> row = new ArrayList<>();
+        editor.actionView.findViewById(R.id.bm_extra_exception_edit_detail).findViewsWithText(row, "23:00-07:00", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("23:00-07:00 Every day", ((TextView) row.get(0)).getText().toString());
     }
 }

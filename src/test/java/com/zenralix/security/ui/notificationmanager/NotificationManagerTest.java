@@ -2,19 +2,24 @@ package com.zenralix.security.ui.notificationmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zenralix.security.R;
 import com.zenralix.security.service.core.policy.Action;
 import com.zenralix.security.service.core.services.NotificationRecord;
 import com.zenralix.security.service.privacy.HipsPolicyTest;
 import com.zenralix.security.service.privacy.ServiceLocator;
+import com.zenralix.security.ui.widgets.AbsListViewContainer;
 import com.zenralix.security.utility.AppGroup;
 
 import hips.system.HipsSystemEngine;
@@ -53,6 +58,26 @@ public class NotificationManagerTest {
         }
     }
 
+    /** The list's row that shows the given notification of the first group. */
+    private static View row(ExpandableNotificationFragment tab, int child) {
+        ViewGroup list = ((AbsListViewContainer) ((ViewGroup) tab.getView()).getChildAt(0)).getListView();
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (new AppGroup(0, child).equals(list.getChildAt(i).findViewById(R.id.item_divider).getTag()))
+                return list.getChildAt(i);
+        return null;
+    }
+
+    /** A finger's tap on the middle of a view, handed down from the window as the screen's touch. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void twoAppsNotificationsAreListedRejectingOneCancelsItAndItsAppOpensInTheAdvancedScreen() throws Exception {
         // PermissionCache asks the pkgperm server about new packages from AsyncTasks; none may run here.
@@ -72,8 +97,11 @@ public class NotificationManagerTest {
         assertEquals(2, cleared.size());
 
         int chat = MAIL.equals(((NotificationItem) cleared.get(0)).pkgName) ? 1 : 0;
-        View row = tab1.adapter.getChildView(0, chat, false, null, null);
-        row.findViewById(R.id.action_first).performClick();
+        // a tap on the row's text shows its Reject / Delete panel
+        tap(row(tab1, chat).findViewById(R.id.header));
+        View panel = row(tab1, chat).findViewById(R.id.notification_action_panel);
+        assertTrue(panel.isShown());
+        panel.findViewById(R.id.action_first).performClick();
         waitFor(() -> cleared.size() == 1);
 
         assertEquals(MAIL, ((NotificationItem) cleared.get(0)).pkgName);

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +25,8 @@ import hips.system.HipsSystemEngine;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -109,22 +115,41 @@ public class HipsMainActivityTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    @Test
-    public void aLoadWhoseSystemPartNeverAnswersOpensTheGuidesLoadTimeoutPage() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        // The loader answers, but the engine's system_server part never registers.
-        HipsSystemEngine engine = new HipsSystemEngine(context, context.getPackageName());
-        ShadowServiceManager.addBinderService("secloader2", LoaderServiceEx.class, engine.loader());
-        ShadowServiceManager.setServiceAvailability("secsystemserver", false);
+    /** The texts a screen shows. */
+    private static void shownTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown())
+            texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                shownTexts(((ViewGroup) view).getChildAt(i), texts);
+    }
 
+    /** Taps the root tile, opens the guide that the failed load hands on to, and gives the texts it shows. */
+    private static List<String> guideAfterAFailedLoad() throws Exception {
         HipsMainActivity activity = tapRootTile();
         waitForLoad();
-
         assertEquals(4, ServiceLocator.getStatus().type);
-        assertEquals(1, ServiceLocator.getStatus().code);
-        android.content.Intent guide = shadowOf(activity).getNextStartedActivity();
+        Intent guide = shadowOf(activity).getNextStartedActivity();
         assertEquals(HipsGuideActivity.class.getName(), guide.getComponent().getClassName());
         HipsGuideActivity page = Robolectric.buildActivity(HipsGuideActivity.class, guide).setup().get();
-        assertEquals(SetupResult.LOAD_TIMEOUT, page.status);
+        List<String> texts = new ArrayList<>();
+        shownTexts(page.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    // Job: a failed load opens the guide, whose own text shows the reason.
+    @Test
+    public void aFailedLoadOpensTheGuideShowingItsReason() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // Nothing registered (services registered by an earlier test of this run stay: this device has none).
+        ShadowServiceManager.setServiceAvailability("secloader2", false);
+        ShadowServiceManager.setServiceAvailability("secsystemserver", false);
+        assertTrue(guideAfterAFailedLoad().contains(context.getString(R.string.HIPS_RootLoad_Fail_Type1_Message)));
+
+        // The loader answers, but the engine's system_server part never registers: a load timeout.
+        HipsSystemEngine engine = new HipsSystemEngine(context, context.getPackageName());
+        ShadowServiceManager.addBinderService("secloader2", LoaderServiceEx.class, engine.loader());
+        ShadowServiceManager.setServiceAvailability("secloader2", true);
+        assertTrue(guideAfterAFailedLoad().contains(context.getString(R.string.HIPS_RootLoad_Fail_Type0_Message_lbesu)));
     }
 }

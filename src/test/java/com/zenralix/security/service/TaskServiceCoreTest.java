@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zenralix.security.R;
 import com.zenralix.security.service.core.sdk.SdkFacade;
 import com.zenralix.security.service.privacy.HipsPolicyTest;
 import com.zenralix.security.service.privacy.ServiceLocator;
@@ -58,7 +57,7 @@ public class TaskServiceCoreTest {
         service.handler.removeCallbacks(service.cleanupRunnable);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification newApps = shadowOf(notifications).getNotification(3);
-        assertEquals("com.example.newapp" + app.getString(R.string.has_been_installed), newApps.tickerText.toString());
+        assertEquals("com.example.newapp installed", newApps.tickerText.toString());
     }
 
     /** Installs the apps at once, as the package manager announces them, and hands their scans to the service. */

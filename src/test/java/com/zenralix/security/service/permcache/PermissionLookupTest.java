@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zenralix.protocol.Policy;
 import com.zenralix.security.R;
 import com.zenralix.security.service.privacy.HipsPolicyTest;
+import com.zenralix.security.ui.privacy.HipsMainActivityTest;
 import com.zenralix.security.ui.softmanager.AppConfigActivity;
 import com.zenralix.security.ui.softmanager.NewAppsActivity;
 
@@ -48,17 +46,9 @@ public class PermissionLookupTest {
         List<String> texts = new ArrayList<>();
         waitFor(() -> {
             texts.clear();
-            shownTexts(screen.getWindow().getDecorView(), texts);
+            HipsMainActivityTest.shownTexts(screen.getWindow().getDecorView(), texts);
             return texts.contains(app.getString(R.string.app_config_loader_text));
         });
-    }
-
-    private static void shownTexts(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown())
-            texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                shownTexts(((ViewGroup) view).getChildAt(i), texts);
     }
 
     // Job: the new-apps screen looks up the installed apps' permissions; each sample app's settings show the recommendations.

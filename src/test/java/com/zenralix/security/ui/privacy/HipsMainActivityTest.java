@@ -116,7 +116,7 @@ public class HipsMainActivityTest {
     }
 
     /** The texts a screen shows. */
-    private static void shownTexts(View view, List<String> texts) {
+    public static void shownTexts(View view, List<String> texts) {
         if (view instanceof TextView && view.isShown())
             texts.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup)

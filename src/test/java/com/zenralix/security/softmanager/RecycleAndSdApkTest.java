@@ -38,10 +38,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class RecycleAndSdApkTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Builds a real package file (manifest only) with the aapt the build uses. */
+    /** Builds a real package file (manifest and one asset) with the aapt the build uses. */
     static File apk(File out, String pkg, int versionCode) throws Exception {
         File dir = new File(System.getProperty("java.io.tmpdir"), "apk-" + pkg + "-" + System.nanoTime());
-        dir.mkdirs();
+        new File(dir, "assets").mkdirs();
+        java.nio.file.Files.writeString(new File(dir, "assets/version.txt").toPath(), pkg + " " + versionCode);
         File manifest = new File(dir, "AndroidManifest.xml");
         try (FileWriter w = new FileWriter(manifest)) {
             w.write("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + pkg
@@ -49,8 +50,8 @@ public class RecycleAndSdApkTest {
                     + "<application android:label=\"" + pkg + "\"/></manifest>");
         }
         File built = new File(dir, "out.apk");
-        Process p = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-I",
-                "/usr/share/android-framework-res/framework-res.apk", "-F", built.getPath()).inheritIO().start();
+        Process p = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-A", dir + "/assets",
+                "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", built.getPath()).inheritIO().start();
         assertEquals(0, p.waitFor());
         out.getParentFile().mkdirs();
         java.nio.file.Files.move(built.toPath(), out.toPath());
@@ -157,7 +158,8 @@ public class RecycleAndSdApkTest {
     }
 
     // Job: with an app installed at version 1, its packages on the SD card signed with the same key read as newer
-    // (version 2) and installed (version 1); one signed with another key, and one unsigned, can't replace it.
+    // (version 2) and installed (version 1); one signed with another key, one unsigned, and one signed with the same
+    // key then altered (one byte of its asset flipped) read as damaged.
     @Test
     public void sdHelperComparesPackagesBySigner() throws Exception {
         File keys = new File(app.getFilesDir(), "keys.p12"), root = Environment.getExternalStorageDirectory();
@@ -172,11 +174,22 @@ public class RecycleAndSdApkTest {
         File same = java.nio.file.Files.copy(installed.toPath(), new File(root, "notes1.apk").toPath()).toFile();
         File other = sign(apk(new File(root, "other.apk"), "com.example.notes", 2), keys, "other");
         File unsigned = apk(new File(root, "unsigned.apk"), "com.example.notes", 2);
+        File signed = sign(apk(new File(app.getFilesDir(), "notes3.apk"), "com.example.notes", 3), keys, "mine");
+        File altered = new File(root, "notes3.apk");
+        try (java.util.zip.ZipFile in = new java.util.zip.ZipFile(signed); java.util.zip.ZipOutputStream out =
+                new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(altered))) {
+            for (java.util.zip.ZipEntry e : java.util.Collections.list(in.entries())) {
+                byte[] data = in.getInputStream(e).readAllBytes();
+                if (e.getName().startsWith("assets/")) data[0] ^= 1;
+                out.putNextEntry(new java.util.zip.ZipEntry(e.getName()));
+                out.write(data);
+            }
+        }
 
         SDApkHelperActivity activity = Robolectric.buildActivity(SDApkHelperActivity.class).setup().get();
         ListView list = ((com.zenralix.security.ui.widgets.ListViewEx) activity.findViewById(R.id.sdapk_list)).getListView();
         java.util.Map<String, String> status = new java.util.HashMap<>();
-        for (int i = 0; i < 150 && (status.size() < 4 || status.containsValue(app.getString(0x7f0806dd))); i++) {
+        for (int i = 0; i < 150 && (status.size() < 5 || status.containsValue(app.getString(0x7f0806dd))); i++) {
             idle();
             for (int j = 0; j < list.getAdapter().getCount(); j++)
                 status.put(((File) list.getAdapter().getItem(j)).getName(),
@@ -186,5 +199,6 @@ public class RecycleAndSdApkTest {
         assertEquals(app.getString(0x7f0806d5), status.get(same.getName())); // Installed
         assertEquals(app.getString(0x7f0806dc), status.get(other.getName())); // can't replace it
         assertEquals(app.getString(0x7f0806dc), status.get(unsigned.getName()));
+        assertEquals(app.getString(0x7f0806dc), status.get(altered.getName())); // Damaged
     }
 }

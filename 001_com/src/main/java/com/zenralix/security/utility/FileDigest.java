@@ -28,16 +28,23 @@ public final class FileDigest {
 
     /**
      * MD5 of a package's signing certificate as lower-case hex, read from its JAR signature, or null when the
-     * package is unsigned or cannot be read or verified.
+     * package is unsigned or cannot be read or verified: when any entry outside META-INF/ is altered, has no
+     * certificate or another one than the others.
      */
     public static String forPath(String path) {
         try (java.util.jar.JarFile jar = new java.util.jar.JarFile(path)) {
-            java.util.jar.JarEntry entry = jar.getJarEntry("AndroidManifest.xml");
-            // The certificates of an entry are known once it has been read to its end.
-            try (java.io.InputStream in = jar.getInputStream(entry)) {
-                in.readAllBytes();
+            String signer = null;
+            for (java.util.jar.JarEntry entry : java.util.Collections.list(jar.entries())) {
+                if (entry.isDirectory() || entry.getName().startsWith("META-INF/")) continue;
+                // The certificates of an entry are known once it has been read to its end.
+                try (java.io.InputStream in = jar.getInputStream(entry)) {
+                    in.readAllBytes();
+                }
+                String digest = digest(entry.getCertificates()[0].getEncoded());
+                if (signer != null && !signer.equals(digest)) return null;
+                signer = digest;
             }
-            return digest(entry.getCertificates()[0].getEncoded());
+            return signer;
         } catch (Exception e) {
             return null;
         }

@@ -1,7 +1,7 @@
 // Part of the stand-in server (StubServer): what it answers to each path the app's code asks,
 // read from the request and from the data files in stubs/server/data (the virus pattern, the
-// plugin and patch package manifests, the permission answers, the survey page). The messages are
-// read and written by field number with protobuf-java, as the app's message classes read them.
+// app, plugin and patch package manifests, the permission answers, the survey page). The messages
+// are read and written by field number with protobuf-java, as the app's message classes read them.
 package server;
 
 import com.google.protobuf.ByteString;
@@ -28,6 +28,8 @@ import java.util.zip.ZipOutputStream;
 final class Answers {
     private static final String DOWNLOADS = "http://downloads.example";
     private static final Pattern VERSION_CODE = Pattern.compile("android:versionCode=\"(\\d+)\"");
+    private static final Pattern PACKAGE = Pattern.compile("package=\"([^\"]+)\"");
+    private static final Pattern LABEL = Pattern.compile("android:label=\"([^\"]*)\"");
     private static final Pattern AMOUNT = Pattern.compile("(\\d+(?:\\.\\d+)?)\\s*(GB|MB|KB|G|M|K)", Pattern.CASE_INSENSITIVE);
     private static final Pattern USED = Pattern.compile("\\bused\\b", Pattern.CASE_INSENSITIVE);
     private static final Pattern REMAINING = Pattern.compile("\\bremain|\\bleft\\b", Pattern.CASE_INSENSITIVE);
@@ -58,6 +60,8 @@ final class Answers {
             return permissions(request.body);
         case "/dl":
             return download(packageFile("plugins/" + ("privacy".equals(request.param("pkg")) ? "privacyspace" : request.param("pkg"))));
+        case "/files/app.apk":
+            return download(packageFile("app"));
         case "/files/virus_pattern.zip":
             return download(virusPatternZip());
         case "/survey/show":
@@ -74,16 +78,22 @@ final class Answers {
      * asked for (1 app, 2 virus pattern, 128 anti-theft, 256 privacy space, 512 adware pattern),
      * 8.1 its virus pattern version. The answer is a ServiceConfig2 that names each component under
      * its own field number in payload (1, version), body (2, download url) and meta (3, the url the
-     * update list downloads from): 2 virus pattern, 10 anti-theft, 11 privacy space. The virus
-     * pattern is offered only when newer than the one sent; the plugins, whose versions the app
-     * does not send, with the version shipped (the app compares it with the installed one).
+     * update list downloads from): 1 app, 2 virus pattern, 10 anti-theft, 11 privacy space. The
+     * app (data/app) and the virus pattern are offered only when newer than the ones sent; the
+     * plugins, whose versions the app does not send, with the version shipped (the app compares it
+     * with the installed one). The app marks its own row new from the alternative-version records
+     * in options (5.1, each an AppInfo2 with all seven fields required: 1 version, 2 and 3 the url,
+     * 4 the package, 5 its label, 6 unread, 7 the intent that opens it), so the offered app is
+     * also answered as one such record.
      */
     byte[] update(byte[] report) throws IOException {
         UnknownFieldSet sent = UnknownFieldSet.parseFrom(report == null ? new byte[0] : report);
         long mask = varint(sent, 7);
         String sentPattern = string(UnknownFieldSet.parseFrom(bytes(sent, 8)), 1);
         Map<Integer, String[]> offered = new TreeMap<>();
-        String pattern = virusPatternVersion();
+        String pattern = virusPatternVersion(), app = versionCode("app");
+        if ((mask & 1) != 0 && app != null && Long.parseLong(app) > varint(sent, 4))
+            offered.put(1, new String[] { app, DOWNLOADS + "/files/app.apk" });
         if ((mask & 2) != 0 && pattern != null && isNewerDateVersion(pattern, sentPattern))
             offered.put(2, new String[] { pattern, DOWNLOADS + "/files/virus_pattern.zip" });
         if ((mask & 128) != 0 && versionCode("plugins/antitheft") != null)
@@ -97,7 +107,13 @@ final class Answers {
             body.add(e.getKey());
             body.add(e.getValue()[1]);
         }
-        return message(1, message(payload.toArray()), 2, message(body.toArray()), 3, message(body.toArray()));
+        List<Object> answer = new ArrayList<>(List.of(1, message(payload.toArray()), 2, message(body.toArray()), 3, message(body.toArray())));
+        if (offered.containsKey(1)) {
+            String url = offered.get(1)[1], pkg = manifest("app", PACKAGE);
+            answer.addAll(List.of(5, message(1, message(1, app, 2, url, 3, url, 4, pkg, 5, manifest("app", LABEL), 6, "", 7,
+                    "intent:#Intent;action=android.intent.action.MAIN;category=android.intent.category.LAUNCHER;package=" + pkg + ";end"))));
+        }
+        return message(answer.toArray());
     }
 
     /** The "ver=" line of the virus pattern file that the server offers (stubs/server/data/virus/update.avl). */
@@ -281,10 +297,15 @@ final class Answers {
 
     /** android:versionCode of a package's manifest under data/, or null. */
     private String versionCode(String name) throws IOException {
+        return manifest(name, VERSION_CODE);
+    }
+
+    /** The first group of the pattern in a package's manifest under data/, or null. */
+    private String manifest(String name, Pattern attribute) throws IOException {
         File manifest = new File(server.data, name + "/AndroidManifest.xml");
         if (!manifest.exists())
             return null;
-        Matcher m = VERSION_CODE.matcher(new String(Files.readAllBytes(manifest.toPath()), StandardCharsets.UTF_8));
+        Matcher m = attribute.matcher(new String(Files.readAllBytes(manifest.toPath()), StandardCharsets.UTF_8));
         return m.find() ? m.group(1) : null;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the servers the app talks to: the update server (manual and automatic update
-// checks, the report answers), the report, feedback, log and calibration uploads, the plugin and
+// checks, the report answers), the report, feedback, log and calibration uploads, the app, plugin and
 // pattern downloads, the root-free patch server, the permission lookup (pkgperm) and the survey
 // page. One small HTTP server on port 80 and one HTTPS server on port 443 of a loopback address of
 // its own, both with the handler below, written from what the app's client code sends and reads.

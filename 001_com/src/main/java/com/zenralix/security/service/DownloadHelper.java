@@ -26,8 +26,9 @@ import java.net.URL;
 
 /**
  * Fetches the queued downloads (run by SecurityService between start and stop) and hands each
- * finished file on by its lbe_download_type: 2 virus pattern and 3 adware pattern to TaskService,
- * 4 and 5 plugin packages to PluginManager. Also the shared helpers for the download folder
+ * finished file on by its lbe_download_type: 1 the app and 6 an alternative package to the system
+ * installer, 2 virus pattern and 3 adware pattern to TaskService, 4 and 5 plugin packages to
+ * PluginManager. Also the shared helpers for the download folder
  * (<external storage>/com.zenralix.security/download) and the "already downloading" checks.
  */
 public final class DownloadHelper {
@@ -230,6 +231,11 @@ public final class DownloadHelper {
 
     private void completed(long id, File file, DownloadExtras extras) {
         switch (extras.getInt("lbe_download_type")) {
+        case 1:
+        case 6:
+            context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file),
+                    "application/vnd.android.package-archive").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            break;
         case 2:
             TaskService.startVirusPatternUpdate(context, file.getAbsolutePath());
             break;

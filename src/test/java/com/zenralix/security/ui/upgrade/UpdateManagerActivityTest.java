@@ -13,7 +13,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenralix.security.R;
 import com.zenralix.security.SettingsStore;
@@ -33,7 +35,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * About → check for updates, against the stand-in update server (stubs/server): the list shows the
- * server's newer virus pattern, a tap downloads it, and TaskService takes it into the engine.
+ * server's newer virus pattern, a tap downloads it, and TaskService takes it into the engine; the
+ * server's newer app version is downloaded and handed to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerActivityTest {
@@ -56,7 +59,6 @@ public class UpdateManagerActivityTest {
         UpdateItem virus = UpdateManagerActivity.virusUpdateItem;
         assertTrue(virus.enabled);
         assertEquals("20261120.b", virus.status);
-        assertFalse(UpdateManagerActivity.appUpdateItem.enabled);
 
         updates.updateDialog.getListView().performItemClick(null, updates.items.indexOf(virus), 0);
         ((BaseAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -82,15 +84,49 @@ public class UpdateManagerActivityTest {
     }
 
     @Test
+    public void updateCheckOffersTheNewerAppAndUpdateHandsItsPackageToTheInstaller() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DownloadHelper downloads = startDownloads(app);
+        UpdateManagerActivity updates = Robolectric.buildActivity(UpdateManagerActivity.class).setup().get();
+        waitFor(() -> updates.updateDialog.isShowing());
+
+        // the server's app version (stubs/server/data/app)
+        UpdateItem self = UpdateManagerActivity.appUpdateItem;
+        assertTrue(self.enabled);
+        assertEquals("1.1.0", self.status);
+        updates.updateDialog.getListView().performItemClick(null, updates.items.indexOf(self), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseAlertDialog offer = (BaseAlertDialog) ShadowDialog.getLatestDialog();
+        TextView title = offer.findViewById(R.id.alertTitle);
+        assertEquals("Version 1.1.0 (important)\nhttp://downloads.example/files/app.apk", title.getText().toString());
+        assertTrue(title.getLineCount() > 1);
+        Button update = offer.getButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Update", update.getText().toString());
+        update.performClick();
+
+        Intent[] install = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
+                if (Intent.ACTION_VIEW.equals(i.getAction()))
+                    install[0] = i;
+            return install[0] != null;
+        });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals(1010000, app.getPackageManager().getPackageArchiveInfo(install[0].getData().getPath(), 0).versionCode);
+        downloads.stop();
+    }
+
+    @Test
     public void notificationForAComponentWithNothingToInstallShowsNoDialog() throws Exception {
-        // 0: the app, which the server has no newer version of; 2: the privacy space plugin, not installed
-        for (int component : new int[] { 0, 2 }) {
+        // 3: the adware pattern, which the server has no newer version of; 2: the privacy space plugin, not installed
+        for (int component : new int[] { 3, 2 }) {
             Intent fromNotification = new Intent(RuntimeEnvironment.getApplication(), UpdateManagerActivity.class)
                     .putExtra("com.zenralix.security.extra_show_component", component);
             UpdateManagerActivity updates = Robolectric.buildActivity(UpdateManagerActivity.class, fromNotification).setup().get();
             ShadowDialog.reset();
             waitFor(() -> !updates.items.isEmpty());
-            assertFalse(UpdateManagerActivity.appUpdateItem.enabled);
+            assertFalse(UpdateManagerActivity.adblockUpdateItem.enabled);
             assertNull(ShadowDialog.getLatestDialog());
         }
     }

@@ -73,8 +73,11 @@ public class ReportUploadTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> kept() > before);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        waitFor(ReportUploadTest::patternQueued);
+        // the answer is read after the server has kept the report: the clock moves on until its check has run
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            return patternQueued();
+        });
     }
 
     @After

@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Small key/value data kept with a download (column download_extra): what the file is for
- * (lbe_download_type 0 app, 1-3 patterns, 4/5 plugins), the plugin id, the install method.
+ * (lbe_download_type 1 app, 2/3 patterns, 4/5 plugins, 6 alternative package), the plugin id, the install method.
  */
 public final class DownloadExtras {
     private final JSONObject values;

@@ -65,6 +65,7 @@ public class EntryKeyguardUnlockActivity extends AbsKeyGuardActivity {
 	        return;
 	    } else
 	    {
+		    unlockResult = false;
 		    notifyReceivers();
 	        return;
 	    }

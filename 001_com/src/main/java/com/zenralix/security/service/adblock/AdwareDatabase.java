@@ -90,7 +90,7 @@ public final class AdwareDatabase {
 	}
 
 	/**
-	 * Adds records to the existing maps without clearing them first. A null rule set leaves the
+	 * Clears the maps and fills them with the records of the file. A null rule set leaves the
 	 * version and all maps as they were.
 	 */
 	private void loadDatabase(File paramFile)
@@ -100,6 +100,9 @@ public final class AdwareDatabase {
 			return;
 		}
 		dbVersion = localRuleSet.getName();
+		packageIds.clear();
+		classIds.clear();
+		entriesById.clear();
 		Iterator localIterator1 = localRuleSet.getRulesList().iterator();
 		while (localIterator1.hasNext()) {
 			AdwareRecord localAdwareRecord = (AdwareRecord) localIterator1.next();

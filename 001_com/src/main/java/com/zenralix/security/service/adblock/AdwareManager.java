@@ -41,11 +41,11 @@ public final class AdwareManager {
         Cursor cursor = null;
         try {
             cursor = this.context.getContentResolver().query(AdwareProvider.CONTENT_URI, null, "package=?", new String[] { packageName }, null);
-            // Reuse the stored result while package and pattern versions still match.
-            if ((cursor != null) && (cursor.getCount() == 1) && (cursor.moveToNext()) && (patternVersion.equals(cursor.getString(cursor.getColumnIndexOrThrow("pattern_version")))) && (versionCode == cursor.getInt(cursor.getColumnIndexOrThrow("version_code")))) {
+            // Reuse the stored result while it was scanned and package and pattern versions still match.
+            if ((cursor != null) && (cursor.getCount() == 1) && (cursor.moveToNext()) && (cursor.getInt(cursor.getColumnIndexOrThrow("is_scanned")) != 0) && (patternVersion.equals(cursor.getString(cursor.getColumnIndexOrThrow("pattern_version")))) && (versionCode == cursor.getInt(cursor.getColumnIndexOrThrow("version_code")))) {
                 return AdwareResult.fromCursor(cursor);
             }
-            // The cached row is missing, duplicated or stale, so the result is rebuilt from the
+            // The cached row is missing, duplicated, stale or not scanned, so the result is rebuilt from the
             // current rules.
             AdwareResult result = buildDetail(packageFile);
             try {
@@ -82,10 +82,12 @@ public final class AdwareManager {
     public final AdwareResult buildDetail(AppPackageFile packageFile)
     {
         ArrayList rules = new ArrayList();
+        boolean scanned = true;
         try {
-            // Matching errors are swallowed, and the result then reports no adware.
             rules.addAll( this.cache.getEntriesForPackage(packageFile));
         } catch (Throwable ignored) {
+            // A matching error gives a result marked not scanned, which loadDetail doesn't reuse.
+            scanned = false;
         }
         String patternVersion = SettingsStore.getString2("adblock_pattern_version");
         RuleSet ruleSet = com.zenralix.security.service.adblock.RuleSet.newBuilder().setName(patternVersion).addAllRules(rules).build();
@@ -99,6 +101,6 @@ public final class AdwareManager {
             hasAdware = true;
         }
         // The timestamp is wall-clock milliseconds.
-        return new AdwareResult(packageName, versionCode, true, hasAdware, System.currentTimeMillis(), patternVersion, ruleSet);
+        return new AdwareResult(packageName, versionCode, scanned, hasAdware, System.currentTimeMillis(), patternVersion, ruleSet);
     }
 }

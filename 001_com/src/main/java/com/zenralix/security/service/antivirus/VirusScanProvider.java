@@ -289,13 +289,13 @@ public class VirusScanProvider extends ContentProvider {
 			qb.setTables("VirusScanResult");
 			qb.setProjectionMap(resultProjectionMap);
 			qb.appendWhere("_id" + "=?");
-			// The row id becomes the last selection argument, after any arguments from the caller.
+			// The row id becomes the first selection argument, before any arguments from the caller.
 			if (selectionArgs == null || selectionArgs.length <= 0) {
 				selectionArgs = new String[] { uri.getLastPathSegment() };
 			} else {
 				final String[] args = new String[selectionArgs.length + 1];
-				System.arraycopy(selectionArgs, 0, args, 0, selectionArgs.length);
-				args[selectionArgs.length] = uri.getLastPathSegment();
+				System.arraycopy(selectionArgs, 0, args, 1, selectionArgs.length);
+				args[0] = uri.getLastPathSegment();
 				selectionArgs = args;
 			}
 
@@ -316,9 +316,10 @@ public class VirusScanProvider extends ContentProvider {
 			qb.setTables("VirusLogTable");
 			qb.setProjectionMap(logProjectionMap);
 			qb.appendWhere("_id" + "=?");
-			// As in case 2, the id is appended after the caller's arguments.
+			// As in case 2, the id comes before the caller's arguments.
 			selectionArgs = DatabaseUtilsCompat.appendSelectionArgs(
-					selectionArgs, new String[] { uri.getLastPathSegment() });
+					new String[] { uri.getLastPathSegment() },
+					selectionArgs == null ? new String[0] : selectionArgs);
 			if (TextUtils.isEmpty(orderBy)) {
 				orderBy = "date COLLATE LOCALIZED DESC";
 			}

@@ -253,6 +253,8 @@ public class BatteryProvider extends ContentProvider {
                 } else {
                     // the row id argument is appended after the caller's arguments
                     selection = "( " + selection + " ) AND ( _id  =? )";
+                    if (selectionArgs == null)
+                        selectionArgs = new String[0];
                     String as[] = new String[1 + selectionArgs.length];
                     System.arraycopy(selectionArgs, 0, as, 0, selectionArgs.length);
                     as[selectionArgs.length] = uri.getLastPathSegment();

@@ -490,6 +490,7 @@ public final class BatterySaveManager {
 								0);
 				alarmManager.cancel(notifyFlag);
 			}
+			rules.clear();
 		}
 	}
 

@@ -439,10 +439,11 @@ public final class BatteryRule {
         }
         if (exception.getEntriesCount() > 0) {
             ActivityManager manager = (ActivityManager) context.getSystemService("activity");
-            String shownName = manager.getRunningTasks(1).get(0).topActivity.getPackageName();
+            java.util.List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+            String shownName = tasks.isEmpty() ? null : tasks.get(0).topActivity.getPackageName();
             Iterator<BatteryItem> it = (this.exception).getEntriesList().iterator();
             do {
-                if (!it.hasNext())
+                if (shownName == null || !it.hasNext())
                     break;
                 BatteryItem b = it.next();
                 if (TextUtils.equals(shownName, b.getName()))
@@ -581,12 +582,12 @@ public final class BatteryRule {
         if (condition.getEntriesCount() > 0) {
             ActivityManager manager = (ActivityManager) context
                     .getSystemService("activity");
-            String shownName = manager
-                    .getRunningTasks(1).get(0).topActivity.getPackageName();
+            java.util.List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+            String shownName = tasks.isEmpty() ? null : tasks.get(0).topActivity.getPackageName();
             Iterator<BatteryItem> it = condition.getEntriesList()
                     .iterator();
             do {
-                if (!it.hasNext())
+                if (shownName == null || !it.hasNext())
                     break;
                 BatteryItem b = it.next();
                 if (TextUtils.equals(shownName, b.getName())) {

@@ -190,7 +190,7 @@ public class EventLog implements Parcelable
     byte[] raw;
 
     public static final String ID_SELECTION = String.format("%1$s=?", "_id");
-    public static final String PKG_SELECTION = String.format("%1$s='?'", "pkg");
+    public static final String PKG_SELECTION = String.format("%1$s=?", "pkg");
 
     public final ContentValues toContentValues() {
         ContentValues values = new ContentValues();

@@ -129,6 +129,7 @@ public final class RuleCache extends AppControllerStub {
 			result = Quota.parseFrom(loadPermission(info.packageName));
 		} catch (Exception e) {
 		}
+		ensureLoaded();
 		ScanItem scanItem = findScanItem(info);
 		result = buildPermissionQuota(info, result, scanItem).build();
 		savePermissions(info.packageName, result.toByteArray());
@@ -174,7 +175,7 @@ public final class RuleCache extends AppControllerStub {
 		// Each permission flag owns two offset bits at twice its bit index. For example, flag 0x4
 		// has index 2, so it owns offset bits 4 and 5, and bits 3 set both of them (offset |=
 		// 0x30).
-		long newext = builder.getOffset() & ~(long) (3 << idx * 2);
+		long newext = builder.getOffset() & ~(3L << idx * 2);
 		// Only the low two bits of the value are kept, so neighbouring permissions' bits are never
 		// touched.
 		newext = newext | ((bits & 3L) << idx * 2);
@@ -789,7 +790,7 @@ public final class RuleCache extends AppControllerStub {
 				if (invalidateCoolDown != 0) {
 					for (int i = 0; i < 32; i++) {
 						int permission = 1 << i;
-						if ((newPermissions & permission) != 0)
+						if ((invalidateCoolDown & permission) != 0)
 							sdkService
 									.applyPolicyFlag(pkg, modes, permission);
 					}

@@ -48,16 +48,16 @@ public final class OpModes
     }
 
     /**
-     * When enabled, a permission with no granted flags yields 3, and a stored 0 falls back to its
-     * granted flags. When disabled, a stored 0 falls back to the risk level, or 3 if the
-     * permission is unknown.
+     * When enabled, an unknown permission or one with no granted flags yields 3, and a stored 0
+     * falls back to its granted flags. When disabled, a stored 0 falls back to the risk level, or 3
+     * if the permission is unknown.
      */
     public final int getMode(int uid)
     {
         int result;
         if(modeCache.getEnabled()) {
             Permission permission = Permission.getAllPermissions().findPermission(uid);
-            if(permission.getGrantedFlags() == 0) {
+            if(permission == null || permission.getGrantedFlags() == 0) {
                 result = 3;
             }
             else {
@@ -92,7 +92,7 @@ public final class OpModes
     public final void setMode(int asb, int mode) {
         int shift = 2 * Integer.numberOfTrailingZeros(asb);
         // The mode is masked to two bits before it is placed in the slot.
-        long bits = modeCache.getOffset() & (~(3 << shift)) | (((long)mode) & 3) << shift;
+        long bits = modeCache.getOffset() & (~(3L << shift)) | (((long)mode) & 3) << shift;
         // Allowed flags skip change tracking. Otherwise the changed bit follows whether the mode
         // differs from the baseline's amount field.
         if((asb & allowedMask) == 0) {

@@ -98,6 +98,10 @@ public final class Policy extends j {
         return this.rules.size();
     }
 
+    public final Limit getRules(int index) {
+        return (Limit) this.rules.get(index);
+    }
+
     public final boolean isInitialized() {
         byte isInitialized = this.memoizedIsInitialized;
         if (isInitialized != -1) {

@@ -38,14 +38,14 @@ public final class PackageDelta
     }
 
     /**
-     * Called after the builder is updated. It scans only the first baseline-count rules and reads
-     * them from the builder. A uid not found there is recorded as added.
+     * Called after the builder is updated. It scans the baseline rules and reads
+     * them from the baseline policy. A uid not found there is recorded as added.
      */
     private void recordUid(long uid, boolean enabled)
     {
         int i;
         for(i = 0; i < delegate.getRulesCount(); ++i) {
-            Limit uidRule = modeCache.getRules(i);
+            Limit uidRule = delegate.getRules(i);
             if(uidRule.getValue() == uid) {
                 removedUids.remove(Long.valueOf(uid));
                 if(enabled == uidRule.getEnabled()) {

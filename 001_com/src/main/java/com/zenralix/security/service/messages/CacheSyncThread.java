@@ -89,8 +89,15 @@ final class CacheSyncThread extends Thread
 			if (localFile.exists())
 			{
 				FileInputStream localFileInputStream = new FileInputStream(localFile);
-				localScanReportBuilder = (ScanReportBuilder)ScanReport.newBuilder().mergeFrom(localFileInputStream);
-				localScanReportBuilder.buildPartial();
+				try
+				{
+					localScanReportBuilder = (ScanReportBuilder)ScanReport.newBuilder().mergeFrom(localFileInputStream);
+					localScanReportBuilder.buildPartial();
+				}
+				finally
+				{
+					localFileInputStream.close();
+				}
 			}
 		}
 		catch (Exception localException1)
@@ -164,9 +171,16 @@ final class CacheSyncThread extends Thread
 					if ((localFile2.getName().startsWith(str)) && (!uploadAll))
 						continue;
 					FileInputStream localFileInputStream = new FileInputStream(localFile2);
-					ScanReportBuilder localScanReportBuilder = (ScanReportBuilder)ScanReport.newBuilder().mergeFrom(localFileInputStream);
-					AnonymousReporter.getInstance().addInfo(localScanReportBuilder.buildPartial());
-					localScanReportBuilder.buildPartial();
+					try
+					{
+						ScanReportBuilder localScanReportBuilder = (ScanReportBuilder)ScanReport.newBuilder().mergeFrom(localFileInputStream);
+						AnonymousReporter.getInstance().addInfo(localScanReportBuilder.buildPartial());
+						localScanReportBuilder.buildPartial();
+					}
+					finally
+					{
+						localFileInputStream.close();
+					}
 					// Deleted only after addInfo returns. A file that fails to parse throws first
 					// and is kept.
 					localFile2.delete();
@@ -579,7 +593,14 @@ final class CacheSyncThread extends Thread
 				}
 			// The stream truncates the file, so the whole report is rewritten on every commit.
 			FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
-			localScanReportBuilder.build().writeTo(localFileOutputStream);
+			try
+			{
+				localScanReportBuilder.build().writeTo(localFileOutputStream);
+			}
+			finally
+			{
+				localFileOutputStream.close();
+			}
 			localScanReportBuilder.buildPartial();
 			long l2 = localScanReportBuilder.getTimestamp();
 			// true when the stored report belongs to an earlier day

@@ -35,7 +35,13 @@ final class ReportWriterThread extends Thread
             final long n = System.currentTimeMillis() / 86400000L;
             final File file = new File(String.format("%s/%08d%s", CommonUtils.getInfoDir(this.service.context), n, ".hbt"));
             if (file.exists()) {
-                this.service.state = (ServiceConfigBuilder)ServiceConfig.newBuilder().a(new FileInputStream(file));
+                final FileInputStream stream = new FileInputStream(file);
+                try {
+                    this.service.state = (ServiceConfigBuilder)ServiceConfig.newBuilder().a(stream);
+                }
+                finally {
+                    stream.close();
+                }
                 this.service.state.buildPartial();
             }
         }
@@ -82,11 +88,22 @@ final class ReportWriterThread extends Thread
                 for (final File file : dir.listFiles(new HbtFileFilter(thread))) {
                     if (!file.getName().startsWith(s) || all) {
                         final FileInputStream stream = new FileInputStream(file);
-                        final ServiceConfigBuilder config = (ServiceConfigBuilder)ServiceConfig.newBuilder().a(stream);
+                        final ServiceConfigBuilder config;
+                        try {
+                            config = (ServiceConfigBuilder)ServiceConfig.newBuilder().a(stream);
+                        }
+                        catch (Exception ex2) {
+                            // An unreadable file is removed so it does not hold back later files.
+                            file.delete();
+                            continue;
+                        }
+                        finally {
+                            stream.close();
+                        }
                         AnonymousReporter.getInstance().addRecord(config.buildPartial());
                         // Deleting after handing over keeps a file from being reported twice. An
-                        // exception stops the loop, and the remaining files wait for a later
-                        // flush.
+                        // exception after parsing stops the loop, and the remaining files wait for
+                        // a later flush.
                         file.delete();
                     }
                 }
@@ -142,7 +159,13 @@ final class ReportWriterThread extends Thread
             
             // Rewrites the day's file with the whole state, so the file holds every entry added
             // that day.
-            this.service.state.build().a(new FileOutputStream(file));
+            final FileOutputStream out = new FileOutputStream(file);
+            try {
+                this.service.state.build().a(out);
+            }
+            finally {
+                out.close();
+            }
             this.service.state.buildPartial();
             if (this.service.state.getDay() == n) {
                 return false;

@@ -385,7 +385,7 @@ public final class CallSmsMonitor
                         long duration = cursor.getLong(durationIndex);
                         if (duration > 0L) {
                             long now = System.currentTimeMillis();
-                            ((TimedCall) group.call).setConnectTime(now - duration);
+                            ((TimedCall) group.call).setConnectTime(now - duration * 1000L);
                             ((TimedCall) group.call).setHangTime(now);
                         }
                     }

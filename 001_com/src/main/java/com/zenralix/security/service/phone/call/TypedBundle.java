@@ -11,8 +11,8 @@ import java.util.Map;
 
 /**
  * Map of keys to boxed values or primitive arrays. Each entry is encoded as int type, int length,
- * UTF key, then the payload. Type codes: 1 int, 2 long, 3 float, 4 double, 5 char, 6 byte, 7
- * short, 8 String, 9 boolean.
+ * UTF key, then the payload. Type codes: 0 null (no payload), 1 int, 2 long, 3 float, 4 double,
+ * 5 char, 6 byte, 7 short, 8 String, 9 boolean.
  */
 public final class TypedBundle {
 	private HashMap values;
@@ -69,6 +69,9 @@ public final class TypedBundle {
 						break;
 					case 9:
 						values.put(key, stream.readBoolean());
+						break;
+					case 0:
+						values.put(key, null);
 						break;
 					// An unknown type code ends parsing, and this entry is not stored.
 					default:

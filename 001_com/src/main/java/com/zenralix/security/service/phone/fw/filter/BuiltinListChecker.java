@@ -32,7 +32,7 @@ public final class BuiltinListChecker {
    */
   public final String matchBuiltinKeyword(TextCall textCall) {
     String result;
-    if (textCall.getData().containsKey("builtin_blacklist")) {
+    if (textCall.getData().containsKey("builtin_keyword")) {
       result = textCall.getData().getString("builtin_keyword");
     } else {
       String text = textCall.getText();

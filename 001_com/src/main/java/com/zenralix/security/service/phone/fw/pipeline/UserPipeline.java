@@ -64,20 +64,20 @@ public final class UserPipeline extends FilterPipeline {
 	}
 
 	@Override
-	public final FilterResult filter(TimedCall data) {
+	public final synchronized FilterResult filter(TimedCall data) {
 		// Calls must be PhoneCall instances, or this cast throws.
 		loadUserRules((PhoneCall) data);
 		return super.filter(data);
 	}
 
 	@Override
-	public final FilterResult filter(DataCall data) {
+	public final synchronized FilterResult filter(DataCall data) {
 		loadUserRules((PhoneCall) data);
 		return super.filter(data);
 	}
 
 	@Override
-	public final FilterResult filter(TextCall data) {
+	public final synchronized FilterResult filter(TextCall data) {
 		loadUserRules((PhoneCall) data);
 		return super.filter(data);
 	}

@@ -201,7 +201,7 @@ public class BaseCallHandler implements PhoneHalApi
     		{
     			class1 = telephony.getClass();
 	    		Method method = class1.getMethod("silenceRinger", new Class[0]);
-	    		method.invoke(class1, new Object[0]);
+	    		method.invoke(telephony, new Object[0]);
 	    		return;
     		}
     		catch(Exception _ex2)

@@ -43,11 +43,10 @@ public final class DualSimTelephonyHal extends BaseCallHandler
 	static
 	{
 		try {
-			telephonyClass = Class.forName("android.telephony.TelephonyManager");
+			telephonyClass = Class.forName("android.telephony.MSimTelephonyManager");
 			getDefaultMethod = telephonyClass.getDeclaredMethod("getDefault");
 			getDefaultMethod.setAccessible(true);
 
-			telephonyClass = Class.forName("android.telephony.MSimTelephonyManager");
 			listenMethod = telephonyClass.getDeclaredMethod("listen", new Class[]{ PhoneStateListener.class, int.class });
             listenMethod.setAccessible(true);
             getCallStateMethod = telephonyClass.getDeclaredMethod("getCallState", new Class[]{ int.class });
@@ -135,7 +134,7 @@ public final class DualSimTelephonyHal extends BaseCallHandler
 		{
 			return 0;
 		}
-		if (subscription != 0)
+		if (subscription == 0)
 			return 0;
 		
 		return 1;
@@ -255,12 +254,12 @@ public final class DualSimTelephonyHal extends BaseCallHandler
 		{
 			if (slot == 0)
 			{
-				DualSimTelephonyHal.cancelMissedCallsMethod.invoke(telephonyManager2, 1);
+				DualSimTelephonyHal.cancelMissedCallsMethod.invoke(msimService, 0);
 				return;
 			}
 			else
 			{
-				DualSimTelephonyHal.cancelMissedCallsMethod.invoke(telephonyManager2, 0);
+				DualSimTelephonyHal.cancelMissedCallsMethod.invoke(msimService, 1);
 				return;
 			}
 		}

@@ -214,10 +214,10 @@ public final class MultiSimPhoneHal2 extends BaseCallHandler {
 			}
 		} else {
 			try {
-				// This call takes no slot argument. Only RemoteException falls back, and other
-				// exceptions propagate.
+				// This call takes no slot argument. Any failure, including a null telephonyMsim,
+				// falls back to the base class.
 				telephonyMsim.silenceRinger();
-			} catch (RemoteException e1) {
+			} catch (Exception e1) {
 				super.silenceRinger(simSlot);
 			}
 		}

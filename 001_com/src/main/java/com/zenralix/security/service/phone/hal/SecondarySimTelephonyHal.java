@@ -54,7 +54,6 @@ public final class SecondarySimTelephonyHal extends BaseCallHandler
 				{
 					supported = true;
 				}
-				supported = true;
 			}
 			catch (Exception ignored)
 			{

@@ -881,7 +881,7 @@ public class TelephonyProvider extends ContentProvider {
                         if(phoneNumber.charAt(1) <= '2') {
                             num = phoneNumber.substring(0, 3);
                         }
-                        else if(phoneNumber.charAt(1) > '2') {
+                        else if(phoneNumber.charAt(1) > '2' && phoneNumber.length() >= 4) {
                             num = phoneNumber.substring(0, 4);
                         }
                         if(null != num) {
@@ -951,6 +951,7 @@ public class TelephonyProvider extends ContentProvider {
                 return queryMarkerCache(uri.getLastPathSegment());
             case 38:
                 qb.setTables("marker_cache");
+                break;
             case 42:
                 return queryYellowpageCache(uri.getLastPathSegment());
             case 41:
@@ -972,7 +973,7 @@ public class TelephonyProvider extends ContentProvider {
                 PhoneRecord phoneRecord = (PhoneRecord) entries.get(ContentUris.parseId(uri));
 
                 if (phoneRecord != null)
-                    m2.addRow(new PhoneRecord[]{phoneRecord});
+                    m2.addRow(new Object[]{phoneRecord.phoneNumber, phoneRecord.timestamp, phoneRecord.type, phoneRecord.content});
                 return m2;
 
             default:
@@ -1120,6 +1121,7 @@ public class TelephonyProvider extends ContentProvider {
         uriMatcher.addURI("com.zenralix.security.phone", "blacklist/by_phone/*", 34);
         uriMatcher.addURI("com.zenralix.security.phone", "whitelist/by_phone/*", 35);
         uriMatcher.addURI("com.zenralix.security.phone", "restorelog", 36);
+        uriMatcher.addURI("com.zenralix.security.phone", "restorelog/#", 37);
         uriMatcher.addURI("com.zenralix.security.phone", "marker/cache", 38);
         uriMatcher.addURI("com.zenralix.security.phone", "marker/cache/by_phone/*", 39);
         uriMatcher.addURI("com.zenralix.security.phone", "cn_yellowpage/cache", 40);

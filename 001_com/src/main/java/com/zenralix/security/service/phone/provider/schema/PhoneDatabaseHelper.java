@@ -121,39 +121,40 @@ public final class PhoneDatabaseHelper extends SQLiteOpenHelper {
    */
   public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     boolean b = true;
-    if (oldVersion == 9) {
-      b = addPrivateCallDuration(db);
-      oldVersion = 10;
+    // The steps for versions 3 and 4 run only while b is still true.
+    if (oldVersion == 3 && b) {
+      b = addRuleAndPipeline(db);
+      oldVersion = 4;
+    }
+    if (oldVersion == 4 && b) {
+      b = addDistrictType(db);
+      oldVersion = 5;
+    }
+    if (oldVersion == 5) {
+      b = addMsglogTypeAndData(db) && b;
+      oldVersion = 6;
+    }
+    if (oldVersion == 6) {
+      db.execSQL("CREATE TABLE ipwhitelist(id integer primary key autoincrement, phone_number varchar(20), contact_name varchar(20))");
+      oldVersion = 7;
+    }
+    if (oldVersion == 7) {
+      b = addSimIdColumns(db) && b;
+      oldVersion = 8;
     }
     if (oldVersion == 8) {
-      // private_call is created here already holding duration.
+      // private_call is created here already holding duration, so the version 9 step is skipped.
       db.execSQL("CREATE TABLE private_password(id integer primary key autoincrement, password varchar(20))");
       db.execSQL("CREATE TABLE private_contact(id integer primary key autoincrement, name BLOB, number BLOB, block_type integer, uid integer)");
       db.execSQL("CREATE TABLE private_call(id integer primary key autoincrement, name BLOB,  number BLOB, date long,  block_type integer, read integer, sim_index integer, duration integer, uid integer)");
       db.execSQL("CREATE TABLE private_message(id integer primary key autoincrement, name BLOB,  address BLOB, date long, body BLOB, mms_recv_type integer, mms_type integer, read integer, sim_index integer, uid integer)");
       db.execSQL("CREATE TABLE IF NOT EXISTS markertype(_id integer primary key autoincrement, type varchar(20), editable integer, date long)");
       db.execSQL("CREATE TABLE IF NOT EXISTS marker(address address varchar(20) primary key, marker_type_id integer, upload integer, date long)");
-      oldVersion = 9;
+      oldVersion = 10;
     }
-    if (oldVersion == 7) {
-      b = addSimIdColumns(db);
-      oldVersion = 8;
-    }
-    if (oldVersion == 6) {
-      db.execSQL("CREATE TABLE ipwhitelist(id integer primary key autoincrement, phone_number varchar(20), contact_name varchar(20))");
-      oldVersion = 7;
-    }
-    if (oldVersion == 5) {
-      b = addMsglogTypeAndData(db);
-      oldVersion = 6;
-    }
-    // The steps for versions 4 and 3 run only while b is still true.
-    if (oldVersion == 4 && b) {
-      b = addDistrictType(db);
-      oldVersion = 5;
-    }
-    if (oldVersion == 3 && b) {
-      b = addRuleAndPipeline(db);
+    if (oldVersion == 9) {
+      b = addPrivateCallDuration(db) && b;
+      oldVersion = 10;
     }
 
     // The rebuild discards every row in the dropped tables.

@@ -119,8 +119,9 @@ public final class SdkEventHandler
         // The app's own package goes in first, with the largest int score and its signature hash
         // as label. The check at 116 keeps the bundled list from adding it a second time.
         localBuilder.addItem(ScanItem.newBuilder().setName(str).setPath(SignatureHasher.hash(localPackageInfo.signatures)).setAction(2147483647).setLevel(0).setCategory(0).setMode(3).build());
-        // Each Packages entry is an array read by position as name, score, level, label. For
-        // example, ["a.b", 5, 1, "x"] gives name a.b, score 5, level 1, label x.
+        // Each Packages entry is an array read by position as name, score, kind, label. For
+        // example, ["a.b", 5, 1, "x"] gives name a.b, score 5, kind 1, label x, matched by name
+        // and signature (level 3).
         JSONArray localPackages = new JSONObject(ResourceUnpacker.readJson("bwlist.ini")).getJSONArray("Packages");
         for (int i = 0; i < localPackages.length(); i++)
         {
@@ -373,7 +374,7 @@ public final class SdkEventHandler
   @Override
   public final void setPolicyFlags(String paramString, int paramInt)
   {
-    if (paramInt == 1)
+    if ((paramInt >= -1) && (paramInt <= 1))
     {
       OpsDelta localOpsDelta = ServiceLocator.getHipsService().getOpsDelta(paramString);
       Status localStatus = Status.BLOCKED;

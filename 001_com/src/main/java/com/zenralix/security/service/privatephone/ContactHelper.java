@@ -55,7 +55,7 @@ public final class ContactHelper
 	{
 		ByteBuffer key = ByteBuffer.wrap(text);
 
-		synchronized (decryptCache)
+		synchronized (encryptCache)
 		{
 			ByteBuffer data = decryptCache.get(key);
 			if (data == null)

@@ -144,8 +144,9 @@ public class PrivateProvider extends ContentProvider {
         else
         {
         	sel = "( _id  =? ) AND (" + paramString1 + ")";
-        	selArgs = new String[1 + paramArrayOfString2.length];
-            System.arraycopy(paramArrayOfString2, 0, selArgs, 1, paramArrayOfString2.length);
+        	selArgs = new String[1 + (paramArrayOfString2 == null ? 0 : paramArrayOfString2.length)];
+            if (paramArrayOfString2 != null)
+                System.arraycopy(paramArrayOfString2, 0, selArgs, 1, paramArrayOfString2.length);
             selArgs[0] = paramUri.getLastPathSegment();
         }
         break;

@@ -45,7 +45,7 @@ final class ConnectivityReceiver extends BroadcastReceiver {
                     }
                     owner.hbtFile.delete();
 
-                    if (builder.getExtrasCount() != 0) {
+                    if (builder.getItemsCount() != 0 || builder.getExtrasCount() != 0) {
                         try {
                             AnonymousReporter.upload(owner, builder);
                         } catch (Exception e) {

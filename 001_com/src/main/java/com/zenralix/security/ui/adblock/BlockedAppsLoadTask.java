@@ -1,7 +1,11 @@
 package com.zenralix.security.ui.adblock;
 
+import com.zenralix.security.R;
 import com.zenralix.security.service.core.policy.Status;
 import com.zenralix.security.utility.AppGroup;
+
+import android.app.Activity;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -35,6 +39,16 @@ final class BlockedAppsLoadTask implements Runnable {
             fragment.getActivity()
             .runOnUiThread(new DismissProgressDialogTask(this));
         } catch (final Exception ex) {
+            final Activity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new DismissProgressDialogTask(this));
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, R.string.tools_result_failed, Toast.LENGTH_LONG).show();
+                    }
+                });
+            }
         }
     }
 

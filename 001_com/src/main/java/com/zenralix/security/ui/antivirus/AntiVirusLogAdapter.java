@@ -67,8 +67,8 @@ final class AntiVirusLogAdapter extends BaseExpandableListAdapter {
 				groupPosition, childPosition);
 		itemView.getTopLeftTextView().setText(threat.getVirusName());
 		itemView.getBottomLeftTextView().setText(threat.getFilePath());
-		// Shown as a threat only while a package name is set and a file exists at that path.
-		// Otherwise the row shows as cleared.
+		// Shown as a threat only while a package name is set and a file exists at that path (the
+		// reporter stores the scanned file's path as packageName). Otherwise the row shows as cleared.
 		if (threat.hasPackageName()
 				&& new File(threat.getPackageName()).exists()) {
 			itemView.getTopRightTextView()
@@ -126,6 +126,12 @@ final class AntiVirusLogAdapter extends BaseExpandableListAdapter {
 		ScanReport scanReport = this.getEntry(groupPosition).item;
 		// The trailing space in the pattern separates the time from the appended log name.
 		SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm ");
+		if (scanReport == null) {
+			itemView.getTopLeftTextView().setText(
+					format.format(new Date(this.getEntry(groupPosition).time)));
+			itemView.getBottomLeftTextView().setText("");
+			return convertView1;
+		}
 		// Any other value sets no title, so a recycled row keeps the text it had before.
 		switch (scanReport.getHeader().getEnd()) {
 		case 0:

@@ -293,6 +293,7 @@ public class ScanAnimationView extends ImageView
 		{
 			return;
 		}
+		drawCircle(canvas);
 		
 		if (appIcon == null)
 		{

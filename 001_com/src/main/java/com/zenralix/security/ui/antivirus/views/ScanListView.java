@@ -26,13 +26,13 @@ public class ScanListView extends ListView
 
 	public ScanListView(Context context, AttributeSet attrs)
 	{
-		super(context);
+		super(context, attrs);
 		setAdapter(scanListAdapter);
 	}
 
 	public ScanListView(Context context, AttributeSet attrs, int defStyle)
 	{
-		super(context);
+		super(context, attrs, defStyle);
 		setAdapter(scanListAdapter);
 	}
 

@@ -64,7 +64,7 @@ final class ScanResultAdapter extends BaseAdapter
 		{
 			listitem = (ListItemEx) view;
 		}
-		// If binding fails, a recycled row keeps whatever the previous binding set.
+		// If binding fails, the row's tag, icon, label and risk icon are cleared.
 		try
 		{
 			ScanEntry scanentry = (ScanEntry) listView.scanStatus.get(i);
@@ -87,6 +87,10 @@ final class ScanResultAdapter extends BaseAdapter
 		}catch(Exception ex)
 		{
 			// 出错时返回未填充内容的列表项
+			listitem.setTag(null);
+			listitem.setIconImageDrawable(null);
+			listitem.getTopLeftTextView().setText("");
+			listitem.setImageButtonDrawable(null);
 		}
 		
 		return listitem;

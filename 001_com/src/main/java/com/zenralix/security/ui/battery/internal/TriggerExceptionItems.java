@@ -104,7 +104,12 @@ public class TriggerExceptionItems extends ViewPager {
         // Cleared on every call, so repeated setData does not list the same app twice.
         allApks.clear();
 
+        if (entry == null) {
+            entry = new EntryScrollView(getContext());
+            entry.setOnItemClickObserver(new ExceptionPageCallback(this));
+        }
         entry.clear();
+        firstView = entry;
         // Each category is offered only when neither the condition nor the exception already sets
         // it.
         if (!this.exception.hasStartTime() && !this.exception.hasEndTime()) {

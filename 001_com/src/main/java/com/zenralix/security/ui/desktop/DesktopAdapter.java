@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.database.DataSetObserver;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -51,6 +52,7 @@ public final class DesktopAdapter extends BaseAdapter
 	private boolean editMode = false;
 	private Handler handler = new Handler();
 	private Runnable refreshTask = new RefreshRunnable(this);
+	private int observerCount = 0;
 	private LayoutInflater inflater;
 	private List items;
 
@@ -463,7 +465,7 @@ public final class DesktopAdapter extends BaseAdapter
 
 	/**
 	 * Every data change re-arms the periodic refresh. refreshTask calls this method itself, so
-	 * rows are re-read every 5000 ms while the handler's looper runs. Removing the callback first
+	 * rows are re-read every 5000 ms while a view observes the adapter. Removing the callback first
 	 * keeps at most one post pending.
 	 */
 	@Override
@@ -471,6 +473,31 @@ public final class DesktopAdapter extends BaseAdapter
 	{
 		handler.removeCallbacks(refreshTask);
 		super.notifyDataSetChanged();
-		handler.postDelayed(refreshTask, 5000L);
+		if (observerCount > 0)
+		{
+			handler.postDelayed(refreshTask, 5000L);
+		}
+	}
+
+	@Override
+	public void registerDataSetObserver(DataSetObserver observer)
+	{
+		super.registerDataSetObserver(observer);
+		observerCount++;
+		scheduleRefresh();
+	}
+
+	@Override
+	public void unregisterDataSetObserver(DataSetObserver observer)
+	{
+		super.unregisterDataSetObserver(observer);
+		if (observerCount > 0)
+		{
+			observerCount--;
+		}
+		if (observerCount == 0)
+		{
+			handler.removeCallbacks(refreshTask);
+		}
 	}
 }

@@ -162,8 +162,13 @@ public class DesktopFloatLayer implements OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         touchX = event.getRawX();
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            Rect rect = new Rect();
+            v.getWindowVisibleDisplayFrame(rect);
+            statusBarHeight = rect.top;
+        }
         // Window y is measured below the status bar, so the raw y is shifted by the height read
-        // once in setupView.
+        // at each press, once the view is attached.
         touchY = event.getRawY() - statusBarHeight;
         switch (event.getAction()) {
         case MotionEvent.ACTION_MOVE:

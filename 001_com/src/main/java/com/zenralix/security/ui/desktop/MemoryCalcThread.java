@@ -40,10 +40,12 @@ final class MemoryCalcThread extends Thread {
 			else
 				flag = false;
 			if (flag) {
-				String s = ((RunningTaskInfo) ((ActivityManager) context
-						.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(2)
-						.get(1)).topActivity.getPackageName();
-				list.remove(s);
+				List tasks = ((ActivityManager) context
+						.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(2);
+				if (tasks.size() > 1) {
+					String s = ((RunningTaskInfo) tasks.get(1)).topActivity.getPackageName();
+					list.remove(s);
+				}
 			}
 			// The count is taken after that removal, so it matches the list passed to
 			// killPackages.

@@ -50,8 +50,9 @@ public class ServiceRedirectActivity extends Activity
 
 		// The stored launcher is used if it still resolves, otherwise the first other launcher
 		// found. With none, nothing is started.
-		ComponentName defaultHomeLauncher = ComponentName
-			.unflattenFromString(SettingsStore.getString2("default_home_launcher"));
+		String storedLauncher = SettingsStore.getString2("default_home_launcher");
+		ComponentName defaultHomeLauncher = storedLauncher == null ? null : ComponentName
+			.unflattenFromString(storedLauncher);
 		Intent launcherIntent = new Intent();
 		launcherIntent.addCategory(Intent.CATEGORY_HOME);
 		launcherIntent.setAction(Intent.ACTION_MAIN);
@@ -86,7 +87,7 @@ public class ServiceRedirectActivity extends Activity
 		{
 			ComponentName topTaskCN = taskInfos.get(1).topActivity;
 
-			if (defaultHomeLauncher.getPackageName().equals(topTaskCN.getPackageName()))
+			if (defaultHomeLauncher != null && defaultHomeLauncher.getPackageName().equals(topTaskCN.getPackageName()))
 				running = true;
 		}
 

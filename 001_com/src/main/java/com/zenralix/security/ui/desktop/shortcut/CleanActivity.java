@@ -50,6 +50,8 @@ public class CleanActivity extends LBENonSecureActivity {
         } else if(currentTime - lastStartTime > 500){
             Toast.makeText(this, getString(R.string.text_cleanup_nothing), Toast.LENGTH_SHORT).show();
             this.finish();
+        } else {
+            this.finish();
         }
     }
 

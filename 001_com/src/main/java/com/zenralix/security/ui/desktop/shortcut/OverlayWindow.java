@@ -72,6 +72,8 @@ public final class OverlayWindow implements Animation.AnimationListener {
 		try {
 			windowManager.addView(rootView, layoutParams);
 		} catch (Exception exception) {
+			activity.finish();
+			return;
 		}
 		// Positioning is posted to the bubble so it runs after layout, when the bubble's width and
 		// height are known.

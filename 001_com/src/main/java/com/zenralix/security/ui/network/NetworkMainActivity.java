@@ -30,7 +30,8 @@ public class NetworkMainActivity extends LBEActionBarActivity
 		viewPager = new ViewPagerEx(this);
 		viewPager.setAdapter(pagerAdapter);
 		// When the extra is absent the start page is 1, the same default as pageIndex.
-		viewPager.setCurrentItem(getIntent().getIntExtra("com.zenralix.security.extra_viewpager_index", 1));
+		pageIndex = getIntent().getIntExtra("com.zenralix.security.extra_viewpager_index", 1);
+		viewPager.setCurrentItem(pageIndex);
 		viewPager.setOnPageChangeListener(new NetworkPageChangeListener(this));
 		setContentView(viewPager);
 	}

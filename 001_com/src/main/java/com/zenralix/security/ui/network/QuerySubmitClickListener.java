@@ -64,7 +64,7 @@ final class QuerySubmitClickListener implements View.OnClickListener {
 			try {
 				Intent intent = new Intent("android.intent.action.CALL");
 				intent.setData(Uri.parse("tel:"
-						+ this.callInput.getText().toString()));
+						+ Uri.encode(this.callInput.getText().toString())));
 				this.owner.activity.startActivity(intent);
 			} catch (Exception exception) {
 			}

@@ -108,11 +108,11 @@ final class StatsUpdateRunnable implements Runnable
 						break;
 					WifiConfiguration configuration = (WifiConfiguration) iterator.next();
 					String SSID = configuration.SSID;
-					// Configured SSIDs may be wrapped in quotes, so these are stripped before
-					// comparing; the first match is used.
+					// Configured SSIDs may be wrapped in quotes, so both the stripped and the raw
+					// form are compared; the first match is used.
 					if (SSID.startsWith("\"") && SSID.endsWith("\""))
 						SSID = SSID.replace("\"", "").trim();
-					if (!SSID.equals(wifiInfo.getSSID()))
+					if (!SSID.equals(wifiInfo.getSSID()) && !configuration.SSID.equals(wifiInfo.getSSID()))
 						continue;
 					config = configuration;
 					break;

@@ -90,7 +90,6 @@ public final class TrafficSummaryFragment extends Fragment {
 			}
 			total += dailyTraffic[d - startDay];
 		}
-		total = roundTraffic(total);
 		monthUsage.setText(Formatter.formatShortFileSize(getActivity(), total));
 	}
 
@@ -132,7 +131,7 @@ public final class TrafficSummaryFragment extends Fragment {
 			total += dailyTraffic[d - startDay];
 			maxDailyTraffic = Math.max(maxDailyTraffic, dailyTraffic[d - startDay]);
 		}
-		total = roundTraffic(total);
+		total = roundTraffic(maxDailyTraffic);
 		maxDailyTraffic = roundTraffic(maxDailyTraffic);
 		totalUsage.setText(Formatter.formatShortFileSize(getActivity(), total));
 		// total is a multiple of four, so these quarters have no remainder.

@@ -40,7 +40,7 @@ final class BulkRejectRunnable implements Runnable
             {
                 // Clearable entries are in group 0 and the rest in group 1, the same split
                 // RemoveEntryRunnable uses.
-                for(int i = 0; i < ((List) ((AppGroup) owner.fragment.groups.get(0)).second).size(); i++)
+                for(int i = ((List) ((AppGroup) owner.fragment.groups.get(0)).second).size() - 1; i >= 0; i--)
                 {
                     NotificationItem entry2 = (NotificationItem)((List) ((AppGroup) owner.fragment.groups.get(0)).second).get(i);
 
@@ -53,13 +53,12 @@ final class BulkRejectRunnable implements Runnable
                             owner.fragment.getActivity().runOnUiThread(new RemoveEntryRunnable(owner.fragment, entry2));
                         }
                         catch (Exception e) {}
-                        i--;
                     }
                 }
             }
             else
             {
-                for(int i = 0; i < ((List) ((AppGroup) owner.fragment.groups.get(1)).second).size(); i++)
+                for(int i = ((List) ((AppGroup) owner.fragment.groups.get(1)).second).size() - 1; i >= 0; i--)
                 {
                     NotificationItem entry2 = (NotificationItem)((List) ((AppGroup) owner.fragment.groups.get(1)).second).get(i);
 
@@ -71,7 +70,6 @@ final class BulkRejectRunnable implements Runnable
                             owner.fragment.getActivity().runOnUiThread(new RemoveEntryRunnable(owner.fragment, entry2));
                         }
                         catch (Exception e) {}
-                        i--;
                     }
                 }
             }

@@ -116,8 +116,17 @@ public final class NotificationFragment extends Fragment implements LoaderManage
     public final void onResume()
     {
         super.onResume();
+        boolean wasShowing = progressDialog != null && progressDialog.isShowing();
+        if (wasShowing)
+        {
+            progressDialog.dismiss();
+        }
         progressDialog = new RotatingProgressDialog(getActivity());
         progressDialog.setMessage(getString(2131231333));
         progressDialog.setCancelable(false);
+        if (wasShowing)
+        {
+            progressDialog.show();
+        }
     }
 }

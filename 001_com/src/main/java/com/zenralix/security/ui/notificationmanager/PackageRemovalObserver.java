@@ -1,5 +1,7 @@
 package com.zenralix.security.ui.notificationmanager;
 
+import android.app.Activity;
+
 import com.zenralix.security.utility.PackageDeleteObserver;
 
 final class PackageRemovalObserver extends PackageDeleteObserver
@@ -15,11 +17,16 @@ final class PackageRemovalObserver extends PackageDeleteObserver
     }
     
     /**
-     * onDone is posted to the UI thread whether or not the delete succeeded.
+     * onDone is posted to the UI thread whether or not the delete succeeded,
+     * provided the fragment is still attached to an activity.
      */
     public final void packageDeleted(boolean flag)
     {
         super.packageDeleted(flag);
-        fragment.getActivity().runOnUiThread(onDone);
+        Activity activity = fragment.getActivity();
+        if (activity != null)
+        {
+            activity.runOnUiThread(onDone);
+        }
     }
 }

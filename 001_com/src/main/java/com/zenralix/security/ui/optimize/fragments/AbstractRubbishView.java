@@ -129,6 +129,7 @@ public abstract class AbstractRubbishView extends LinearLayout
 			listDatas = new ArrayList();
 		}
 		listDatas.clear();
+		listViewex.getListView().clearChoices();
 		if (result != null)
 		{
 			listDatas.addAll(result);

@@ -117,7 +117,7 @@ public class InsertFromSystemActivity extends LBEActionBarActivity implements Lo
     }
     
     /**
-     * Returns the NUMBER column of the first contact matching the address. It returns null when
+     * Returns the DISPLAY_NAME column of the first contact matching the address. It returns null when
      * nothing matches or the query throws, and the cursor is closed in every case. It runs once
      * per distinct SMS address while the list is built.
      */
@@ -134,7 +134,7 @@ public class InsertFromSystemActivity extends LBEActionBarActivity implements Lo
 			if (c.moveToNext()) 
 			{
 				ret = c.getString(c
-						.getColumnIndex(ContactsContract.PhoneLookup.NUMBER));
+						.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
 			}
 		}
 		catch (Exception e) 
@@ -316,7 +316,7 @@ public class InsertFromSystemActivity extends LBEActionBarActivity implements Lo
                 }
             }
         }
-        c.close();
+        c.moveToPosition(-1);
         // newItems is null only for an unknown type; in that case the current list is left as it
         // is.
         if (newItems != null)

@@ -73,8 +73,8 @@ public class ReportMessageActivity extends LBEActionBarActivity implements
         {
             // Acts as a toggle: if not every row is checked, all are checked; otherwise all are
             // cleared. The label switches to match.
-            if (this.messageList.getListView().getCheckedItemPositions()
-                    .size() != this.messageList.getListView().getCount())
+            if (this.messageList.getListView().getCheckedItemCount()
+                    != this.messageList.getListView().getCount())
             {
                 item.setLabel(2131231384);
                 setAllChecked(true);

@@ -48,4 +48,10 @@ public class TelephonyLocalActivity extends LBEPreferenceActivity implements Set
         this.updateLocationSummary();
         SettingsStore.addListener(this);
     }
+    @Override
+    protected void onDestroy()
+    {
+        SettingsStore.removeListener(this);
+        super.onDestroy();
+    }
 }

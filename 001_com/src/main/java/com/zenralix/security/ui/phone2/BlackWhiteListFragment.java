@@ -267,7 +267,7 @@ implements LoaderManager.LoaderCallbacks, ActionListener
                     }
                     s = (String)iterator.next();
                 } while(!ruleentry.name.startsWith(s));
-                String s1 = ruleentry.name.substring(s.length());
+                String s1 = s == null ? ruleentry.name : ruleentry.name.substring(s.length());
                 List arraylist1 = new ArrayList();
                 // The second spinner starts with one empty entry. LinkedSpinnerListener holds this
                 // list and its adapter.

@@ -49,7 +49,7 @@ public final class MessageLogFragment extends Fragment implements LoaderManager.
     {
         // The clear confirmation is shown only when the list holds at least one row, so a tap on
         // an empty list does nothing.
-        if(adapter.getCount() > 0)
+        if(adapter != null && adapter.getCount() > 0)
         {        	
             DialogBuilder dialogBuilder = new DialogBuilder(getActivity());
             dialogBuilder.setMessage(getString(R.string.string_operation_confirm)).setTitle(R.string.string_clear_logs_confirm).setPositiveButton(getString(android.R.string.ok),new DeleteAllListener(this)).setNegativeButton(android.R.string.cancel, null).create().show();

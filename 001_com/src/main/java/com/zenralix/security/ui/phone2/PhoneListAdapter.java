@@ -68,6 +68,8 @@ public final class PhoneListAdapter extends CursorAdapter {
 			} else if (applyTo == 2) {
 				item.getBottomLeftTextView().setText(
 						R.string.apply_to_sms_only);
+			} else {
+				item.getBottomLeftTextView().setText("");
 			}
 		} else {
 			item.getBottomLeftTextView().setText(

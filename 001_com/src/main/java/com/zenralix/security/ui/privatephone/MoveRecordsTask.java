@@ -143,9 +143,9 @@ final class MoveRecordsTask
                 while(iterator.hasNext())
                 {
                     Map.Entry entry = (Map.Entry)iterator.next();
-                    // Deletes the whole original conversation for the thread id, which removes
-                    // only the rows that were copied only if no other rows exist in it.
-                    owner.getActivity().getContentResolver().delete(Uri.withAppendedPath(Conversations.CONTENT_URI, ((Long)entry.getKey()).toString()), null, null);
+                    // Deletes only the rows of type 1 or 2 in the original conversation, the same
+                    // rows that were copied.
+                    owner.getActivity().getContentResolver().delete(Uri.withAppendedPath(Conversations.CONTENT_URI, ((Long)entry.getKey()).toString()), "type in(1,2)", null);
                 }
             }
         }

@@ -64,6 +64,11 @@ public class PrivateMainActivity extends AbsPrivateActivity implements View.OnCl
 			Intent intent = new Intent( this, PrivatePhoneActivity.class );
 			startActivity( intent );
 		}
+		else if( view == settingsEntry || view == keyguardEntry )
+		{
+			Intent intent = new Intent( this, PrivateKeyguardSettingActivity.class );
+			startActivity( intent );
+		}
 		else if( PrivacySpaceHelper.needsPrivacyAppUpdate( this ) )
 		{
 			if( !PrivacySpaceHelper.isPrivacySpacePluginInstalled() )

@@ -117,9 +117,10 @@ public class PrivatePhoneSettingActivity extends LBEPreferenceActivity implement
 	@Override
 	protected void onDestroy()
 	{
-		// In demo mode nothing is written, so stored settings stay as they were. Otherwise the
-		// values written are the ones loaded in onCreate.
-		if (!demoMode)
+		// In demo mode, and when onCreate finished early with mode 0 and loaded nothing, nothing is
+		// written, so stored settings stay as they were. Otherwise the values written are the ones
+		// loaded in onCreate.
+		if (!demoMode && notificationPreference != null)
 		{
 			SettingsStore.setBoolean("private_notification_vibrate", vibrateEnabled);
 			SettingsStore.setBoolean("private_notification", notificationEnabled);

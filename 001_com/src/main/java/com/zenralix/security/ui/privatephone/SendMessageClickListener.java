@@ -3,6 +3,7 @@ package com.zenralix.security.ui.privatephone;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.net.Uri;
 import android.telephony.SmsManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,6 +30,7 @@ final class SendMessageClickListener implements View.OnClickListener {
         // The button is disabled while the click is handled and re-enabled at the end on every
         // path, including the early error toasts.
         activity.sendButton.setEnabled(false);
+        boolean sendFailed = false;
         final String msgText = activity.inputField.getText().toString();
         if (TextUtils.isEmpty(msgText)) {
             // Empty message body, inform the user.
@@ -42,7 +44,7 @@ final class SendMessageClickListener implements View.OnClickListener {
                     R.string.privacy_message_error_no_sim,
                     Toast.LENGTH_LONG).show();
         } else {
-            // The message is logged before sending, so a failed send still leaves a row. If
+            // The message is logged before sending; a send that throws removes the row again. If
             // encoding fails, body and number are left out, but the row is still inserted.
             final ContentValues values = new ContentValues();
             try {
@@ -62,14 +64,16 @@ final class SendMessageClickListener implements View.OnClickListener {
             // The row is tagged with the current mode, which the list queries filter on as uid.
             values.put("uid", PrivatePhoneState.getMode());
             
-            ContentUris.parseId(activity.getContentResolver().insert(SmsLogColumns.CONTENT_URI,
-                    values));
+            final Uri rowUri = activity.getContentResolver().insert(SmsLogColumns.CONTENT_URI,
+                    values);
+            ContentUris.parseId(rowUri);
             
             try {
                 // Send the text message
                 final SmsManager smsManager = SmsManager.getDefault();
                 // divideMessage splits text longer than one SMS into parts. An empty result is
-                // reported like an empty body, and send failures are only printed.
+                // reported like an empty body. On a send failure the row is removed, the user is
+                // told and the typed text is kept.
                 final ArrayList<String> texts = smsManager.divideMessage(msgText);
                 if (texts != null && texts.size() > 0) {
                     smsManager.sendMultipartTextMessage(activity.contactNumber, null, texts, null, null);
@@ -81,13 +85,21 @@ final class SendMessageClickListener implements View.OnClickListener {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                sendFailed = true;
+                activity.getContentResolver().delete(rowUri, null, null);
+                Toast.makeText(
+                        activity,
+                        R.string.submit_failure,
+                        Toast.LENGTH_LONG).show();
             }
         }
         
-        // The input is cleared and the keyboard hidden on every path, so typed text is lost even
-        // when sending was refused or failed.
+        // The input is cleared and the keyboard hidden on every path except a failed send, so typed
+        // text is lost when sending was refused.
         activity.sendButton.setEnabled(true);
-        activity.inputField.setText("");
+        if (!sendFailed) {
+            activity.inputField.setText("");
+        }
         activity.inputField.clearFocus();
         final InputMethodManager imm = (InputMethodManager)activity.getSystemService(
                 Context.INPUT_METHOD_SERVICE);

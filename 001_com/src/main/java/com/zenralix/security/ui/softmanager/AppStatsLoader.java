@@ -22,16 +22,16 @@ public final class AppStatsLoader extends AsyncTaskLoader<AppStats>
   public final AppStats loadInBackground()
   {
     // Each load starts from zero counts.
-    this.result = new AppStats();
+    AppStats stats = new AppStats();
     for (PackageInfo info : (List<PackageInfo>)new PackageManagerWrapper(getContext()).getInstalledPackages(8192))
     {
       // System apps are counted only as system, never as internal or SD.
       if ((0x1 & info.applicationInfo.flags) != 0)
       {
-        this.result.systemAppCount = 1 + this.result.systemAppCount;
+        stats.systemAppCount = 1 + stats.systemAppCount;
         continue;
       }
-      this.result.userAppCount = 1 + this.result.userAppCount;
+      stats.userAppCount = 1 + stats.userAppCount;
       int installLocation = AppPackageFile.readInstallLocation(info);
       // internalAppCount plus sdAppCount never exceeds userAppCount.
       if (!SoftManagerMainActivity.limitedMode && installLocation != -1 && installLocation != 1)
@@ -39,13 +39,14 @@ public final class AppStatsLoader extends AsyncTaskLoader<AppStats>
         // 0x40000 marks apps installed on external storage
         if ((0x40000 & info.applicationInfo.flags) == 0)
         {
-          this.result.internalAppCount = 1 + this.result.internalAppCount;
+          stats.internalAppCount = 1 + stats.internalAppCount;
           continue;
         }
-        this.result.sdAppCount = 1 + this.result.sdAppCount;
+        stats.sdAppCount = 1 + stats.sdAppCount;
       }
     }
-    return this.result;
+    this.result = stats;
+    return stats;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.zenralix.security.ui.softmanager.internal;
 
+import android.app.Activity;
 import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageStats;
 
@@ -31,6 +32,10 @@ final class AppSizeObserver extends IPackageStatsObserver.Stub
 			return;
 		}
 		item.setStats(pStats);
-		owner.getActivity().runOnUiThread(new RefreshRunnable(this));
+		final Activity activity = owner.getActivity();
+		if (activity != null)
+		{
+			activity.runOnUiThread(new RefreshRunnable(this));
+		}
 	}
 }

@@ -239,6 +239,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 			main.md5 = config.getMeta().getName();
 			main.downloadUrl = config.getBody().getField1();
 			main.version = config.getPayload().getName();
+			rc = CommonUtils.isNewerThan(main.version, LBEApplication.versionName);
 			item.summary = LBEApplication.versionName;
 			item.status = main.version;
 			if (config.hasOptions())

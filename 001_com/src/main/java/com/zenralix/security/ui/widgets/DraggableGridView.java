@@ -659,6 +659,8 @@ public class DraggableGridView extends ViewGroup {
         if (mAdapter != null && mObserver != null) {
             mAdapter.unregisterDataSetObserver(mObserver);
         }
+        removeAllViews();
+        newPositions.clear();
 
         mAdapter = adapter;
         if (mAdapter != null) {

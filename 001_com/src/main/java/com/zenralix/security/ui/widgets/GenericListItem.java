@@ -236,6 +236,9 @@ public class GenericListItem extends LinearLayout implements OnClickListener, Ch
 	public void setBackground(Drawable background)
 	{
 		// Backgrounds go to the two inner areas, not to this layout itself.
+		// The base constructor can call this before init has created the inner areas.
+		if (contentContainer == null)
+			return;
 		contentContainer.setBackground(background);
 		buttonContainer.setBackground(background);
 	}

@@ -15,6 +15,11 @@ public abstract class HeaderAwareItemClickListener implements AdapterView.OnItem
 		// Unwrap the adapter when the list has header or footer views
 		if (adapterView.getAdapter().getClass().equals(HeaderViewListAdapter.class)) {
 			adapter = (ExpandableListBase) ((HeaderViewListAdapter) adapterView.getAdapter()).getWrappedAdapter();
+			position -= ((HeaderViewListAdapter) adapterView.getAdapter()).getHeadersCount();
+			if (position < 0) {
+				// Header rows have no item in the wrapped adapter
+				return;
+			}
 		} else {
 			adapter = (ExpandableListBase) adapterView.getAdapter();
 		}

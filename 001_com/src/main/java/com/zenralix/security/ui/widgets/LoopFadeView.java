@@ -10,6 +10,8 @@ import com.nineoldandroids.animation.ObjectAnimator;
 
 public class LoopFadeView extends View
 {
+	private ObjectAnimator mAnimator;
+
 	public LoopFadeView(Context context)
 	{
 		super(context);
@@ -40,6 +42,33 @@ public class LoopFadeView extends View
 		mAppAniHome.setRepeatCount(Animation.INFINITE);
 		mAppAniHome.setDuration(3000);
 
+		if (mAnimator != null)
+		{
+			mAnimator.cancel();
+		}
+		mAnimator = mAppAniHome;
 		mAppAniHome.start();
+	}
+
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+
+		if (mAnimator != null && !mAnimator.isStarted())
+		{
+			mAnimator.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		if (mAnimator != null)
+		{
+			mAnimator.cancel();
+		}
+
+		super.onDetachedFromWindow();
 	}
 }

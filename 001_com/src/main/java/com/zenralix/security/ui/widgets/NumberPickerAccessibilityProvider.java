@@ -227,6 +227,13 @@ final class NumberPickerAccessibilityProvider extends AccessibilityNodeProvider 
 			info.setClassName(NumberPicker.class.getName());
 			info.setPackageName(this.picker.getContext().getPackageName());
 			info.setSource(this.picker);
+			Rect boundsInParent = this.tempRect;
+			boundsInParent.set(left, top, right, bottom);
+			info.setBoundsInParent(boundsInParent);
+			int[] locationOnScreen = this.tempLocation;
+			this.picker.getLocationOnScreen(locationOnScreen);
+			boundsInParent.offset(locationOnScreen[0], locationOnScreen[1]);
+			info.setBoundsInScreen(boundsInParent);
 			// Children are added top to bottom, and a button appears only while it can step. At
 			// the minimum without wrapping, the decrement node is absent.
 			if (canDecrement()) {

@@ -108,9 +108,9 @@ public class WaveAnimationView extends View {
         for (int i = 0; i < mWaveCount; i++) {
             canvas.save();
             canvas.clipPath(mClipPath, Region.Op.REPLACE);
-            // At 90 percent or more the warn colors are used, so mWarnColor must then hold at
-            // least mWaveCount entries.
-            if (mPercent < 90) {
+            // At 90 percent or more the warn colors are used when given, so mWarnColor must then
+            // hold at least mWaveCount entries.
+            if (mPercent < 90 || mWarnColor == null) {
                 mWaveLayerPaint.setColor(mWaveColor[i]);
             } else if (mPercent >= 90) {
                 mWaveLayerPaint.setColor(mWarnColor[i]);
@@ -157,9 +157,6 @@ public class WaveAnimationView extends View {
         }
 
         initPaint();
-
-        // The timer starts at construction and is stopped again on detach.
-        start();
     }
 
     private void initPaint() {
@@ -217,7 +214,7 @@ public class WaveAnimationView extends View {
     }
 
     private void parseAttribute(Context context, AttributeSet attrs) {
-        if (context == null || attrs == null)
+        if (context == null)
             return;
 
         // Indices: 0 ring width, 1 ring color, 2 circle color, 3 radius, 4 wave colors, 5 warn
@@ -286,6 +283,13 @@ public class WaveAnimationView extends View {
         // Truncated; e.g. 45 of 60 gives 75. With mMax 0 the float division yields NaN (0) or
         // infinity (Integer.MAX_VALUE).
         mPercent = (int) (100f * ((float) mProgress / (float) mMax));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The timer starts on attach and is stopped again on detach.
+        start();
     }
 
     @Override

@@ -61,6 +61,9 @@ public class AppPackageFile extends File {
         PackageManager pkgMan = context.getPackageManager();
         PackageInfo result = null;
         String[] packageNames = pkgMan.getPackagesForUid(uid);
+        if (packageNames == null || packageNames.length == 0) {
+            throw new NameNotFoundException(String.valueOf(uid));
+        }
         int nameSize = packageNames.length;
         int i = 0;
         // Prefer the package that defines a shared user label

@@ -67,10 +67,15 @@ public class SigRecord implements Parcelable {
 		return acceptPerm == Integer.MAX_VALUE;
 	}
 	/**
-	 * Writes Integer.MAX_VALUE into acceptPerm, the exact value isTrust tests for.
+	 * When trust is true, writes Integer.MAX_VALUE into acceptPerm, the exact value isTrust tests for.
+	 * When false, a trusted record's acceptPerm is cleared; other masks are left as they are.
 	 */
 	public void setTrust(boolean trust) {
-		acceptPerm = Integer.MAX_VALUE;
+		if (trust) {
+			acceptPerm = Integer.MAX_VALUE;
+		} else if (acceptPerm == Integer.MAX_VALUE) {
+			acceptPerm = 0;
+		}
 	}
 	public int describeContents() {
 		return 0;

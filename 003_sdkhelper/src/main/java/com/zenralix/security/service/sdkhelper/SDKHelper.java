@@ -401,6 +401,7 @@ public class SDKHelper {
                 prepareListThrow();
             } catch (Exception e) {
             }
+            setPermissionFilter(permFilter);
         }
     }
 

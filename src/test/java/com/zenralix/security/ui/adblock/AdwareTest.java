@@ -14,6 +14,7 @@ import android.net.Uri;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.zenralix.security.dex.DexTest;
+import com.zenralix.security.service.adblock.AdwareManager;
 import com.zenralix.security.service.adblock.AdwareProvider;
 import com.zenralix.security.service.adblock.AdwareRecord;
 import com.zenralix.security.service.adblock.AdwareScanThread;
@@ -57,6 +58,25 @@ public class AdwareTest {
         assertTrue(stored.isScanned);
         // the shipped rules file cannot be read with the app's cipher, so no rule matches
         assertFalse(stored.isAdware);
+    }
+
+    // Job: an app whose package can't be read is not taken as scanned and clean; the next look-up
+    // scans it again instead of reusing the stored row.
+    @Test
+    public void unreadablePackageIsNotReportedScannedAndIsScannedAgain() throws Exception {
+        File apk = new File(ctx.getCacheDir(), "broken.apk");
+        java.io.FileOutputStream out = new java.io.FileOutputStream(apk);
+        out.write("not a package".getBytes("UTF-8"));
+        out.close();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.broken";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.sourceDir = apk.getAbsolutePath();
+        AdwareManager manager = new AdwareManager(ctx);
+        assertFalse(manager.loadDetail(new AppPackageFile(info)).isScanned);
+        DexTest.apkWithClasses(apk, "Lcom/example/broken/Main;");
+        assertTrue(manager.loadDetail(new AppPackageFile(info)).isScanned);
     }
 
     // Job: a stored result keeps its matched rules and is read back through its row URI.

@@ -60,6 +60,18 @@ public class BatteryEngineTest {
         c.close();
     }
 
+    @Test
+    public void singleStatusRowIsQueriedByIdWithASelectionAndNoArguments() {
+        android.content.ContentValues v = new android.content.ContentValues();
+        v.put("level", 42);
+        Uri row = resolver.insert(BatteryStatusContract.CONTENT_URI, v);
+        Cursor c = resolver.query(row, null, "level > 0", null, null);
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals(42, c.getInt(c.getColumnIndex("level")));
+        c.close();
+    }
+
     // Job: SecurityService starts the engine; a battery change is saved to the history and shown
     // in the ongoing notification.
     @Test

@@ -13,10 +13,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenralix.security.R;
+import com.zenralix.security.service.battery.data.BatteryHistory;
+import com.zenralix.security.service.battery.data.TriggerBuilder;
 import com.zenralix.security.ui.battery.internal.SortedEntry;
+import com.zenralix.security.ui.battery.internal.TriggerExceptionItems;
 import com.zenralix.security.ui.widgets.BaseAlertDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +76,16 @@ public class BatteryEstimateTest {
         ArrayList<View> row = new ArrayList<>();
         editor.actionView.findViewById(R.id.bm_extra_exception_edit_detail).findViewsWithText(row, "23:00-07:00", View.FIND_VIEWS_WITH_TEXT);
         assertEquals("23:00-07:00 Every day", ((TextView) row.get(0)).getText().toString());
+    }
+
+    // Job: the "add more" pager of a rule whose time, charger and screen exceptions are all set is
+    // filled again when the app list arrives.
+    @Test
+    public void aFullySetExceptionsPagerIsFilledAgainWhenTheAppsArrive() {
+        TriggerBuilder exception = BatteryHistory.newBuilder().setStartTime(0L).setEndTime(3600000L).setType(1).setMode(1);
+        TriggerExceptionItems items = new TriggerExceptionItems(Robolectric.buildActivity(android.app.Activity.class).setup().get(), null);
+        items.setData(exception, null, new ArrayList(), new HashMap());
+        items.setData(exception, null, new ArrayList(), new HashMap());
+        assertEquals(1, items.getAdapter().getCount());
     }
 }

@@ -216,6 +216,27 @@ public class PhoneEngineTest {
         return result[0];
     }
 
+    // Job: the block log an old version kept (lbemsgphone.db at schema version 3) moves into the
+    // block log when the telephony database is first made.
+    @Test
+    public void blockLogOfAVersion3DatabaseIsMovedOver() {
+        context.deleteDatabase("lbemsgphone.db");
+        context.deleteDatabase("lbesec_telephony.db");
+        android.database.sqlite.SQLiteDatabase old = context.openOrCreateDatabase("lbemsgphone.db", 0, null);
+        old.execSQL("CREATE TABLE msglog(id integer primary key autoincrement, phone_number varchar(20), date long, subject varchar(20), body varchar(20), read integer)");
+        old.execSQL("CREATE TABLE calllog(id integer primary key autoincrement, phone_number varchar(20), date long, lable varchar(20), remarks varchar(20), read integer)");
+        old.execSQL("CREATE TABLE blacklist(id integer primary key autoincrement,type integer, name varchar(20), phone_number varchar(20))");
+        old.execSQL("CREATE TABLE whitelist(id integer primary key autoincrement,type integer, name varchar(20), phone_number varchar(20))");
+        old.execSQL("INSERT INTO msglog(phone_number, date, body, read) VALUES('13800138000', 1000, 'Old spam', 1)");
+        old.setVersion(3);
+        old.close();
+        Cursor c = new com.zenralix.security.service.phone.provider.TelephonyDatabaseHelper(context)
+                .getReadableDatabase().query("blocklog", null, "type = 1", null, null, null, null);
+        assertTrue(c.moveToFirst());
+        assertEquals("Old spam", c.getString(c.getColumnIndex("body")));
+        c.close();
+    }
+
     @Test
     public void numberLocationAndCarrier() {
         NamePair area = EditorHost.lookupArea(context, "13812345678");

@@ -285,7 +285,7 @@ public final class DualSimTelephonyHal extends BaseCallHandler
 				return;
 			}
 		}
-		catch (RemoteException exception)
+		catch (Exception exception)
 		{
 		}
 		

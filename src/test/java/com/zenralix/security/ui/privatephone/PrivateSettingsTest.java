@@ -1,5 +1,6 @@
 package com.zenralix.security.ui.privatephone;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -31,5 +32,18 @@ public class PrivateSettingsTest {
         activity.getPreferenceScreen().onItemClick(null, null, 1, 1);
         assertFalse(box.isChecked());
         assertFalse(SettingsStore.getBoolean2("private_notification"));
+    }
+
+    // Job: opened outside the private space, the screen hands over to the unlock screen and leaves
+    // the stored settings as they were.
+    @Test
+    public void openingWithoutAModeKeepsTheStoredSettings() {
+        SettingsStore.setBoolean("private_notification_vibrate", true);
+        SettingsStore.setString("private_message_ring", "content://settings/system/notification_sound");
+        PrivatePhoneState.setMode(0L);
+        Robolectric.buildActivity(PrivatePhoneSettingActivity.class).setup().destroy();
+        assertTrue(SettingsStore.getBoolean2("private_notification"));
+        assertTrue(SettingsStore.getBoolean2("private_notification_vibrate"));
+        assertEquals("content://settings/system/notification_sound", SettingsStore.getString2("private_message_ring"));
     }
 }

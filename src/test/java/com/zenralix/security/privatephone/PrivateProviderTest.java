@@ -47,6 +47,10 @@ public class PrivateProviderTest {
         Cursor none = resolver.query(row, null, "uid = ?", new String[] {"2"}, null);
         assertEquals(0, none.getCount());
         none.close();
+        // a selection written out in full needs no arguments
+        Cursor inline = resolver.query(row, null, "uid = 1", null, null);
+        assertEquals(1, inline.getCount());
+        inline.close();
     }
 
     @Test

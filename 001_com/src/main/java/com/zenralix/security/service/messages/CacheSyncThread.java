@@ -154,7 +154,8 @@ final class CacheSyncThread extends Thread
 	}
 
 	/**
-	 * Any exception ends the whole pass, and the remaining files stay for the next call.
+	 * A file that fails to parse is deleted. Any other exception ends the whole pass, and the
+	 * remaining files stay for the next call.
 	 */
 	void uploadReports(boolean uploadAll)
 	{
@@ -171,18 +172,24 @@ final class CacheSyncThread extends Thread
 					if ((localFile2.getName().startsWith(str)) && (!uploadAll))
 						continue;
 					FileInputStream localFileInputStream = new FileInputStream(localFile2);
+					ScanReportBuilder localScanReportBuilder;
 					try
 					{
-						ScanReportBuilder localScanReportBuilder = (ScanReportBuilder)ScanReport.newBuilder().mergeFrom(localFileInputStream);
-						AnonymousReporter.getInstance().addInfo(localScanReportBuilder.buildPartial());
-						localScanReportBuilder.buildPartial();
+						localScanReportBuilder = (ScanReportBuilder)ScanReport.newBuilder().mergeFrom(localFileInputStream);
+					}
+					catch (Exception localException2)
+					{
+						// An unreadable file is removed so it does not hold back later files.
+						localFile2.delete();
+						continue;
 					}
 					finally
 					{
 						localFileInputStream.close();
 					}
-					// Deleted only after addInfo returns. A file that fails to parse throws first
-					// and is kept.
+					AnonymousReporter.getInstance().addInfo(localScanReportBuilder.buildPartial());
+					localScanReportBuilder.buildPartial();
+					// Deleted only after addInfo returns.
 					localFile2.delete();
 				}
 			}

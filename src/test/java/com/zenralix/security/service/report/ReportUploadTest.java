@@ -16,6 +16,7 @@ import com.zenralix.security.service.DownloadHelper;
 import com.zenralix.security.service.download.DownloadExtras;
 import com.zenralix.security.service.download.DownloadQuery;
 import com.zenralix.security.service.messages.ReportUtils;
+import com.zenralix.security.service.messages.ScanReport;
 import com.zenralix.security.service.messages.UserActivityMonitor;
 
 import java.io.File;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The anonymous reports: the usage records of the service's start and of the user's taps wait
@@ -78,6 +80,26 @@ public class ReportUploadTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
             return patternQueued();
         });
+    }
+
+    @Test
+    public void aScanReportWithoutUsageRecordsIsUploadedOnWifi() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        // the reporter over this test's application, as the service's start makes it
+        ReflectionHelpers.setStaticField(AnonymousReporter.class, "instance", null);
+        AnonymousReporter reporter = AnonymousReporter.getInstance();
+        reporter.hbtFile.delete();
+        // a day's scan report, as the report manager hands it on, and no usage records
+        reporter.addInfo(ScanReport.newBuilder().setLabel("0123456789ABCDEF")
+                .setTimestamp(System.currentTimeMillis()).build());
+        int before = kept();
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> kept() > before);
     }
 
     @After

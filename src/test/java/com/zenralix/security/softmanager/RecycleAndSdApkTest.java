@@ -130,6 +130,26 @@ public class RecycleAndSdApkTest {
         assertEquals(app.getString(0x7f0806d5), status);
     }
 
+    // Job: the uninstall list adds an app installed while it is open and asks its size; the user leaves before the size comes back.
+    @Test
+    public void leavingTheUninstallListBeforeTheSizesComeBack() throws Exception {
+        ActivityController<AppUninstallActivity> c = Robolectric.buildActivity(AppUninstallActivity.class).setup();
+        ListView list = findList(c.get().getWindow().getDecorView());
+        File installed = apk(new File(app.getFilesDir(), "notes.apk"), "com.example.notes", 1);
+        PackageInfo info = app.getPackageManager().getPackageArchiveInfo(installed.getPath(), 0);
+        info.applicationInfo.sourceDir = installed.getPath();
+        shadowOf(app.getPackageManager()).addPackage(info, new android.content.pm.PackageStats(info.packageName));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:" + info.packageName)));
+        // one task at a time, up to the one that lists the app and asks its size
+        for (int i = 0; i < 500 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(1, list.getAdapter().getCount());
+        c.pause().stop().destroy();
+        idle();
+    }
+
     // Job: the SD package helper finds the packages at the storage root and in Download, sorts them, and deletes a ticked one.
     @Test
     public void sdHelperFindsSortsAndDeletesPackages() throws Exception {

@@ -76,4 +76,35 @@ public class DesktopPanelsTest {
         }
         assertEquals(new HashSet<>(java.util.Arrays.asList("com.example.music")), listed);
     }
+
+    // Job: with the ball shown over every app and no task below the panel, the panel's clean still closes the listed app.
+    @Test
+    public void quickPanelCleanClosesTheListedApp() throws Exception {
+        SettingsStore.setBoolean("shortcut_entry_just_show_when_desktop", false);
+        PackageInfo music = new PackageInfo();
+        music.packageName = "com.example.music";
+        music.applicationInfo = new ApplicationInfo();
+        music.applicationInfo.packageName = music.packageName;
+        music.applicationInfo.sourceDir = "/data/app/com.example.music/base.apk";
+        shadowOf(app.getPackageManager()).installPackage(music);
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        ArrayList<RunningAppProcessInfo> processes = new ArrayList<>(am.getRunningAppProcesses());
+        RunningAppProcessInfo background = new RunningAppProcessInfo("com.example.music", 4321, new String[] { "com.example.music" });
+        background.importance = RunningAppProcessInfo.IMPORTANCE_CACHED;
+        processes.add(background);
+        shadowOf(am).setProcesses(processes);
+
+        DesktopFloatWindowActivity panel = Robolectric.buildActivity(DesktopFloatWindowActivity.class).setup().get();
+        for (int i = 0; i < 100 && (panel.runningAppsFragment == null || panel.runningAppsFragment.adapter.getCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // what the clean button starts with its animation
+        final int[] closed = { -1 };
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        panel.runningAppsFragment.startCalculation((count, freedBytes) -> { closed[0] = count; done.countDown(); });
+        done.await(5, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(1, closed[0]);
+        assertEquals("com.example.music", shadowOf(am).getBackgroundPackage());
+    }
 }

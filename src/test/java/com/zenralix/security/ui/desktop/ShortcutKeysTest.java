@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -18,6 +20,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.zenralix.security.R;
+import com.zenralix.security.SettingsStore;
 import com.zenralix.security.ui.widgets.BaseAlertDialog;
 
 import java.util.ArrayList;
@@ -139,5 +142,20 @@ public class ShortcutKeysTest {
         homeRow.performClick();
         assertFalse(preferredOf(app.getPackageName()).contains(homeAlias));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(searchAlias));
+    }
+
+    // Job: the home key, handed to this app, still opens the other launcher when the stored launcher can't be read.
+    @Test
+    public void homeKeyOpensTheOtherLauncherWhenTheStoredOneIsUnreadable() {
+        installOtherKeyApps();
+        SettingsStore.setString("default_home_launcher", "com.example.launcher");
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = homeAlias;
+        ActivityManager.RunningTaskInfo below = new ActivityManager.RunningTaskInfo();
+        below.topActivity = new ComponentName("com.example.mail", "com.example.mail.Inbox");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(java.util.Arrays.asList(top, below));
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        ServiceRedirectActivity redirect = Robolectric.buildActivity(ServiceRedirectActivity.class, home).setup().get();
+        assertEquals(launcher, shadowOf(redirect).getNextStartedActivity().getComponent());
     }
 }

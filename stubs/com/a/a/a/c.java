@@ -1,8 +1,8 @@
 // Stand-in for the renamed libphonenumber (PhoneNumberUtil): hands on to
-// com.google.i18n.phonenumbers.PhoneNumberUtil.
+// com.google.i18n.phonenumbers.PhoneNumberUtil. Only TelephonyProvider and BlackWhiteListFragment still
+// call it; the rest of the app uses PhoneNumberUtil itself.
 package com.a.a.a;
 
-import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 public class c {
@@ -17,33 +17,6 @@ public class c {
     /** getInstance. */
     public static c a() {
         return INSTANCE;
-    }
-
-    /** parse. */
-    public o a(String numberToParse, String defaultRegion) throws NumberParseException {
-        o number = new o();
-        util.parse(numberToParse, defaultRegion, number);
-        return number;
-    }
-
-    /** getRegionCodeForNumber. */
-    public String b(o number) {
-        return util.getRegionCodeForNumber(number);
-    }
-
-    /** format. */
-    public String a(o number, f format) {
-        return util.format(number, format.format);
-    }
-
-    /** getNumberType. */
-    public g a(o number) {
-        return g.of(util.getNumberType(number));
-    }
-
-    /** isNumberMatch(PhoneNumber, String). */
-    public e a(o first, String second) {
-        return e.of(util.isNumberMatch(first, second));
     }
 
     /** isNumberMatch(String, String). */

@@ -8,6 +8,7 @@ import android.provider.Telephony.Sms.Inbox;
 import android.provider.Telephony.Sms.Sent;
 import android.text.TextUtils;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.zenralix.security.service.phone.EditorHost;
 
 import java.math.BigInteger;
@@ -463,7 +464,7 @@ public final class Base64Codec
 		Cursor contacts = null;
 		try
 		{
-			com.a.a.a.c matcher = com.a.a.a.c.a();
+			PhoneNumberUtil matcher = PhoneNumberUtil.getInstance();
 			contacts = context.getContentResolver().query(
 					ContactColumns.CONTENT_URI,
 					null,
@@ -476,8 +477,8 @@ public final class Base64Codec
 				byte[] numberEncrypted = contacts.getBlob(columnNumber);
 				// This call uses the shared cipher directly, not a ContactHelper cache.
 				String decryptedNumber = new String(PrivateCrypto.getCipher().decrypt(numberEncrypted));
-				com.a.a.a.e result = matcher.b(number, decryptedNumber);
-				if (result == com.a.a.a.e.EXACT_MATCH || result == com.a.a.a.e.NSN_MATCH)
+				PhoneNumberUtil.MatchType result = matcher.isNumberMatch(number, decryptedNumber);
+				if (result == PhoneNumberUtil.MatchType.EXACT_MATCH || result == PhoneNumberUtil.MatchType.NSN_MATCH)
 				{
 					return true;
 				}
@@ -500,7 +501,7 @@ public final class Base64Codec
 	 */
 	public static long findCallIdByNumber(Context context, long uid, String number)
 	{
-		com.a.a.a.c matcher = com.a.a.a.c.a();
+		PhoneNumberUtil matcher = PhoneNumberUtil.getInstance();
 		Cursor contacts = null;
 		try
 		{
@@ -517,8 +518,8 @@ public final class Base64Codec
 				long rawId = contacts.getLong(columnId);
 				byte[] numberEncrypted = contacts.getBlob(columnNumber);
 				String decryptedNumber = new String(PrivateCrypto.getCipher().decrypt(numberEncrypted));
-				com.a.a.a.e result = matcher.b(number, decryptedNumber);
-				if (result == com.a.a.a.e.EXACT_MATCH || result == com.a.a.a.e.NSN_MATCH)
+				PhoneNumberUtil.MatchType result = matcher.isNumberMatch(number, decryptedNumber);
+				if (result == PhoneNumberUtil.MatchType.EXACT_MATCH || result == PhoneNumberUtil.MatchType.NSN_MATCH)
 				{
 					return rawId;
 				}

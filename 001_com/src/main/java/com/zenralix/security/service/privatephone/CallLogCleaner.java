@@ -3,6 +3,7 @@ package com.zenralix.security.service.privatephone;
 import android.database.Cursor;
 import android.provider.CallLog;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.zenralix.security.service.phone.call.TimedCall;
 
 // Deletes the most recent system call log entry matching the blocked call's number.
@@ -33,7 +34,7 @@ final class CallLogCleaner implements Runnable
 		
 		Cursor cursor = null;
 		int callLogId = -1;
-		com.a.a.a.c matcher = com.a.a.a.c.a();
+		PhoneNumberUtil matcher = PhoneNumberUtil.getInstance();
 		String[] projection = new String[] 
 		{
 			CallLog.Calls.NUMBER, CallLog.Calls._ID
@@ -50,12 +51,12 @@ final class CallLogCleaner implements Runnable
 			{
 				while(cursor.moveToNext())
 				{
-					com.a.a.a.e result = matcher.b
+					PhoneNumberUtil.MatchType result = matcher.isNumberMatch
 					(
 						this.call.getRawNumber(), cursor.getString(0)
 					);
 					
-					if(result == com.a.a.a.e.EXACT_MATCH || result == com.a.a.a.e.NSN_MATCH)
+					if(result == PhoneNumberUtil.MatchType.EXACT_MATCH || result == PhoneNumberUtil.MatchType.NSN_MATCH)
 					{
 						callLogId = cursor.getInt(1);
 						break;

@@ -15,6 +15,7 @@ import android.os.Vibrator;
 import android.provider.Telephony.Sms.Conversations;
 import android.text.TextUtils;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.zenralix.security.R;
 import com.zenralix.security.SettingsStore;
 import com.zenralix.security.service.phone.call.TextCall;
@@ -48,7 +49,7 @@ public final class PrivateCallBlocker extends PhoneFilter
 	{
 		Cursor cursor = null;
 		
-		com.a.a.a.c matcher = com.a.a.a.c.a();
+		PhoneNumberUtil matcher = PhoneNumberUtil.getInstance();
 		
 		// Any exception on any row, including a failed decrypt, makes the whole lookup return
 		// null.
@@ -68,10 +69,10 @@ public final class PrivateCallBlocker extends PhoneFilter
 			while(cursor.moveToNext())
 			{
 				String _trNumber = new String(cipher.decrypt(cursor.getBlob(_number)));
-				com.a.a.a.e matchResult = matcher.b(number, _trNumber);
+				PhoneNumberUtil.MatchType matchResult = matcher.isNumberMatch(number, _trNumber);
 				// The first row matching exactly or by national number wins, and later rows are
 				// not checked.
-				if(matchResult == com.a.a.a.e.EXACT_MATCH || matchResult == com.a.a.a.e.NSN_MATCH)
+				if(matchResult == PhoneNumberUtil.MatchType.EXACT_MATCH || matchResult == PhoneNumberUtil.MatchType.NSN_MATCH)
 				{
 					BlockRecord record = new BlockRecord(this);
 					record.contactId = cursor.getLong(contactId);
@@ -345,7 +346,7 @@ public final class PrivateCallBlocker extends PhoneFilter
 						// Remove the matching conversation from the system SMS store.
 						long threadId = -1;
 						Cursor cursor = null;
-						com.a.a.a.c matcher = com.a.a.a.c.a();
+						PhoneNumberUtil matcher = PhoneNumberUtil.getInstance();
 						String[] projection = new String[] 
 						{
 							Conversations._ID, Conversations.ADDRESS
@@ -363,12 +364,12 @@ public final class PrivateCallBlocker extends PhoneFilter
 							{
 								while(cursor.moveToNext())
 								{
-									com.a.a.a.e result = matcher.b
+									PhoneNumberUtil.MatchType result = matcher.isNumberMatch
 									(
 										call.getRawNumber(), cursor.getString(1)
 									);
 									
-									if(result == com.a.a.a.e.EXACT_MATCH || result == com.a.a.a.e.NSN_MATCH)
+									if(result == PhoneNumberUtil.MatchType.EXACT_MATCH || result == PhoneNumberUtil.MatchType.NSN_MATCH)
 									{
 										threadId = cursor.getLong(0);
 										break;

@@ -13,9 +13,8 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 
-import com.a.a.a.c;
-import com.a.a.a.e;
-import com.a.a.a.o;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.zenralix.security.R;
 import com.zenralix.security.service.messages.ReportUtils;
 import com.zenralix.security.service.phone.provider.MarkerContract;
@@ -134,9 +133,9 @@ public class PhoneMarkerAddActivity extends LBEActionBarActivity implements Load
 
     // true when the number matches any of the already marked numbers
     private static boolean matchesAny(String s, HashSet numbers) {
-        c util = c.a();
+        PhoneNumberUtil util = PhoneNumberUtil.getInstance();
         Iterator iterator = numbers.iterator();
-        e result;
+        PhoneNumberUtil.MatchType result;
         do {
             // An empty set returns false. Otherwise it stops at the first EXACT_MATCH or
             // NSN_MATCH, and any other result moves on to the next number.
@@ -144,14 +143,14 @@ public class PhoneMarkerAddActivity extends LBEActionBarActivity implements Load
                 return false;
             }
 
-            result = util.a((o) iterator.next(), s);
-        } while (result != e.EXACT_MATCH && result != e.NSN_MATCH);
+            result = util.isNumberMatch((Phonenumber.PhoneNumber) iterator.next(), s);
+        } while (result != PhoneNumberUtil.MatchType.EXACT_MATCH && result != PhoneNumberUtil.MatchType.NSN_MATCH);
         return true;
     }
 
     // parses all marked numbers, numbers without a country code are taken as Chinese ones
     private HashSet loadNumbers() {
-        c util = c.a();
+        PhoneNumberUtil util = PhoneNumberUtil.getInstance();
         HashSet numbers = new HashSet();
         String[] projection = {"phone_number"};
         Cursor cursor = null;
@@ -161,7 +160,7 @@ public class PhoneMarkerAddActivity extends LBEActionBarActivity implements Load
             // Any exception, a null cursor included, is printed. The numbers parsed so far are
             // returned, so a failure yields an empty or partial set.
             while (cursor.moveToNext()) {
-                numbers.add(util.a(cursor.getString(0), "CN"));
+                numbers.add(util.parse(cursor.getString(0), "CN"));
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -3,10 +3,8 @@ package com.zenralix.security.service.phone.call;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.a.c;
-import com.a.a.a.f;
-import com.a.a.a.g;
-import com.a.a.a.o;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.zenralix.security.service.phone.hal.PhoneHalApi;
 
 /**
@@ -16,7 +14,7 @@ public class PhoneCall {
 	private PhoneHalApi service;
 	private int slot;
 	private int direction;
-	private o phoneNumber;
+	private Phonenumber.PhoneNumber phoneNumber;
 	private String rawNumber;
 	private String originalNumber;
 
@@ -53,12 +51,12 @@ public class PhoneCall {
 	public final void setRawNumber(String number) {
 		this.rawNumber = number;
 
-		c util = c.a();
+		PhoneNumberUtil util = PhoneNumberUtil.getInstance();
 		try {
-			this.phoneNumber = util.a(rawNumber,"CN");
-			this.region = util.b(this.phoneNumber);
+			this.phoneNumber = util.parse(rawNumber,"CN");
+			this.region = util.getRegionCodeForNumber(this.phoneNumber);
 
-			String n = util.a(phoneNumber, f.E164);
+			String n = util.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
 			// If the E164 form minus its first character equals the raw number, the number is set
 			// again with "+" in front. This reparses it and recomputes region.
 			if (rawNumber.equals(n.substring(1))) {
@@ -92,7 +90,7 @@ public class PhoneCall {
 		return rawNumber;
 	}
 
-	public final o getPhoneNumber() {
+	public final Phonenumber.PhoneNumber getPhoneNumber() {
 		return phoneNumber;
 	}
 
@@ -100,12 +98,12 @@ public class PhoneCall {
 		if (phoneNumber == null) {
 			return "";
 		} else {
-			// Fixed-line numbers in region "CN" get a leading 0; all others print b() unchanged.
-			if (c.a().a(phoneNumber) == g.FIXED_LINE
+			// Fixed-line numbers in region "CN" get a leading 0; all others print the national number unchanged.
+			if (PhoneNumberUtil.getInstance().getNumberType(phoneNumber) == PhoneNumberUtil.PhoneNumberType.FIXED_LINE
 					&& "CN".equals(region)) {
-				return String.format("0%d", phoneNumber.b());
+				return String.format("0%d", phoneNumber.getNationalNumber());
 			} else {
-				return Long.toString(phoneNumber.b());
+				return Long.toString(phoneNumber.getNationalNumber());
 			}
 		}
 	}

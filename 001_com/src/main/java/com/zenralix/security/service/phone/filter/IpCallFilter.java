@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.zenralix.security.SettingsStore;
 import com.zenralix.security.service.phone.NamePair;
 import com.zenralix.security.service.phone.EditorHost;
@@ -88,10 +89,10 @@ public final class IpCallFilter extends PhoneFilter
         // From here on, the raw number is the formatted number whether or not a prefix ends up
         // marked.
         paramTimedCall.setRawNumber(paramTimedCall.getFormattedNumber());
-        com.a.a.a.g numberType = com.a.a.a.c.a().a(paramTimedCall.getPhoneNumber());
+        PhoneNumberUtil.PhoneNumberType numberType = PhoneNumberUtil.getInstance().getNumberType(paramTimedCall.getPhoneNumber());
         boolean bool = false;
-        if ((numberType == com.a.a.a.g.FIXED_LINE || numberType == com.a.a.a.g.FIXED_LINE_OR_MOBILE
-                || numberType == com.a.a.a.g.MOBILE)
+        if ((numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE
+                || numberType == PhoneNumberUtil.PhoneNumberType.MOBILE)
                 && !EditorHost.hasSpamRecord(this.context, paramTimedCall.getRawNumber())
                 && !paramTimedCall.getData().containsKey("yellowpage"))
         {

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.o;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.zenralix.security.SettingsStore;
 import com.zenralix.security.service.phone.EditorHost;
 import com.zenralix.security.service.phone.call.DataCall;
@@ -151,8 +151,8 @@ public final class PhoneFirewall extends PhoneFilter
 			return flag1;
 		if(timedcall.isInvalid())
 			return flag1;
-		o o1 = timedcall.getPhoneNumber();
-		if(o1 == null)
+		Phonenumber.PhoneNumber phoneNumber = timedcall.getPhoneNumber();
+		if(phoneNumber == null)
 			return flag1;
 		boolean flag2;
 		// flag true is the first decision for the call. flag false is a later pass over a call
@@ -251,8 +251,8 @@ public final class PhoneFirewall extends PhoneFilter
 			return flag1;
 		if(datacall.isInvalid())
 			return flag1;
-		o o1 = datacall.getPhoneNumber();
-		if(o1 == null)
+		Phonenumber.PhoneNumber phoneNumber = datacall.getPhoneNumber();
+		if(phoneNumber == null)
 			return flag1;
 		// Entries that carry a "uid" key are never filtered.
 		if(datacall.getData().containsKey("uid"))
@@ -310,8 +310,8 @@ public final class PhoneFirewall extends PhoneFilter
 			return flag1;
 		if(textcall.isInvalid())
 			return flag1;
-		o o1 = textcall.getPhoneNumber();
-		if(o1 == null)
+		Phonenumber.PhoneNumber phoneNumber = textcall.getPhoneNumber();
+		if(phoneNumber == null)
 			return flag1;
 		// Only direction 1 is filtered.
 		if(textcall.getDirection() != 1)

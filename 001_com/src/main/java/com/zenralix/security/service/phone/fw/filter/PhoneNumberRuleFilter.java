@@ -3,6 +3,8 @@ package com.zenralix.security.service.phone.fw.filter;
 import android.content.Context;
 import android.database.Cursor;
 
+import com.google.i18n.phonenumbers.Phonenumber;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.zenralix.security.service.phone.call.DataCall;
 import com.zenralix.security.service.phone.call.PhoneCall;
 import com.zenralix.security.service.phone.call.TextCall;
@@ -22,8 +24,8 @@ public final class PhoneNumberRuleFilter extends Filter {
      * hit stores reject_match_type 1, 2 or 3 and the matched rule in the call's data, then blocks.
      */
     private FilterResult matchRejectRules(final PhoneCall call, final boolean reject_call, final boolean reject_sms) {
-        final com.a.a.a.c phoneNumberMatcher = com.a.a.a.c.a();
-        final com.a.a.a.o localPhoneNumber = call.getPhoneNumber();
+        final PhoneNumberUtil phoneNumberMatcher = PhoneNumberUtil.getInstance();
+        final Phonenumber.PhoneNumber localPhoneNumber = call.getPhoneNumber();
         // type 0: phone number rules, plain or with * and ? wildcards
         ArrayList<String> list = queryRejectNumbers(reject_call, reject_sms, 0);
         for (final String regex : list) {
@@ -46,8 +48,8 @@ public final class PhoneNumberRuleFilter extends Filter {
             } else {
                 // Rules without wildcards go through the matcher, and only EXACT_MATCH and
                 // NSN_MATCH results block.
-                final com.a.a.a.e matchType = phoneNumberMatcher.a(localPhoneNumber, regex);
-                if (matchType == com.a.a.a.e.EXACT_MATCH || matchType == com.a.a.a.e.NSN_MATCH) {
+                final PhoneNumberUtil.MatchType matchType = phoneNumberMatcher.isNumberMatch(localPhoneNumber, regex);
+                if (matchType == PhoneNumberUtil.MatchType.EXACT_MATCH || matchType == PhoneNumberUtil.MatchType.NSN_MATCH) {
                     call.getData().putInt("reject_match_type", 1);
                     call.getData().putString("reject_match_target", regex);
                     return FilterResult.SHOULDBLOCK;

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.Telephony.MmsSms;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.zenralix.security.service.phone.call.DataCall;
 import com.zenralix.security.service.phone.call.PhoneCall;
 import com.zenralix.security.service.phone.call.TextCall;
@@ -60,7 +61,7 @@ public final class RecentContactFilter extends Filter {
 	private boolean hasRecentCall(PhoneCall call) {
 		Cursor cursor = null;
 		// A match counts only if it is EXACT_MATCH or NSN_MATCH, not a looser kind.
-		com.a.a.a.c matcher = com.a.a.a.c.a();
+		PhoneNumberUtil matcher = PhoneNumberUtil.getInstance();
 		try {
 			android.net.Uri uri = android.net.Uri
 					.withAppendedPath(
@@ -78,11 +79,11 @@ public final class RecentContactFilter extends Filter {
 			int columnIndex = cursor
 					.getColumnIndex("number");
 			String phoneNumber;
-			com.a.a.a.e match;
+			PhoneNumberUtil.MatchType match;
 			while (cursor.moveToNext()) {
 				phoneNumber = cursor.getString(columnIndex);
-				match = matcher.b(call.getRawNumber(), phoneNumber);
-				if (match == com.a.a.a.e.EXACT_MATCH || match == com.a.a.a.e.NSN_MATCH)
+				match = matcher.isNumberMatch(call.getRawNumber(), phoneNumber);
+				if (match == PhoneNumberUtil.MatchType.EXACT_MATCH || match == PhoneNumberUtil.MatchType.NSN_MATCH)
 					return true;
 			}
 

@@ -3,6 +3,8 @@ package com.zenralix.security.service.phone.fw.filter;
 import android.content.Context;
 import android.database.Cursor;
 
+import com.google.i18n.phonenumbers.Phonenumber;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.zenralix.security.service.phone.call.DataCall;
 import com.zenralix.security.service.phone.call.PhoneCall;
 import com.zenralix.security.service.phone.call.TextCall;
@@ -19,17 +21,17 @@ public final class RuleFilter extends Filter {
 	 * location) and the rule text, then passes. This filter never blocks.
 	 */
 	private FilterResult matchNumber(PhoneCall data, boolean matchCall, boolean matchMessage) {
-        com.a.a.a.c phonenumbermatcher = com.a.a.a.c.a();
-        com.a.a.a.o phonenumber = data.getPhoneNumber();
-        com.a.a.a.e match;
+        PhoneNumberUtil phonenumbermatcher = PhoneNumberUtil.getInstance();
+        Phonenumber.PhoneNumber phonenumber = data.getPhoneNumber();
+        PhoneNumberUtil.MatchType match;
         ArrayList list = queryRules(matchCall, matchMessage, 0);
         for(Iterator iterator = list.iterator(); iterator.hasNext();){
             String rule = (String)iterator.next();
             // Plain rules go through the number matcher. Only rules containing '*' or '?' become
             // patterns.
             if(!rule.contains("*") && !rule.contains("?")){
-                match = phonenumbermatcher.a(phonenumber, rule);
-            if(match == com.a.a.a.e.EXACT_MATCH || match == com.a.a.a.e.NSN_MATCH)
+                match = phonenumbermatcher.isNumberMatch(phonenumber, rule);
+            if(match == PhoneNumberUtil.MatchType.EXACT_MATCH || match == PhoneNumberUtil.MatchType.NSN_MATCH)
             {
                data.getData().putInt("accept_match_type", 1);
                data.getData().putString("accept_match_target", rule);

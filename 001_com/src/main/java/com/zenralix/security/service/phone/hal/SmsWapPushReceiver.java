@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.telephony.SmsMessage;
 import android.util.Pair;
 
+import com.google.android.mms.pdu.PduParser;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -90,7 +92,7 @@ final class SmsWapPushReceiver extends BroadcastReceiver
       try
       {
         byte[] arrayOfByte = localBundle.getByteArray("data");
-        String str1 = new b.c.a.a.a.m(arrayOfByte).a().c().c();
+        String str1 = new PduParser(arrayOfByte, false).parse().getFrom().getString();
         // Only a push whose parsed value is non-null reaches listeners, and they get both that
         // value and the raw bytes.
         if (str1 != null)

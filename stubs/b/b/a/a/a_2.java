@@ -1,7 +1,7 @@
-// Stand-in for the renamed IO utility library (stream copy helpers, as commons-io IOUtils).
+// Stand-in for the renamed IO utility library (commons-io IOUtils.copy): the copy still called by
+// AdwareDatabase; other callers use org.apache.commons.io.IOUtils itself.
 package b.b.a.a;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -20,12 +20,5 @@ public final class a_2 {
             count += read;
         }
         return count;
-    }
-
-    /** toByteArray: all of input. */
-    public static byte[] a(InputStream input) throws IOException {
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
-        a(input, output);
-        return output.toByteArray();
     }
 }

@@ -7,13 +7,12 @@ import com.zenralix.security.utility.HexUtils;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
-
-import b.b.a.a.a_2;
 
 final class DianhuaQueryTask implements Runnable {
     private PhoneCall request;
@@ -75,7 +74,7 @@ final class DianhuaQueryTask implements Runnable {
             if (response.getStatusLine().getStatusCode() >= 400)
                 return null;
 
-            String result = new String(a_2.a(response.getEntity().getContent()),
+            String result = new String(IOUtils.toByteArray(response.getEntity().getContent()),
                     "UTF-8");
             JSONObject resultDoc = new JSONObject(result);
             int error_code = resultDoc.getInt("status");

@@ -11,13 +11,12 @@ import com.zenralix.security.utility.CommonUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
-
-import b.b.a.a.a_2;
 
 final class MiuiQueryTask implements Runnable {
     private PhoneCall request;
@@ -50,7 +49,7 @@ final class MiuiQueryTask implements Runnable {
             if (response.getStatusLine().getStatusCode() >= 400)
                 return null;
 
-            String result = new String(a_2.a(response.getEntity().getContent()), "UTF-8");
+            String result = new String(IOUtils.toByteArray(response.getEntity().getContent()), "UTF-8");
             JSONObject resultDoc = new JSONObject(result);
             payload = new JSONObject(PayloadCipher.decrypt(resultDoc.getString("data"), owner.secretKey));
             LookupResult lookup_result = new LookupResult();

@@ -2,7 +2,6 @@ package com.zenralix.security.service.phone.hal;
 
 import android.telephony.PhoneStateListener;
 
-import java.util.ArrayList;
 
 final class CallStateForwarder extends PhoneStateListener {
     final SingleSimPhoneHal hal;
@@ -15,7 +14,7 @@ final class CallStateForwarder extends PhoneStateListener {
     @Override
     public final void onCallStateChanged(int state, String incomingNumber) {
         synchronized (hal.callListeners) {
-            for (PhoneEventListener listener : (ArrayList<PhoneEventListener>) hal.callListeners) {
+            for (PhoneEventListener listener : hal.callListeners) {
                 listener.onCallEvent(1, state, incomingNumber, null);
             }
         }

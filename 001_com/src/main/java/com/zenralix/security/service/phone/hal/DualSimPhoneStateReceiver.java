@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import java.util.ArrayList;
 
 /**
  * Turns a phone-state broadcast into (slot, state, number) and notifies every call listener.
@@ -38,7 +37,7 @@ final class DualSimPhoneStateReceiver extends BroadcastReceiver
     // listeners are skipped.
     synchronized (this.telephony.callListeners)
     {
-      for (PhoneEventListener localPhoneEventListener : (ArrayList<PhoneEventListener>)this.telephony.callListeners)
+      for (PhoneEventListener localPhoneEventListener : this.telephony.callListeners)
         localPhoneEventListener.onCallEvent(j, i, str2, null);
     }
   }

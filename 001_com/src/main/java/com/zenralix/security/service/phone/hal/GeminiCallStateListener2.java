@@ -2,7 +2,6 @@ package com.zenralix.security.service.phone.hal;
 
 import android.telephony.PhoneStateListener;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 final class GeminiCallStateListener2 extends PhoneStateListener
@@ -23,7 +22,7 @@ final class GeminiCallStateListener2 extends PhoneStateListener
 	{
 		synchronized (owner.callListeners)
 		{
-			final Iterator<PhoneEventListener> i = ((ArrayList<PhoneEventListener>) owner.callListeners).iterator();
+			final Iterator<PhoneEventListener> i = owner.callListeners.iterator();
 			while (i.hasNext())
 			{
 				i.next().onCallEvent(1, state, incomingNumber, null);

@@ -2,7 +2,6 @@ package com.zenralix.security.service.phone.hal;
 
 import android.telephony.PhoneStateListener;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 final class MSimCallStateListener extends PhoneStateListener
@@ -24,7 +23,7 @@ final class MSimCallStateListener extends PhoneStateListener
 	{
 		synchronized (owner.callListeners)
 		{
-			final Iterator<PhoneEventListener> i = ((ArrayList<PhoneEventListener>) owner.callListeners).iterator();
+			final Iterator<PhoneEventListener> i = owner.callListeners.iterator();
 			PhoneEventListener listener;
 			while (i.hasNext())
 			{

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import java.util.ArrayList;
 
 /**
  * Maps phone-state broadcasts to call events for every call listener, taking the slot from
@@ -50,14 +49,14 @@ final class MSimPhoneStateReceiver extends BroadcastReceiver
             // mid-loop.
             synchronized (monitor.callListeners)
             {
-                for (PhoneEventListener phoneeventlistener : (ArrayList<PhoneEventListener>) monitor.callListeners)
+                for (PhoneEventListener phoneeventlistener : monitor.callListeners)
                     phoneeventlistener.onCallEvent(0, i, s1, intent);
             }
             return;
         }
         synchronized (monitor.callListeners)
         {
-            for (PhoneEventListener phoneeventlistener1 : (ArrayList<PhoneEventListener>) monitor.callListeners)
+            for (PhoneEventListener phoneeventlistener1 : monitor.callListeners)
                 phoneeventlistener1.onCallEvent(1, i, s1, intent);
         }
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import java.util.ArrayList;
 
 /**
  * Maps the state string as idle 0, ringing 1, off-hook 2 and anything else 0, then notifies every
@@ -41,7 +40,7 @@ final class ModemPhoneStateReceiver extends BroadcastReceiver
     // listeners.
     synchronized (this.telephony.callListeners)
     {
-      for (PhoneEventListener localPhoneEventListener : (ArrayList<PhoneEventListener>)this.telephony.callListeners)
+      for (PhoneEventListener localPhoneEventListener : this.telephony.callListeners)
         localPhoneEventListener.onCallEvent(j, i, str2, paramIntent);
     }
   }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import java.util.ArrayList;
 
 // MSIM call state receiver
 final class MultiSimStateReceiver extends BroadcastReceiver {
@@ -32,12 +31,12 @@ final class MultiSimStateReceiver extends BroadcastReceiver {
 		// 0, and anything else is slot 1.
 		if (intent.getIntExtra("subscription", 0) == 0)
 			synchronized (hal.callListeners) {
-				for (final PhoneEventListener l : (ArrayList<PhoneEventListener>) hal.callListeners)
+				for (final PhoneEventListener l : hal.callListeners)
 					l.onCallEvent(0, phoneState, number, intent);
 			}
 		else
 			synchronized (hal.callListeners) {
-				for (final PhoneEventListener l : (ArrayList<PhoneEventListener>) hal.callListeners)
+				for (final PhoneEventListener l : hal.callListeners)
 					l.onCallEvent(1, phoneState, number, intent);
 			}
 	}

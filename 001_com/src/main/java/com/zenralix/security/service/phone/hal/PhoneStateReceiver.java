@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 final class PhoneStateReceiver extends BroadcastReceiver
@@ -47,7 +46,7 @@ final class PhoneStateReceiver extends BroadcastReceiver
 		
 		synchronized (owner.callListeners)
 		{
-			final Iterator<PhoneEventListener> i = ((ArrayList<PhoneEventListener>) owner.callListeners).iterator();
+			final Iterator<PhoneEventListener> i = owner.callListeners.iterator();
 			while (i.hasNext())
 			{
 				i.next().onCallEvent(slot, state, incomingNumber, null);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import java.util.ArrayList;
 
 final class PhoneStateReceiver2 extends BroadcastReceiver {
     final BroadcastPhoneHal hal;
@@ -41,7 +40,7 @@ final class PhoneStateReceiver2 extends BroadcastReceiver {
                 } catch (Exception e) {
                 }
 
-                for(PhoneEventListener listener : (ArrayList<PhoneEventListener>) hal.callListeners){
+                for(PhoneEventListener listener : hal.callListeners){
                     listener.onCallEvent(i, state, stringExtra2, intent);
                 }
             }
@@ -49,7 +48,7 @@ final class PhoneStateReceiver2 extends BroadcastReceiver {
         }
         if (intent.getAction().equals("android.intent.action.PHONE_STATE_2")) {
             synchronized (hal.callListeners) {
-                for (PhoneEventListener listener : (ArrayList<PhoneEventListener>) hal.callListeners) {
+                for (PhoneEventListener listener : hal.callListeners) {
                     listener.onCallEvent(1, state, stringExtra2, intent);
                 }
             }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import java.util.ArrayList;
 
 /**
  * Turns phone-state broadcasts into call events for every call listener, tagged with slot 0 or 1.
@@ -47,14 +46,14 @@ final class PhoneStateReceiver4 extends BroadcastReceiver
             // change it mid-loop.
             synchronized (monitor.callListeners)
             {
-                for (PhoneEventListener phoneeventlistener : (ArrayList<PhoneEventListener>) monitor.callListeners)
+                for (PhoneEventListener phoneeventlistener : monitor.callListeners)
                     phoneeventlistener.onCallEvent(0, i, s1, intent);
             }
             return;
         }
         synchronized (monitor.callListeners)
         {
-            for (PhoneEventListener phoneeventlistener1 : (ArrayList<PhoneEventListener>) monitor.callListeners)
+            for (PhoneEventListener phoneeventlistener1 : monitor.callListeners)
                 phoneeventlistener1.onCallEvent(1, i, s1, intent);
         }
 

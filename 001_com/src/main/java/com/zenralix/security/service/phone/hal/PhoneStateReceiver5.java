@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import java.util.ArrayList;
 
 /**
  * Sends PHONE_STATE broadcasts to the call listeners as slot 0 and PHONE_STATE2 broadcasts as slot
@@ -36,7 +35,7 @@ final class PhoneStateReceiver5 extends BroadcastReceiver
     String str2 = paramIntent.getStringExtra("incoming_number");
     synchronized (this.manager.callListeners)
     {
-      for (PhoneEventListener localPhoneEventListener : (ArrayList<PhoneEventListener>)this.manager.callListeners)
+      for (PhoneEventListener localPhoneEventListener : this.manager.callListeners)
       {
         // Each listener call is guarded on its own, so one listener throwing does not stop the
         // rest.

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import java.util.ArrayList;
 
 // Sim Id phone call state receiver
 final class SimIdStateReceiver extends BroadcastReceiver {
@@ -33,7 +32,7 @@ final class SimIdStateReceiver extends BroadcastReceiver {
         final int simSlot = hal.getSimSlotFromIntent(intent);
         // Listeners run under the list's lock, so they must not block on a thread that needs it.
         synchronized (hal.callListeners) {
-            for (final PhoneEventListener l : (ArrayList<PhoneEventListener>) hal.callListeners) {
+            for (final PhoneEventListener l : hal.callListeners) {
                 l.onCallEvent(simSlot, phoneState, number, intent);
             }
         }

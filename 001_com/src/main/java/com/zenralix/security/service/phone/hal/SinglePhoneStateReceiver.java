@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import java.util.ArrayList;
 
 // Call state receiver
 final class SinglePhoneStateReceiver extends BroadcastReceiver {
@@ -33,12 +32,12 @@ final class SinglePhoneStateReceiver extends BroadcastReceiver {
 		// and any other value is slot 1.
 		if (intent.getIntExtra("phoneIndex", 0) == 0)
 			synchronized (hal.callListeners) {
-				for (final PhoneEventListener l : (ArrayList<PhoneEventListener>) hal.callListeners)
+				for (final PhoneEventListener l : hal.callListeners)
 					l.onCallEvent(0, phoneState, number, intent);
 			}
 		else
 			synchronized (hal.callListeners) {
-				for (final PhoneEventListener l : (ArrayList<PhoneEventListener>) hal.callListeners)
+				for (final PhoneEventListener l : hal.callListeners)
 					l.onCallEvent(1, phoneState, number, intent);
 			}
 	}

@@ -40,7 +40,7 @@ final class SmsReceiver2 extends BroadcastReceiver
             Object pdus = intent.getExtras().get("pdus");
             if (pdus != null) {
 	            Object aobj[] = (Object[]) pdus;
-	            int i = ((Object[]) aobj).length;
+	            int i = aobj.length;
 	            for (int s1 = 0; s1 < i; s1++) {
 					Object obj=aobj[s1] ;
 					String originatingAddress = null;

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import java.util.ArrayList;
 
 /**
  * Maps the state string the same way as the other receivers, but takes the slot from the
@@ -39,7 +38,7 @@ final class SubscriptionPhoneStateReceiver extends BroadcastReceiver
     // onReceive.
     synchronized (this.telephony.callListeners)
     {
-      for (PhoneEventListener localPhoneEventListener : (ArrayList<PhoneEventListener>)this.telephony.callListeners)
+      for (PhoneEventListener localPhoneEventListener : this.telephony.callListeners)
         localPhoneEventListener.onCallEvent(j, i, str2, paramIntent);
     }
   }

@@ -38,7 +38,7 @@ public final class ApkListAdapter extends BaseAdapter
 
     private AppPackageFile getItemAt(int i)
     {
-        return (AppPackageFile)((List)activity.groups.get(activity.selectedCategory)).get(i);
+        return (AppPackageFile)activity.groups.get(activity.selectedCategory).get(i);
     }
 
     public final void updateProgressFlag()
@@ -59,13 +59,13 @@ public final class ApkListAdapter extends BaseAdapter
         SparseBooleanArray sparsebooleanarray = activity.listContainer.getListView().getCheckedItemPositions();
         if(sparsebooleanarray != null)
         {
-            int i = ((List)activity.groups.get(activity.selectedCategory)).size();
+            int i = activity.groups.get(activity.selectedCategory).size();
             for(int j = 0; j < sparsebooleanarray.size(); j++)
             {
                 // Positions at or beyond the current list size are skipped, because checks can
                 // outlast a list that has shrunk.
                 if(sparsebooleanarray.valueAt(j) && sparsebooleanarray.keyAt(j) < i)
-                    arraylist.add((AppPackageFile)((List)activity.groups.get(activity.selectedCategory)).get(sparsebooleanarray.keyAt(j)));
+                    arraylist.add((AppPackageFile)activity.groups.get(activity.selectedCategory).get(sparsebooleanarray.keyAt(j)));
             }
         }
         return arraylist;
@@ -74,7 +74,7 @@ public final class ApkListAdapter extends BaseAdapter
     @Override
     public final int getCount()
     {
-        return ((List)activity.groups.get(activity.selectedCategory)).size();
+        return activity.groups.get(activity.selectedCategory).size();
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class ApkListAdapter extends BaseAdapter
         AppPackageFile apppackagefile;
         // maxSize is updated from the current category before observers are notified, so redrawn
         // bars use the new maximum.
-        for(Iterator iterator = ((List)activity.groups.get(activity.selectedCategory)).iterator(); iterator.hasNext(); maxSize = Math.max(maxSize, apppackagefile.length()))
+        for(Iterator iterator = activity.groups.get(activity.selectedCategory).iterator(); iterator.hasNext(); maxSize = Math.max(maxSize, apppackagefile.length()))
             apppackagefile = (AppPackageFile)iterator.next();
 
         super.notifyDataSetChanged();

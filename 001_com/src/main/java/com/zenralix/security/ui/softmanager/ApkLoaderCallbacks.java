@@ -93,7 +93,7 @@ final class ApkLoaderCallbacks implements LoaderManager.LoaderCallbacks
                 activity.listContainer.getListView().clearChoices();
                 return;
             }
-            ((List)activity.groups.get(i)).clear();
+            activity.groups.get(i).clear();
             i++;
         } while(true);
     }

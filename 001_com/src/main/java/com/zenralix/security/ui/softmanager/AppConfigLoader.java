@@ -174,13 +174,13 @@ public final class AppConfigLoader extends ResultLoader
             if (permissioncacheentry != null && (permissioncacheentry.readMask & permission.getTypeId()) != 0)
             {
                 appconfigitem3.selectType = 1;
-                appconfigitem3.selectLabel = (String)permissioncacheentry.labels.get(permission.getTypeId());
+                appconfigitem3.selectLabel = permissioncacheentry.labels.get(permission.getTypeId());
                 arraylist1.add(appconfigitem3);
             } else
             if (permissioncacheentry != null && (permissioncacheentry.writeMask & permission.getTypeId()) != 0)
             {
                 appconfigitem3.selectType = 3;
-                appconfigitem3.selectLabel = (String)permissioncacheentry.labels.get(permission.getTypeId());
+                appconfigitem3.selectLabel = permissioncacheentry.labels.get(permission.getTypeId());
                 arraylist2.add(appconfigitem3);
             } else
             {

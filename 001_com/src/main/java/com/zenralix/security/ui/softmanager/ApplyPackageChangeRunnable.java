@@ -27,7 +27,7 @@ final class ApplyPackageChangeRunnable
         // For an added package, the apk's refreshed status decides its single category.
         if(!task.remove)
         {
-            for(Iterator iterator = ((List)task.activity.groups.get(0)).iterator(); iterator.hasNext();)
+            for(Iterator iterator = task.activity.groups.get(0).iterator(); iterator.hasNext();)
             {
                 AppPackageFile apppackagefile = (AppPackageFile)iterator.next();
                 if(!task.packageName.equals(apppackagefile.getPackageName()))
@@ -35,32 +35,32 @@ final class ApplyPackageChangeRunnable
                 // Removing from lists 1 to 6 first keeps an apk from ending up in two status
                 // categories.
                 for(int j = 1; j < 7; j++)
-                    ((List)task.activity.groups.get(j)).remove(apppackagefile);
+                    task.activity.groups.get(j).remove(apppackagefile);
 
                 // Re-file the apk into the category matching its refreshed status
                 if(apppackagefile.getInstallStatus() != 0)
-                    ((List)task.activity.groups.get(5)).add(apppackagefile);
+                    task.activity.groups.get(5).add(apppackagefile);
                 else
                 if(apppackagefile.getVersionDelta() > 0)
-                    ((List)task.activity.groups.get(1)).add(apppackagefile);
+                    task.activity.groups.get(1).add(apppackagefile);
                 else
                 if(apppackagefile.getVersionDelta() < 0)
-                    ((List)task.activity.groups.get(2)).add(apppackagefile);
+                    task.activity.groups.get(2).add(apppackagefile);
                 else
-                    ((List)task.activity.groups.get(3)).add(apppackagefile);
+                    task.activity.groups.get(3).add(apppackagefile);
             }
         } else
         {
             // For a removed package, matching apks all go to list 4.
-            for(Iterator iterator1 = ((List)task.activity.groups.get(0)).iterator(); iterator1.hasNext();)
+            for(Iterator iterator1 = task.activity.groups.get(0).iterator(); iterator1.hasNext();)
             {
                 AppPackageFile apppackagefile1 = (AppPackageFile)iterator1.next();
                 if(!task.packageName.equals(apppackagefile1.getPackageName()))
                     continue;
                 for(int i = 1; i < 7; i++)
-                    ((List)task.activity.groups.get(i)).remove(apppackagefile1);
+                    task.activity.groups.get(i).remove(apppackagefile1);
 
-                ((List)task.activity.groups.get(4)).add(apppackagefile1);
+                task.activity.groups.get(4).add(apppackagefile1);
             }
 
             // A copy is iterated so that matches can be removed from the activity's pending list

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.zenralix.security.utility.AppPackageFile;
 
 import java.util.Iterator;
-import java.util.List;
 
 final class DeleteConfirmListener
     implements DialogInterface.OnClickListener
@@ -29,7 +28,7 @@ final class DeleteConfirmListener
             apppackagefile.delete();
             // One apk can sit in several categories, so it is removed from all seven.
             for(int j = 0; j < 7; j++)
-                ((List)activity.groups.get(j)).remove(apppackagefile);
+                activity.groups.get(j).remove(apppackagefile);
         }
 
         SDApkHelperActivity.updateSelectionState(activity);

@@ -3,7 +3,6 @@ package com.zenralix.security.ui.softmanager;
 import com.zenralix.security.utility.AppPackageFile;
 
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * Refreshes the status of category-0 apks for one package in the background, then applies the
@@ -29,7 +28,7 @@ final class PackageUpdateThread extends Thread
         try
         {
             // Category 0 is scanned because it is the list that holds every apk.
-            for(Iterator iterator = ((List)activity.groups.get(0)).iterator(); iterator.hasNext();)
+            for(Iterator iterator = activity.groups.get(0).iterator(); iterator.hasNext();)
             {
                 AppPackageFile apppackagefile = (AppPackageFile)iterator.next();
                 if(packageName.equals(apppackagefile.getPackageName()))

@@ -115,7 +115,7 @@ public class SDApkHelperActivity extends LBEActionBarActivity implements View.On
     /** The header shows how many files the chosen group holds and how many are ticked. */
     static void updateHeaderText(SDApkHelperActivity activity)
     {
-        activity.statusView.setText(activity.getString(R.string.sdapk_header, ((List) activity.groups.get(activity.selectedCategory)).size(), activity.adapter.getCheckedItems().size()));
+        activity.statusView.setText(activity.getString(R.string.sdapk_header, activity.groups.get(activity.selectedCategory).size(), activity.adapter.getCheckedItems().size()));
     }
 
     static void refreshCategoryList(SDApkHelperActivity activity)

@@ -22,7 +22,7 @@ final class SDApkScanTask implements Runnable
 	{
 		this.activity.unusedApks.clear();
 		this.activity.invalidApks.clear();
-		List items = (List) this.activity.groups.get(0);
+		List items = this.activity.groups.get(0);
 		this.activity.listContainer.getListView().clearChoices();
 
 		for (Iterator item = items.iterator(); item.hasNext();)

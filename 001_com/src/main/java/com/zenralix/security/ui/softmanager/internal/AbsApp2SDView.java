@@ -123,7 +123,7 @@ public abstract class AbsApp2SDView extends LinearLayout {
      */
     protected int moveApkTo(String packageName, int location) {
         int pending = -7;
-        int[] result = new int[]{((int)pending)};
+        int[] result = new int[]{pending};
         try {
             IRootOperation rootOperation = ServiceLocator.getRootOperation();
             CountDownLatch latch = new CountDownLatch(1);

@@ -35,7 +35,7 @@ public class App2SDViewInRom extends AbsApp2SDView {
             if(handler != null) {
                 this.operationDialog.show();
                 this.bottomBar.hideBarAnimated();
-                new Thread(new RomMoveTask(this, ((List)selected), handler)).start();
+                new Thread(new RomMoveTask(this, selected, handler)).start();
             }
         }
     }

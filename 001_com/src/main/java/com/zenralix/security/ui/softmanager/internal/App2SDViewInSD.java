@@ -30,7 +30,7 @@ public class App2SDViewInSD extends AbsApp2SDView {
         this.clearSelect();
         this.operationDialog.show();
         this.bottomBar.hideBarAnimated();
-        new Thread(new SdMoveTask(this, ((List)selected))).start();
+        new Thread(new SdMoveTask(this, selected)).start();
     }
 
     protected void onItemSelected(AppPackageFile app) {

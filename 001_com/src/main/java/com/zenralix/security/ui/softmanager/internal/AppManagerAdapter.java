@@ -71,7 +71,7 @@ final class AppManagerAdapter extends BaseAdapter
 					fragment.getResources().getColor(2131427336));
 		}
 		ListItemEx item = (ListItemEx) rootView;
-        SdkAppFile app = (SdkAppFile) this.getAppAt(position);
+        SdkAppFile app = this.getAppAt(position);
 		item.setIconImageDrawable(app.getIcon());
 		item.getTopLeftTextView().setText(app.getLabel());
 		// bit 1 of the application flags marks a system app

@@ -14,7 +14,7 @@ final class CollapseAnimationListener extends AnimationListenerAdapter2
 		if(adapter2.listener != null)
 		{
 			SlideExpandListener slideexpandlistener2 = adapter2.listener;
-			int i = ((AbstractSlideExpandableListAdapter)adapter2).expandedPosition;
+			int i = adapter2.expandedPosition;
 			slideexpandlistener2.onSlideComplete();
 		}
 	}

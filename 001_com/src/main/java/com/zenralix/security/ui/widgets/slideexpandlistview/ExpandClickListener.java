@@ -36,30 +36,30 @@ final class ExpandClickListener implements View.OnClickListener
 		// value is passed as SlideExpandAnimation's direction.
 		int i = view.getVisibility() != 0 ? 0 : 1;
 		if(i == 0)
-			((AbstractSlideExpandableListAdapter) (adapter)).expandedStates.set(position, true);
+			adapter.expandedStates.set(position, true);
 		else
-			((AbstractSlideExpandableListAdapter) (adapter)).expandedStates.set(position, false);
+			adapter.expandedStates.set(position, false);
 		if(i == 0)
 		{
-			if(((AbstractSlideExpandableListAdapter)adapter).expandedPosition != -1 && ((AbstractSlideExpandableListAdapter)adapter).expandedPosition != position)
+			if(adapter.expandedPosition != -1 && adapter.expandedPosition != position)
 			{
-				if(((AbstractSlideExpandableListAdapter)adapter).expandedView != null)
+				if(adapter.expandedView != null)
 				{
 					if(adapter.listener != null)
 					{
-						int j = ((AbstractSlideExpandableListAdapter)adapter).expandedPosition;
-						View view2 = ((AbstractSlideExpandableListAdapter)adapter).expandedView;
+						int j = adapter.expandedPosition;
+						View view2 = adapter.expandedView;
 						adapter.listener.onSlideChanged(view2, view1, j, false);
 					}
-					adapter.animateExpansion(((AbstractSlideExpandableListAdapter)adapter).expandedView, 1, null);
+					adapter.animateExpansion(adapter.expandedView, 1, null);
 				}
-				((AbstractSlideExpandableListAdapter)adapter).expandedStates.set(((AbstractSlideExpandableListAdapter)adapter).expandedPosition, false);
+				adapter.expandedStates.set(adapter.expandedPosition, false);
 			}
-			((AbstractSlideExpandableListAdapter)adapter).expandedView = view;
-			((AbstractSlideExpandableListAdapter)adapter).expandedPosition = position;
+			adapter.expandedView = view;
+			adapter.expandedPosition = position;
 		} else
-		if(((AbstractSlideExpandableListAdapter)adapter).expandedPosition == position)
-			((AbstractSlideExpandableListAdapter)adapter).expandedPosition = -1;
+		if(adapter.expandedPosition == position)
+			adapter.expandedPosition = -1;
 		adapter.animateExpansion(view, i, new ExpandAnimationEndListener(this, adapter, view, view1, position, i));
 	}
 }

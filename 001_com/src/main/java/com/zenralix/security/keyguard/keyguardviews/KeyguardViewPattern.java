@@ -55,7 +55,7 @@ public abstract class KeyguardViewPattern extends AbsKeyguardView {
         LayoutInflater.from(context).inflate(R.layout.keyguard_pattern, this);
 
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        pagedetail = (View) findViewById(R.id.pageDetail);
+        pagedetail = findViewById(R.id.pageDetail);
         page1 = (ImageView) findViewById(R.id.page1);
         page2 = (ImageView) findViewById(R.id.page2);
         pageTip = (TextView) findViewById(R.id.pageTip);

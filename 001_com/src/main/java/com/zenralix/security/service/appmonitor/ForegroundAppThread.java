@@ -31,7 +31,7 @@ public final class ForegroundAppThread extends Thread {
 			try {
 				// Any failure here, such as an empty task list, is swallowed and retried on the
 				// next tick.
-				ComponentName topName = (ComponentName) activityManager.getRunningTasks(1).get(0).topActivity;
+				ComponentName topName = activityManager.getRunningTasks(1).get(0).topActivity;
 				// Only the package is compared, so switching activities within one app sends no
 				// callback.
 				if(!TextUtils.equals(topName.getPackageName(), lastPackage)){

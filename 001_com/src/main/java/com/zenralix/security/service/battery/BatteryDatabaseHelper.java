@@ -182,7 +182,7 @@ public final class BatteryDatabaseHelper extends SQLiteOpenHelper {
       // This built-in schedule enters NightMode and exits to IdleMode. Repeat 65 is bits 64|1,
       // which are days "6" and "7" in the digit mapping below. Its window is 1800000 ms (00:30) to
       // 32400000 ms (09:00).
-      BatterySchedule schedule = new BatterySchedule(this.context.getString(2131231218), this.context.getString(2131231219), 1, ((Long)modeIds.get("NightMode")).longValue(), ((Long)modeIds.get("IdleMode")).longValue());
+      BatterySchedule schedule = new BatterySchedule(this.context.getString(2131231218), this.context.getString(2131231219), 1, modeIds.get("NightMode").longValue(), modeIds.get("IdleMode").longValue());
       schedule.setRepeat(65);
       schedule.setStartTime(1800000L);
       schedule.setEndTime(32400000L);
@@ -194,7 +194,7 @@ public final class BatteryDatabaseHelper extends SQLiteOpenHelper {
          modeName = "AdvanceMode";
       }
 
-      schedule = new BatterySchedule(this.context.getString(2131231220), this.context.getString(2131231221), 1, ((Long)modeIds.get("NightMode")).longValue(), ((Long)modeIds.get(modeName)).longValue());
+      schedule = new BatterySchedule(this.context.getString(2131231220), this.context.getString(2131231221), 1, modeIds.get("NightMode").longValue(), modeIds.get(modeName).longValue());
       schedule.setEnabled(optBoolean(configJson, "battery_night_enable"));
       schedule.setRepeat(0);
       // The default "12347" gives bits 2|4|8|16|1 = 31. Digits are tested with contains(), so
@@ -259,7 +259,7 @@ public final class BatteryDatabaseHelper extends SQLiteOpenHelper {
          modeName = "SuperMode";
       }
 
-      long modeId = ((Long)modeIds.get(modeName)).longValue();
+      long modeId = modeIds.get(modeName).longValue();
       boolean enabled = optBoolean(configJson, "battery_autosave_enable");
       // A missing threshold or one below 10 becomes 15. There is no upper limit.
       int threshold = optInt(configJson, "battery_autosave_threshold", 15);

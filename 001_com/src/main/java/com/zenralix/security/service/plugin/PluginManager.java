@@ -150,7 +150,7 @@ public final class PluginManager {
     Uri targetApk;
     PluginInfo plugin;
     synchronized (this) {
-      plugin = (PluginInfo) getPlugin(pluginId);
+      plugin = getPlugin(pluginId);
       plugin.setStatus(status);
 
       targetApk = DownloadHelper.getDownloadUri(plugin.getPluginId() + ".apk", false);

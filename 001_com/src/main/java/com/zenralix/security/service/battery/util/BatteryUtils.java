@@ -40,7 +40,7 @@ public final class BatteryUtils {
 		// Remaining time in ms: capacity over total drain, scaled by charge percent, times 3600000
 		// ms per hour. Example: capacity 1500, drain 150, level 50 gives 1500/150 * 0.5 * 3600000
 		// = 18000000. A zero total drain gives an infinite result.
-		return (float) capacity / (float) (l + screenDrain) * currentLevel
+		return (float) capacity / (l + screenDrain) * currentLevel
 				/ 100.0F * 3600000F;
 	}
 

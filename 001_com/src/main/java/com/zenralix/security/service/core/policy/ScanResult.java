@@ -126,7 +126,7 @@ public final class ScanResult
   
   public final ScanItem getItem(int paramInt)
   {
-    return (ScanItem)this.items.get(paramInt);
+    return this.items.get(paramInt);
   }
   
   public final int getItemCount()
@@ -136,7 +136,7 @@ public final class ScanResult
   
   public final ScanItem getHistory(int paramInt)
   {
-    return (ScanItem)this.history.get(paramInt);
+    return this.history.get(paramInt);
   }
   
   public final int getHistoryCount()

@@ -164,8 +164,8 @@ public final class TrafficFloatWindow implements View.OnClickListener, View.OnTo
 				signalIcon = floatView.findViewById(R.id.float_window_signal);
 			}
 			// These are the coordinates saved by onTouch on ACTION_UP.
-			layoutParams.x = (int) SettingsStore.getInt2("traffic_floatwindow_x");
-			layoutParams.y = (int) SettingsStore.getInt2("traffic_floatwindow_y");
+			layoutParams.x = SettingsStore.getInt2("traffic_floatwindow_x");
+			layoutParams.y = SettingsStore.getInt2("traffic_floatwindow_y");
 			// The window only takes touches when it can be dragged or clicked
 			if(fixedPosition || focusable)
 			{

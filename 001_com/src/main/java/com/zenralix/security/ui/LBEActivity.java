@@ -82,7 +82,7 @@ public abstract class LBEActivity extends FragmentActivity {
         } else {
             ActivityManager am = (ActivityManager)getSystemService("activity");
             // Keeps the activity counted while another package is on top after pauseAutoGC.
-            String rz = ((ActivityManager.RunningTaskInfo)am.getRunningTasks(1).get(0)).topActivity.getPackageName();
+            String rz = am.getRunningTasks(1).get(0).topActivity.getPackageName();
             if (TextUtils.equals(rz, getPackageName()))
                 BackgroundExitMonitor.removeActivity(this);
         }

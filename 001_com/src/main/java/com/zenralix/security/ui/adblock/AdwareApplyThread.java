@@ -3,7 +3,6 @@ package com.zenralix.security.ui.adblock;
 import com.zenralix.security.service.messages.ReportUtils;
 import com.zenralix.security.utility.AppPackageFile;
 
-import java.util.List;
 
 /**
  * Reports every selected package in the first two groups of activity.data with event code 0.
@@ -19,11 +18,11 @@ final class AdwareApplyThread extends Thread {
     @Override
     public final void run() {
         // Groups 0 and 1 are walked the same way, so activity.data must hold at least two lists.
-        for (AppPackageFile appFile : (List<AppPackageFile>) activity.data.get(0)) {
+        for (AppPackageFile appFile : activity.data.get(0)) {
             if (appFile.isSelected()) ReportUtils.reportAdwareEvent(appFile.getPackageName(), 0);
         }
 
-        for (AppPackageFile appFile : (List<AppPackageFile>) activity.data.get(1)) {
+        for (AppPackageFile appFile : activity.data.get(1)) {
             if (appFile.isSelected()) ReportUtils.reportAdwareEvent(appFile.getPackageName(), 0);
         }
     }

@@ -354,9 +354,9 @@ public final class HomeKeyManager {
 	public final void showLauncherChooser() {
 		// The label order follows the map's iteration, and the same array goes to the click
 		// listener so indexes line up.
-		CharSequence acharsequence[] = (CharSequence[])settings.homeLaunchers
+		CharSequence acharsequence[] = settings.homeLaunchers
 			.values().toArray(new CharSequence[0]);
-		Object obj = (CharSequence) settings.homeLaunchers
+		Object obj = settings.homeLaunchers
 			.get(settings.defaultHomeLauncher);
 		int i = 0;
 		do {

@@ -85,8 +85,8 @@ final class TrafficLoader extends AsyncTaskLoader<List<TrafficEntry>> {
 				SparseArray<TrafficRecord> trafficArray = outerTrafficArray.valueAt(day);
 				for (int index = 0; index < trafficArray.size(); ++index) {
 					int uid = trafficArray.keyAt(index);
-					TrafficRecord nodeTraffic = (TrafficRecord) trafficArray.valueAt(index);
-					TrafficEntry result = (TrafficEntry) dailyArray.get(uid);
+					TrafficRecord nodeTraffic = trafficArray.valueAt(index);
+					TrafficEntry result = dailyArray.get(uid);
 					SdkAppFile nodeAppInfo;
 					// Uids whose app lookup fails or does not match the permission are not stored,
 					// so they are looked up again for every day.

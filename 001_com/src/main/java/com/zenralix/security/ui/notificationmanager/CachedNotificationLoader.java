@@ -55,10 +55,10 @@ final class CachedNotificationLoader extends ResultLoader {
             {
                 NotificationTag tag = new NotificationTag();
                 tag.packageName = packageName;
-                tag.postTime = (Long) notification.getKey();
+                tag.postTime = notification.getKey();
                 // Config value true maps to LEVEL_UNKNOWN and false to LEVEL_ALLOW.
                 // NotificationAdvanceActivity.onClick writes the same mapping back.
-                tag.state = ((Boolean) notification.getValue()) ? ServiceLevels.LEVEL_UNKNOWN : ServiceLevels.LEVEL_ALLOW;
+                tag.state = notification.getValue() ? ServiceLevels.LEVEL_UNKNOWN : ServiceLevels.LEVEL_ALLOW;
 
                 File iconFile = NotificationIconFiles.getIconFile(context, tag.packageName, tag.postTime);
                 // Entries with no icon file, or whose bytes do not decode to a bitmap, are left

@@ -108,7 +108,7 @@ public final class CpuUsageMonitor extends Thread {
     long current = 0L;
     for (Iterator<Long> iterator = SystemStats.getCpuStat().values().iterator(); iterator
       .hasNext();) {
-      long value = ((Long) iterator.next()).longValue();
+      long value = iterator.next().longValue();
       current += value;
     }
     return current;

@@ -48,7 +48,7 @@ final class TaskManagerAdapter extends BaseAdapter {
     // A new row is built only when no recycled view is passed in. Everything below is re-set on
     // each call, because a recycled row still holds the previous entry's state.
     if (convertView == null) {
-      item = (ListItemEx) new ListItemBuilder(activity).showToggle().setText(
+      item = new ListItemBuilder(activity).showToggle().setText(
         2131232552).setButtonIcon(R.drawable.res_close_selector).showButton().showIcon().build();
     }
     else

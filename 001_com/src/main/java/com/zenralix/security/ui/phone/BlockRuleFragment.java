@@ -118,7 +118,7 @@ public final class BlockRuleFragment extends Fragment implements View.OnClickLis
                     // it does not undo the choice.
                     SettingsStore.setString(this.blockRuleKey, "0");
                     LayoutInflater inflate = this.getActivity().getLayoutInflater();
-                    View customView = inflate.inflate(2130903132, (ViewGroup) ((View) this.rootView.findViewById(R.id.text1)));
+                    View customView = inflate.inflate(2130903132, (ViewGroup) this.rootView.findViewById(R.id.text1));
                     new DialogBuilder(this.getActivity()).setCustomView(customView)
                     .setMessage(this.getString(2131231733))
                     .setIcon(0)

@@ -289,7 +289,7 @@ public class PhoneSettingActivity extends LBEPreferenceActivity implements Setti
         {
             this.getPreferenceScreen().removePreference(this.miuiCategory);
         }
-        this.blockErrorPref = (Preference) this.findPreference("Block_Occur_Error");
+        this.blockErrorPref = this.findPreference("Block_Occur_Error");
         this.blockErrorPref.setOnPreferenceClickListener(new CustomerServiceDialogListener(this));
         this.updateSaveTimeSummary();
         this.updateBlockRuleSummary();

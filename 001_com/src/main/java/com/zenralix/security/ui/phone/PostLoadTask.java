@@ -1,6 +1,5 @@
 package com.zenralix.security.ui.phone;
 
-import com.zenralix.security.ui.widgets.ActionItem;
 import com.zenralix.security.ui.widgets.StateIndicatorView;
 
 final class PostLoadTask implements Runnable
@@ -29,7 +28,7 @@ final class PostLoadTask implements Runnable
 			this.loader.activity.selectAllButton.setIcon(2130837792);
 			this.loader.activity.selectAllButton.setLabel(2131231377);
 			this.loader.activity.selectAllButton.setActionListener(this.loader.activity);
-			this.loader.activity.titleBar.addAction((ActionItem) this.loader.activity.selectAllButton);
+			this.loader.activity.titleBar.addAction(this.loader.activity.selectAllButton);
 		}
 		
 		if (this.loader.activity.statusBar == null)

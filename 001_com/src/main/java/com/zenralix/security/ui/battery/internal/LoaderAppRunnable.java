@@ -36,7 +36,7 @@ public final class LoaderAppRunnable extends ResultLoader
 
 		// The list is copied into an array before filtering. entries is presized to the full
 		// count, so at most one allocation.
-		pkgs = (PackageInfo[]) (PackageInfo[]) packages.toArray(new PackageInfo[0]);
+		pkgs = (PackageInfo[]) packages.toArray(new PackageInfo[0]);
 
 		PackageInfo apps[] = pkgs;
 		int i = 0;

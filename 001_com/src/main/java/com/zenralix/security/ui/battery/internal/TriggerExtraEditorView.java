@@ -401,7 +401,7 @@ public class TriggerExtraEditorView extends LinearLayout {
         this.allApks = apks;
         usrCheckedApks.clear();
         if (exception != null && exception.getRuleCount() > 0) {
-            for (BatteryItem r : (List<BatteryItem>) exception.getRuleList()) {
+            for (BatteryItem r : exception.getRuleList()) {
                 usrCheckedApks.put(r.getName(), null);
             }
         }

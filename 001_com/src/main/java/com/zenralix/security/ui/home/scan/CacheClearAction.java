@@ -51,7 +51,7 @@ final class CacheClearAction implements ScanAction {
 											? 0x100000L : cache)));
 				break;
 			}
-			packageList.add(((ApplicationInfo) applicationList.get(n)).packageName);
+			packageList.add(applicationList.get(n).packageName);
 			n++;
 		} while (true);
 		return scanitem;

@@ -53,7 +53,7 @@ public final class AppCheckableAdapter extends BaseAdapter
 		AppPackageFile appInfo;
 		if (optView == null)
 		{
-			optView = (ListItemEx) new ListItemBuilder(owner.getActivity()).showIcon()
+			optView = new ListItemBuilder(owner.getActivity()).showIcon()
 					.setText(R.string.system_optimize_button_whitelist_remove).setButtonIcon(
 							R.drawable.ic_package_remove).build();
 			optView.getTopRightTextView().setTextAppearance(owner.getActivity(), R.style.SystemOptimizeListTopRight);

@@ -53,7 +53,7 @@ public final class InstalledAppAdapter extends BaseAdapter
 		if (optView == null)
 		{
 			// New rows are styled once here. Recycled rows keep that styling.
-			optView = (ListItemEx) new ListItemBuilder(owner.getActivity()).showIcon().setCheckedIcon(
+			optView = new ListItemBuilder(owner.getActivity()).showIcon().setCheckedIcon(
 					R.drawable.ic_list_more).setClickable(false).build();
 			optView.getTopRightTextView().setTextAppearance(owner.getActivity(), R.style.SystemOptimizeListTopRight);
 			optView.getBottomRightTextView().setTextColor(owner.emptyColor);

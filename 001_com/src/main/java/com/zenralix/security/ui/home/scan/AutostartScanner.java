@@ -29,7 +29,7 @@ import java.util.Set;
  * Counts user apps with receivers that are not running in the foreground or as system, and are not
  * already blocked. It reports them as one item.
  */
-final class AutostartScanner implements Scanner2 {
+final class AutostartScanner implements Scanner {
 	final ScanController owner;
 	AutostartScanner(ScanController scanController) {
 		super();

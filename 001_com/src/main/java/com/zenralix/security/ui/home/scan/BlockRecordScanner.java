@@ -13,7 +13,7 @@ import java.util.List;
  * Adds one status 2 item only when the hips setting is off and RootFreeChecker reports a flag.
  * Otherwise it adds nothing and calls no callback, so the offset does not move.
  */
-final class BlockRecordScanner implements Scanner2 {
+final class BlockRecordScanner implements Scanner {
 	final ScanController owner;
 	BlockRecordScanner(ScanController scanController) {
 		super();

@@ -22,7 +22,7 @@ import java.util.concurrent.CountDownLatch;
  * Sums the cache size of every installed package through PackageManager.getPackageSizeInfo, called
  * by reflection, and reports one item.
  */
-final class CacheScanner implements Scanner2 {
+final class CacheScanner implements Scanner {
 	final ScanController owner;
 	int scannedCount;
 	long cacheTotal;

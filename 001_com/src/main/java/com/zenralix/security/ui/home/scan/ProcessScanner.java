@@ -15,7 +15,7 @@ import java.util.List;
  * Reports one memory item: how many processes the optimizer's ProcessScanner would stop and the amount memInfo[0]
  * minus memInfo[1].
  */
-final class ProcessScanner implements Scanner2 {
+final class ProcessScanner implements Scanner {
 	final ScanController owner;
 	ProcessScanner(ScanController scanController) {
 		super();

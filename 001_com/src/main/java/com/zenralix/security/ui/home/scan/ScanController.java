@@ -17,17 +17,17 @@ import java.util.LinkedHashSet;
  */
 public final class ScanController {
 	private static boolean killed2 = false;
-	private Scanner2 autostartScanner;
-	private Scanner2 cacheScanner;
+	private Scanner autostartScanner;
+	private Scanner cacheScanner;
 	private ScanCallback callback = new ScanProgressListener(
 			this);
 	LinkedHashSet scanners;
-	private Scanner2 processScanner;
-	private Scanner2 settingsScanner;
-	private Scanner2 ruleScanner;
+	private Scanner processScanner;
+	private Scanner settingsScanner;
+	private Scanner ruleScanner;
 
-	private Scanner2 trafficScanner;
-	private Scanner2 virusScanner;
+	private Scanner trafficScanner;
+	private Scanner virusScanner;
 	ScanListener listener;
 	ScanController() {
 		settingsScanner = new SettingsScanner(this);
@@ -107,7 +107,7 @@ public final class ScanController {
 				if(waitWhilePaused()) {
 					break;
 				}
-				Scanner2 scanner = (Scanner2) iterator.next();
+				Scanner scanner = (Scanner) iterator.next();
 				items.addAll(scanner.scan(context, callback));
 			}
 			if (stopped) {

@@ -14,7 +14,7 @@ import java.util.List;
  * Produces one item per checked setting. A disabled setting gets status 1 and is sent through
  * onProgress at once so the score drops during the scan.
  */
-final class SettingsScanner implements Scanner2 {
+final class SettingsScanner implements Scanner {
 	final ScanController owner;
 	SettingsScanner(ScanController scanController) {
 		super();

@@ -14,7 +14,7 @@ import java.util.List;
  * Produces exactly one item: monitoring off, no plan set, or this cycle's usage measured against
  * the plan.
  */
-final class TrafficScanner implements Scanner2 {
+final class TrafficScanner implements Scanner {
 	final ScanController owner;
 	TrafficScanner(ScanController scanController) {
 		super();

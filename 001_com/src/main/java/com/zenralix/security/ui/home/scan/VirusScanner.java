@@ -16,7 +16,7 @@ import java.util.List;
  * Checks each installed app with the antivirus engine and adds one item per finding. When there
  * are none, it adds a single passed type 11 item.
  */
-final class VirusScanner implements Scanner2 {
+final class VirusScanner implements Scanner {
 	final ScanController owner;
 	VirusScanner(ScanController scanController) {
 		super();

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * The same instance is reused on every scan and returns only its own items.
  */
-interface Scanner2 {
+interface Scanner {
 	List scan(Context context, ScanCallback callback);
 }

@@ -5,10 +5,10 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Sending side of BackupService2: backupPackage uses code 1, restorePackage 2 and scheduleBackup
+ * Sending side of IBackupService: backupPackage uses code 1, restorePackage 2 and scheduleBackup
  * 3.
  */
-final class BackupServiceProxy implements BackupService2 {
+final class BackupServiceProxy implements IBackupService {
 	private IBinder binder;
 
 	BackupServiceProxy(IBinder remote) {

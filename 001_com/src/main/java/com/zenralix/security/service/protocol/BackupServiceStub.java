@@ -7,21 +7,21 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Receiving side of BackupService2. Its transaction codes must agree with BackupServiceProxy.
+ * Receiving side of IBackupService. Its transaction codes must agree with BackupServiceProxy.
  */
-public abstract class BackupServiceStub extends Binder implements BackupService2 {
+public abstract class BackupServiceStub extends Binder implements IBackupService {
 	public BackupServiceStub() {
 		super();
 		this.attachInterface(this, "com.zenralix.security.service.backup.IBackupService");
 	}
 
-	public static BackupService2 asInterface(IBinder binder) {
+	public static IBackupService asInterface(IBinder binder) {
 		if(binder == null) {
 			return null;
 		}
 
 		IInterface localInterface = binder.queryLocalInterface("com.zenralix.security.service.backup.IBackupService");
-		return localInterface == null || !(localInterface instanceof BackupService2) ? new BackupServiceProxy(binder) : (BackupService2)localInterface;
+		return localInterface == null || !(localInterface instanceof IBackupService) ? new BackupServiceProxy(binder) : (IBackupService)localInterface;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.zenralix.security.LBEApplication;
 import com.zenralix.security.R;
 import com.zenralix.security.service.protocol.BackupMessage;
 import com.zenralix.security.service.protocol.BackupObserver;
-import com.zenralix.security.service.protocol.BackupService2;
+import com.zenralix.security.service.protocol.IBackupService;
 import com.zenralix.security.service.protocol.BackupServiceStub;
 import com.zenralix.security.ui.LBEActionBarActivity;
 import com.zenralix.security.ui.widgets.ActionItem;
@@ -37,7 +37,7 @@ public class BackupActivity extends LBEActionBarActivity implements ActionListen
 	RotatingProgressDialog progressDialog;
 	ArrayList backupFiles;
 	BackupObserver serviceListener;
-	BackupService2 backupService;
+	IBackupService backupService;
 	private ListViewEx listView;
 	BackupListAdapter adapter;
 

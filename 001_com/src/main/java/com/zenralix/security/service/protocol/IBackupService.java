@@ -6,7 +6,7 @@ import android.os.RemoteException;
 /**
  * Binder interface for backup requests. Every call can throw RemoteException across processes.
  */
-public interface BackupService2 extends IInterface {
+public interface IBackupService extends IInterface {
 	void restorePackage(String name, int flags, BackupObserver observer) throws RemoteException;
 
 	void backupPackage(String userName, String name, int flags, BackupObserver observer) throws RemoteException;

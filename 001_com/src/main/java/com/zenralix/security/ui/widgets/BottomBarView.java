@@ -40,7 +40,7 @@ public class BottomBarView extends BaseWidget{
 	
 	private void initViews()
 	{
-		// ShowAnimationListener2 applies this as the content's bottom margin once the bar has slid
+		// BottomBarShowListener applies this as the content's bottom margin once the bar has slid
 		// in.
 		barHeight = (int) CommonUtils.dipToPx(getContext(), 48);
 		View rootView = getRootView();
@@ -143,7 +143,7 @@ public class BottomBarView extends BaseWidget{
 			// moves.
 			SlideAnimation animation = new SlideAnimation(bottomBar, 0, -bottomBar.getHeight());
 			animation.setDuration(200);
-			animation.setAnimationListener(new HideAnimationListener2(this));
+			animation.setAnimationListener(new BottomBarHideListener(this));
 			bottomBar.startAnimation(animation);
 		}
 		else
@@ -190,7 +190,7 @@ public class BottomBarView extends BaseWidget{
 		layoutParams.bottomMargin = -layoutParams.height;
 		bottomBar.requestLayout();
 		SlideAnimation slideAnimation = new SlideAnimation(bottomBar, -layoutParams.height, 0);
-		slideAnimation.setAnimationListener(new ShowAnimationListener2(this));
+		slideAnimation.setAnimationListener(new BottomBarShowListener(this));
 		slideAnimation.setDuration(200);
 		bottomBar.startAnimation(slideAnimation);
 	}

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 /**
  * Makes the bar GONE only after the slide-out ends, so it stays drawn while it moves.
  */
-final class HideAnimationListener2 implements Animation.AnimationListener {
+final class BottomBarHideListener implements Animation.AnimationListener {
 	final BottomBarView owner;
 	
-	HideAnimationListener2(BottomBarView owner){
+	BottomBarHideListener(BottomBarView owner){
 		this.owner = owner;
 	}
 

@@ -7,11 +7,11 @@ import android.view.animation.Animation;
  * After the bar has slid in, this sets the content's bottom margin to the bar height so the bar
  * does not cover the content.
  */
-final class ShowAnimationListener2 implements Animation.AnimationListener {
+final class BottomBarShowListener implements Animation.AnimationListener {
 	
 	final BottomBarView owner;
 	
-	ShowAnimationListener2(BottomBarView owner)
+	BottomBarShowListener(BottomBarView owner)
 	{
 		this.owner = owner;
 	}

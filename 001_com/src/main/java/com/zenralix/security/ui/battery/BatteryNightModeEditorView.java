@@ -101,7 +101,7 @@ final class BatteryNightModeEditorView extends LinearLayout
         		/ DateUtils.MINUTE_IN_MILLIS));
         // Attached after setProgress, so the initial position does not overwrite the stored delay
         // with its rounded-down minute value.
-        durationSeekBar.setOnSeekBarChangeListener(new DurationSeekBarListener2(this));
+        durationSeekBar.setOnSeekBarChangeListener(new NightModeDurationSeekBarListener(this));
         
         // Plus and minus step the bar by one minute, and the bar keeps progress within 0..30.
         findViewById(R.id.battery_mode_duration_plus)

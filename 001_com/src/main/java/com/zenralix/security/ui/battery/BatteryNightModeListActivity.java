@@ -17,7 +17,7 @@ import com.zenralix.security.ui.widgets.ListViewEx;
 public class BatteryNightModeListActivity extends LBEActionBarActivity {
 	NightModeListAdapter adapter;
 	ListViewEx listView;
-	private LoaderManager.LoaderCallbacks loaderCallbacks = new NightModeLoaderCallbacks2(
+	private LoaderManager.LoaderCallbacks loaderCallbacks = new NightModeListLoaderCallbacks(
 			this);
 	private View addButton;
 

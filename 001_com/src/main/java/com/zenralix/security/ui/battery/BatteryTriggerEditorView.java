@@ -61,7 +61,7 @@ final class BatteryTriggerEditorView extends LinearLayout
 
 		activity.editTwo = (EditText) findViewById(R.id.trigger_comment_edittext);
 		activity.editTwo.setHint(activity.schedule.getComment());
-		activity.editTwo.addTextChangedListener(new NameTextWatcher2(this));
+		activity.editTwo.addTextChangedListener(new TriggerNameTextWatcher(this));
 
 		// onContentChanged forces a fresh load, even when the loader already holds data from an
 		// earlier start.

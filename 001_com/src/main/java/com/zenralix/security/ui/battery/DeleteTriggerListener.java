@@ -20,6 +20,6 @@ final class DeleteTriggerListener implements ActionListener
     public final void onActionClick(ActionItem item)
     {
         // A null negative listener only dismisses the dialog, and nothing is deleted.
-        new DialogBuilder(this.activity).setMessage(2131231003).setTitle(2131231004).setPositiveButton(17039370, new DeleteConfirmListener2(this)).setNegativeButton(17039360, null).create().show();
+        new DialogBuilder(this.activity).setMessage(2131231003).setTitle(2131231004).setPositiveButton(17039370, new DeleteTriggerConfirmListener(this)).setNegativeButton(17039360, null).create().show();
     }
 }

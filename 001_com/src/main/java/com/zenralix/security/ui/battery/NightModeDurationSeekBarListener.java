@@ -5,10 +5,10 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 
 import com.zenralix.security.service.battery.util.BatteryMessages;
 
-final class DurationSeekBarListener2 implements OnSeekBarChangeListener {
+final class NightModeDurationSeekBarListener implements OnSeekBarChangeListener {
 	final BatteryNightModeEditorView panel;
 	
-	DurationSeekBarListener2(BatteryNightModeEditorView panel) {
+	NightModeDurationSeekBarListener(BatteryNightModeEditorView panel) {
 		this.panel = panel;
 	}
 	

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Confirm handler of the delete dialog.
  */
-final class DeleteConfirmListener2 implements DialogInterface.OnClickListener
+final class DeleteTriggerConfirmListener implements DialogInterface.OnClickListener
 {
     final DeleteTriggerListener parent;
 
-    DeleteConfirmListener2(DeleteTriggerListener parent)
+    DeleteTriggerConfirmListener(DeleteTriggerListener parent)
     {
         super();
         this.parent = parent;

@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 /**
  * Only afterTextChanged does any work; the other two callbacks are empty.
  */
-final class NameTextWatcher2 implements TextWatcher
+final class TriggerNameTextWatcher implements TextWatcher
 {
     final BatteryTriggerEditorView panel;
 
-    NameTextWatcher2(BatteryTriggerEditorView panel)
+    TriggerNameTextWatcher(BatteryTriggerEditorView panel)
     {
         this.panel = panel;
     }

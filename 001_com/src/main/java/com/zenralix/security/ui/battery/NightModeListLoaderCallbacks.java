@@ -8,11 +8,11 @@ import android.support.v4.content.Loader;
 
 import com.zenralix.security.service.battery.data.BatteryNightModeContract;
 
-final class NightModeLoaderCallbacks2 implements LoaderCallbacks
+final class NightModeListLoaderCallbacks implements LoaderCallbacks
 {
     final BatteryNightModeListActivity          activity;
 
-    NightModeLoaderCallbacks2(BatteryNightModeListActivity activity)
+    NightModeListLoaderCallbacks(BatteryNightModeListActivity activity)
     {
         this.activity = activity;
     }

@@ -7,7 +7,7 @@ final class DeleteConversationTask implements Runnable {
 
 	public DeleteConversationTask(final PrivateMessageFragment fragment, final ConversationItem conversation) {
 		this.fragment = fragment;
-		showRunnable = new ShowProgressRunnable2(this);
+		showRunnable = new DeleteConversationProgressRunnable(this);
 		hideRunnable = new DismissProgressRunnable(this);
 		this.conversation = conversation;
 		succeeded = true;

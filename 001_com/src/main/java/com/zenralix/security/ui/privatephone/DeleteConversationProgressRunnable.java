@@ -3,11 +3,11 @@ package com.zenralix.security.ui.privatephone;
 /**
  * Runnable that shows the owning task's fragment progress dialog.
  */
-final class ShowProgressRunnable2
+final class DeleteConversationProgressRunnable
         implements Runnable
 {
 
-    ShowProgressRunnable2(DeleteConversationTask task)
+    DeleteConversationProgressRunnable(DeleteConversationTask task)
     {
         owner = task;
     }

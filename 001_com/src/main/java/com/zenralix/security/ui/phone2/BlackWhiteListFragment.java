@@ -37,6 +37,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /**
  * Lists blacklist or whitelist rows according to the "blackList" argument. Loader 0 feeds the
@@ -81,7 +82,7 @@ implements LoaderManager.LoaderCallbacks, ActionListener
      */
     private Set findMatchingCallIds(RuleEntry aruleentry[])
     {
-        com.a.a.a.c matcher = com.a.a.a.c.a();
+        PhoneNumberUtil matcher = PhoneNumberUtil.getInstance();
         Set hashset = new HashSet();
         for(int i = 0; i < aruleentry.length; i++)
         {
@@ -103,8 +104,8 @@ implements LoaderManager.LoaderCallbacks, ActionListener
                     String s = cursor.getString(l);
                     // The filter URI matches loosely, so each row is checked again and kept only
                     // on EXACT_MATCH or NSN_MATCH.
-                    com.a.a.a.e matchresult = matcher.b(ruleentry.phoneNumber, s);
-                    if(matchresult == com.a.a.a.e.EXACT_MATCH || matchresult == com.a.a.a.e.NSN_MATCH)
+                    PhoneNumberUtil.MatchType matchresult = matcher.isNumberMatch(ruleentry.phoneNumber, s);
+                    if(matchresult == PhoneNumberUtil.MatchType.EXACT_MATCH || matchresult == PhoneNumberUtil.MatchType.NSN_MATCH)
                         hashset.add(cursor.getLong(k));
                 }
             }

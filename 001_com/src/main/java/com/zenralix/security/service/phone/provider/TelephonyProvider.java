@@ -26,6 +26,7 @@ import java.util.Collection;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /**
  * Content provider for the com.zenralix.security.phone authority. Block lists, block log, keywords,
@@ -89,7 +90,7 @@ public class TelephonyProvider extends ContentProvider {
      */
     private Cursor queryCommonNumber(String phoneNumber) {
         if (!TextUtils.isEmpty(phoneNumber)) {
-            com.a.a.a.c numberMatcher = com.a.a.a.c.a();
+            PhoneNumberUtil numberMatcher = PhoneNumberUtil.getInstance();
             Cursor sourceCursor = null;
 
             try {
@@ -107,15 +108,15 @@ public class TelephonyProvider extends ContentProvider {
                 int indexNumber = sourceCursor.getColumnIndex("number");
                 int indexName = sourceCursor.getColumnIndex("name");
                 int indexTitleId = sourceCursor.getColumnIndex("title_id");
-                com.a.a.a.e result;
+                PhoneNumberUtil.MatchType result;
                 // Rows with any other match result are skipped. Running out of rows ends the scan
                 // with null.
                 do {
                     if (!sourceCursor.moveToNext()) {
                         return null;
                     }
-                    result = numberMatcher.b(phoneNumber, sourceCursor.getString(indexNumber));
-                } while (result != com.a.a.a.e.EXACT_MATCH && result != com.a.a.a.e.NSN_MATCH);
+                    result = numberMatcher.isNumberMatch(phoneNumber, sourceCursor.getString(indexNumber));
+                } while (result != PhoneNumberUtil.MatchType.EXACT_MATCH && result != PhoneNumberUtil.MatchType.NSN_MATCH);
                 MatrixCursor matchingCursor = new MatrixCursor(new String[]{
                         "_id",
                         "number",
@@ -149,13 +150,13 @@ public class TelephonyProvider extends ContentProvider {
         try {
             query = database.query(tableName, null, "type = 0", null, null, null, null);
 
-            com.a.a.a.c numberMatcher = com.a.a.a.c.a();
+            PhoneNumberUtil numberMatcher = PhoneNumberUtil.getInstance();
             int indexId = query.getColumnIndex("_id");
             int indexPhone = query.getColumnIndex("phone_number");
             while (query.moveToNext()) {
                 long id = query.getLong(indexId);
-                com.a.a.a.e nr = numberMatcher.b(phone1, query.getString(indexPhone));
-                if ((nr == com.a.a.a.e.EXACT_MATCH) || (nr == com.a.a.a.e.NSN_MATCH)) {
+                PhoneNumberUtil.MatchType nr = numberMatcher.isNumberMatch(phone1, query.getString(indexPhone));
+                if ((nr == PhoneNumberUtil.MatchType.EXACT_MATCH) || (nr == PhoneNumberUtil.MatchType.NSN_MATCH)) {
                     // The scan cursor is closed in finally, but this second cursor stays open for
                     // the caller.
                     return database.query(tableName, null, "_id = " + id, null, null, null, null);
@@ -199,13 +200,13 @@ public class TelephonyProvider extends ContentProvider {
         try {
             query = database.query(tableName, null, "type = 0", null, null, null, null);
 
-            com.a.a.a.c numberMatcher = com.a.a.a.c.a();
+            PhoneNumberUtil numberMatcher = PhoneNumberUtil.getInstance();
             int indexId = query.getColumnIndex("_id");
             int indexPhone = query.getColumnIndex("phone_number");
             for (long id; query.moveToNext(); ) {
                 id = query.getLong(indexId);
-                com.a.a.a.e result = numberMatcher.b(phone, query.getString(indexPhone));
-                if ((result == com.a.a.a.e.EXACT_MATCH) || (result == com.a.a.a.e.NSN_MATCH)) {
+                PhoneNumberUtil.MatchType result = numberMatcher.isNumberMatch(phone, query.getString(indexPhone));
+                if ((result == PhoneNumberUtil.MatchType.EXACT_MATCH) || (result == PhoneNumberUtil.MatchType.NSN_MATCH)) {
                     database.delete(tableName, "_id = " + id, null);
                     return id;
                 }
@@ -228,7 +229,7 @@ public class TelephonyProvider extends ContentProvider {
      */
     private Cursor queryWhitelistMatch(String phoneNumber) {
         if (!TextUtils.isEmpty(phoneNumber)) {
-            com.a.a.a.c numberMatcher = com.a.a.a.c.a();
+            PhoneNumberUtil numberMatcher = PhoneNumberUtil.getInstance();
             SQLiteDatabase database = this.databaseHelper.getReadableDatabase();
             Cursor sourceCursor = null;
 
@@ -237,13 +238,13 @@ public class TelephonyProvider extends ContentProvider {
                 int indexId = sourceCursor.getColumnIndex("_id");
                 int indexPhoneNumber = sourceCursor.getColumnIndex("phone_number");
                 int indexName = sourceCursor.getColumnIndex("name");
-                com.a.a.a.e result;
+                PhoneNumberUtil.MatchType result;
                 do {
                     if (!sourceCursor.moveToNext()) {
                         return null;
                     }
-                    result = numberMatcher.b(phoneNumber, sourceCursor.getString(indexPhoneNumber));
-                } while (result != com.a.a.a.e.EXACT_MATCH && result != com.a.a.a.e.NSN_MATCH);
+                    result = numberMatcher.isNumberMatch(phoneNumber, sourceCursor.getString(indexPhoneNumber));
+                } while (result != PhoneNumberUtil.MatchType.EXACT_MATCH && result != PhoneNumberUtil.MatchType.NSN_MATCH);
 
                 MatrixCursor matrixCursor = new MatrixCursor(new String[]{
                         "_id",
@@ -295,7 +296,7 @@ public class TelephonyProvider extends ContentProvider {
      */
     private Cursor queryMarkerMatch(String phoneNumber) {
         if (!TextUtils.isEmpty(phoneNumber)) {
-            com.a.a.a.c numberMatcher = com.a.a.a.c.a();
+            PhoneNumberUtil numberMatcher = PhoneNumberUtil.getInstance();
             SQLiteDatabase database = this.databaseHelper.getReadableDatabase();
             MatrixCursor c = null;
             Cursor cursor = null;
@@ -309,14 +310,14 @@ public class TelephonyProvider extends ContentProvider {
                 int indexUpload = cursor.getColumnIndex("upload");
                 int indexDuartion = cursor.getColumnIndex("duration");
 
-                com.a.a.a.e result;
+                PhoneNumberUtil.MatchType result;
                 do {
                     if (!cursor.moveToNext())
                         return c;
 
-                    result = numberMatcher.b(phoneNumber, cursor.getString(indexPhone));
+                    result = numberMatcher.isNumberMatch(phoneNumber, cursor.getString(indexPhone));
 
-                } while (result != com.a.a.a.e.EXACT_MATCH && result != com.a.a.a.e.NSN_MATCH);
+                } while (result != PhoneNumberUtil.MatchType.EXACT_MATCH && result != PhoneNumberUtil.MatchType.NSN_MATCH);
 
                 c = new MatrixCursor(new String[]{
                         "_id", "phone_number", "marker_type",
@@ -402,19 +403,19 @@ public class TelephonyProvider extends ContentProvider {
         Cursor cursor = null;
         try {
             cursor = database.query("yellowpage_cache", null, null, null, null, null, null);
-            com.a.a.a.c numberMatcher = com.a.a.a.c.a();
+            PhoneNumberUtil numberMatcher = PhoneNumberUtil.getInstance();
             int indexName = cursor.getColumnIndex("name");
             int indexNumber = cursor.getColumnIndex("number");
             int indexDate = cursor.getColumnIndex("date");
-            com.a.a.a.e result;
+            PhoneNumberUtil.MatchType result;
             String number;
             do {
                 if (!cursor.moveToNext())
                     return null;
 
                 number = cursor.getString(indexNumber);
-                result = numberMatcher.b(phoneNumber, number);
-            } while (result != com.a.a.a.e.EXACT_MATCH && result != com.a.a.a.e.NSN_MATCH);
+                result = numberMatcher.isNumberMatch(phoneNumber, number);
+            } while (result != PhoneNumberUtil.MatchType.EXACT_MATCH && result != PhoneNumberUtil.MatchType.NSN_MATCH);
             MatrixCursor matrixCursor = new MatrixCursor(new String[]{
                     "number", "name", "date"
             });

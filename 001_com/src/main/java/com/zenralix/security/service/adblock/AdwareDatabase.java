@@ -232,7 +232,7 @@ public final class AdwareDatabase {
 			dbVersion = str;
 			FileInputStream fileInputStream = new FileInputStream(paramString);
 			FileOutputStream fileOutputStream = new FileOutputStream(dbTemp);
-			b.b.a.a.a_2.a(fileInputStream, fileOutputStream);
+			org.apache.commons.io.IOUtils.copy(fileInputStream, fileOutputStream);
 			fileInputStream.close();
 			fileOutputStream.close();
 			dbTemp.renameTo(db);

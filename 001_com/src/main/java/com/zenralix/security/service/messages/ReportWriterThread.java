@@ -37,7 +37,7 @@ final class ReportWriterThread extends Thread
             if (file.exists()) {
                 final FileInputStream stream = new FileInputStream(file);
                 try {
-                    this.service.state = (ServiceConfigBuilder)ServiceConfig.newBuilder().a(stream);
+                    this.service.state = ServiceConfig.newBuilder().a(stream);
                 }
                 finally {
                     stream.close();
@@ -90,7 +90,7 @@ final class ReportWriterThread extends Thread
                         final FileInputStream stream = new FileInputStream(file);
                         final ServiceConfigBuilder config;
                         try {
-                            config = (ServiceConfigBuilder)ServiceConfig.newBuilder().a(stream);
+                            config = ServiceConfig.newBuilder().a(stream);
                         }
                         catch (Exception ex2) {
                             // An unreadable file is removed so it does not hold back later files.

@@ -255,7 +255,7 @@ public final class CallSmsMonitor
                 break;
             }
             Pair pair = iterator.next();
-            StringBuilder builder = (StringBuilder) messageLists.get(pair.first);
+            StringBuilder builder = messageLists.get(pair.first);
             if (builder == null) {
                 builder = new StringBuilder();
                 messageLists.put((String) pair.first, builder);
@@ -270,7 +270,7 @@ public final class CallSmsMonitor
                     .entrySet()) {
                 PhoneNumberGroup phoneNumberGroup = new PhoneNumberGroup(
                         new TextCall(halApi, phoneType, CallLog.Calls.INCOMING_TYPE, textMsgEntry.getKey(), intent,
-                                ((StringBuilder) textMsgEntry.getValue()).toString()));
+                                textMsgEntry.getValue().toString()));
                 if (dispatchSms(phoneNumberGroup)) {
                     ++blocked;
                 }
@@ -633,7 +633,7 @@ public final class CallSmsMonitor
      */
     final boolean dispatchSms(PhoneNumberGroup group) {
         if (group.info != null) {
-            PhoneFilter phoneFilter = (PhoneFilter) group.info;
+            PhoneFilter phoneFilter = group.info;
             TextCall textCall = (TextCall) group.call;
             boolean blockAll = group.numbers.contains(group.info) ? false
                     : true;

@@ -84,16 +84,16 @@ public class PrivatePhoneSettingActivity extends LBEPreferenceActivity implement
 				demoMode = true;
 			}
 			
-			fakeUserPreference = (Preference) findPreference("set_fake_user");
+			fakeUserPreference = findPreference("set_fake_user");
 			
 			notificationPreference = (CheckBoxPreference) findPreference("private_notification");
 			notificationEnabled = SettingsStore.getBoolean2("private_notification");
 			ringtonePreference = (RingtonePreference) findPreference("private_message_ring");
 			ringtoneUri = SettingsStore.getString2("private_message_ring");
 			
-			messageIconPreference = (Preference) findPreference("private_message_icon");
-			callIconPreference = (Preference) findPreference("private_call_icon");
-			notificationTextPreference = (Preference) findPreference("private_notification_text");
+			messageIconPreference = findPreference("private_message_icon");
+			callIconPreference = findPreference("private_call_icon");
+			notificationTextPreference = findPreference("private_notification_text");
 			vibratePreference = (CheckBoxPreference) findPreference("private_notification_vibrate");
 			vibrateEnabled = SettingsStore.getBoolean2("private_notification_vibrate");
 			defaultNotificationText = getString(R.string.private_notification_text_default);

@@ -72,7 +72,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 				UploadThread ut = new UploadThread(getContext(), new URL(url.toString()), null);
 				ut.addPart("uuid", "uuid", ReportUtils.buildReportBytes(getContext(), 899));
 				byte[] response = ut.upload();
-				this.response = (response != null ? (ServiceConfigBuilder2) ServiceConfig2.newBuilder()
+				this.response = (response != null ? ServiceConfig2.newBuilder()
 						.mergeFrom(response) : null).build();
 			}
 			itr = items.iterator();

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
-import android.os.RemoteException;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -145,7 +144,7 @@ public final class DualSimTelephonyHal extends BaseCallHandler
 	{
 		synchronized (callListeners)
 		{
-			for (PhoneEventListener listener : (ArrayList<PhoneEventListener>) callListeners)
+			for (PhoneEventListener listener : callListeners)
 			{
 				try
 				{

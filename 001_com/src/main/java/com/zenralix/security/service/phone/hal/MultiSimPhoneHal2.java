@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
-import android.os.RemoteException;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 

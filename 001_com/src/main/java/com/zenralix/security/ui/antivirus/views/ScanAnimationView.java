@@ -148,7 +148,7 @@ public class ScanAnimationView extends ImageView
 		// gives 150.
 		float radius = getWidth() / (2 * dm.density);
 		circleRadius = radius;
-		radius = ((float) CommonUtils.dipToPx(getContext(), radius / 1.5f));
+		radius = CommonUtils.dipToPx(getContext(), radius / 1.5f);
 		float smallWidth = CommonUtils.dipToPx(getContext(), 10.66666667f / 2f);
 		float maskWidth = CommonUtils.dipToPx(getContext(), 6.0f);
 		// The shadow ring is 4 dp instead of 6 dp when scanning is not possible.

@@ -25,8 +25,8 @@ final class LaunchOrRecordClickListener implements OnClickListener {
 		} catch (Exception e) {
 			UpdateManagerActivity.startDownload(dialogRunnable.activity,
 					dialogRunnable.secondaryInfo.info.md5,
-					dialogRunnable.secondaryInfo.title,
-					dialogRunnable.secondaryInfo.url, dialogRunnable.secondaryInfo.url,
+					dialogRunnable.secondaryInfo.fileName,
+					dialogRunnable.secondaryInfo.description, dialogRunnable.secondaryInfo.description,
 					dialogRunnable.secondaryInfo.id);
 		}
 

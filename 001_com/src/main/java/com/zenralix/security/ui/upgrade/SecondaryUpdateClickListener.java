@@ -12,8 +12,8 @@ final class SecondaryUpdateClickListener implements OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		UpdateManagerActivity.startDownload(dialogRunnable.activity,
 				dialogRunnable.primaryInfo.info.md5,
-				dialogRunnable.primaryInfo.title, dialogRunnable.primaryInfo.summary,
-				dialogRunnable.primaryInfo.url, dialogRunnable.primaryInfo.id);
+				dialogRunnable.primaryInfo.fileName, dialogRunnable.primaryInfo.title,
+				dialogRunnable.primaryInfo.description, dialogRunnable.primaryInfo.id);
 		if ((dialogRunnable.activity.updateDialog == null)
 				|| (!dialogRunnable.activity.updateDialog.isShowing()))
 			dialogRunnable.activity.finish();

@@ -3,9 +3,9 @@ package com.zenralix.security.ui.upgrade;
 final class UpdateDetail
 {
 	public int id;
+	public String fileName;
 	public String title;
-	public String summary;
-	public String url;
+	public String description;
 	public UpdateInfo info;
 
 	private UpdateDetail()

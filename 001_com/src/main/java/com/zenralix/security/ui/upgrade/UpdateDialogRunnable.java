@@ -25,7 +25,7 @@ final class UpdateDialogRunnable implements Runnable {
 		builder.setCanceledOnTouchOutside(true);
 		builder.setCancelable(true);
 		if (primaryInfo.info != null) {
-			builder.setTitle(primaryInfo.url);
+			builder.setTitle(primaryInfo.description);
 
 			if (secondaryInfo.info != null) {
 				builder.setPositiveButton(activity.getString(R.string.update_btn_launch,
@@ -40,7 +40,7 @@ final class UpdateDialogRunnable implements Runnable {
 						UpdateDialogRunnable.this));
 			}
 		} else {
-			builder.setTitle(secondaryInfo.url);
+			builder.setTitle(secondaryInfo.description);
 			builder.setPositiveButton(activity.getString(R.string.update_btn_launch,
 					secondaryInfo.info.releaseNotes), new LaunchOrRecordClickListener(
 					UpdateDialogRunnable.this));

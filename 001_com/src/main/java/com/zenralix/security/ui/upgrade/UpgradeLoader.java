@@ -86,19 +86,19 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 				case 0:
 					if (item.detail.info != null) {
 						item.detail.id = 1;
-						item.detail.title = getContext().getPackageName() + ".apk";
-						item.detail.summary = getContext().getString(R.string.update_type_app);
-						item.detail.url = getContext().getString(
+						item.detail.fileName = getContext().getPackageName() + ".apk";
+						item.detail.title = getContext().getString(R.string.update_type_app);
+						item.detail.description = getContext().getString(
 								R.string.update_detail_format_important,
 								CommonUtils.formatVersion(item.detail.info.version),
 								item.detail.info.downloadUrl);
 					}
 					if (item.fallbackDetail.info != null) {
 						item.fallbackDetail.id = 6;
-						item.fallbackDetail.title = item.fallbackDetail.info.fileSize + ".apk";
-						item.fallbackDetail.summary = getContext().getString(
+						item.fallbackDetail.fileName = item.fallbackDetail.info.fileSize + ".apk";
+						item.fallbackDetail.title = getContext().getString(
 								R.string.update_type_app);
-						item.fallbackDetail.url = getContext().getString(
+						item.fallbackDetail.description = getContext().getString(
 								R.string.update_detail_format_important,
 								CommonUtils.formatVersion(item.fallbackDetail.info.version),
 								item.fallbackDetail.info.downloadUrl);
@@ -107,9 +107,9 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 				case 1:
 					if (item.detail.info != null) {
 						item.detail.id = 2;
-						item.detail.title = "virus_pattern.zip";
-						item.detail.summary = getContext().getString(R.string.update_type_virus);
-						item.detail.url = getContext().getString(R.string.update_detail_format,
+						item.detail.fileName = "virus_pattern.zip";
+						item.detail.title = getContext().getString(R.string.update_type_virus);
+						item.detail.description = getContext().getString(R.string.update_detail_format,
 								item.detail.info.version, item.detail.info.downloadUrl);
 					}
 					break;
@@ -117,10 +117,10 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 					String plugin = getContext().getString(R.string.app_title);
 					if (item.detail.info != null) {
 						item.detail.id = 5;
-						item.detail.title = "privacyspace.apk";
-						item.detail.summary = getContext().getString(
+						item.detail.fileName = "privacyspace.apk";
+						item.detail.title = getContext().getString(
 								R.string.update_type_plugin, plugin);
-						item.detail.url = getContext().getString(
+						item.detail.description = getContext().getString(
 								R.string.update_detail_plugin_format,
 								plugin,
 								CommonUtils.formatVersion(item.detail.info.version),
@@ -128,10 +128,10 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 					}
 					if (item.fallbackDetail.info != null) {
 						item.fallbackDetail.id = 6;
-						item.fallbackDetail.title = item.fallbackDetail.info.fileSize + ".apk";
-						item.fallbackDetail.summary = getContext().getString(
+						item.fallbackDetail.fileName = item.fallbackDetail.info.fileSize + ".apk";
+						item.fallbackDetail.title = getContext().getString(
 								R.string.update_type_plugin, plugin);
-						item.fallbackDetail.url = getContext().getString(
+						item.fallbackDetail.description = getContext().getString(
 								R.string.update_detail_plugin_format,
 								plugin,
 								CommonUtils.formatVersion(item.fallbackDetail.info.version),
@@ -141,9 +141,9 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 				case 3:
 					if (item.detail.info != null) {
 						item.detail.id = 3;
-						item.detail.title = "adware.db";
-						item.detail.summary = getContext().getString(R.string.update_type_virus2);
-						item.detail.url = getContext().getString(R.string.update_detail_format2,
+						item.detail.fileName = "adware.db";
+						item.detail.title = getContext().getString(R.string.update_type_virus2);
+						item.detail.description = getContext().getString(R.string.update_detail_format2,
 								item.detail.info.version, item.detail.info.downloadUrl);
 					}
 					break;
@@ -151,10 +151,10 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 					String patch = getContext().getString(R.string.aes_title);
 					if (item.detail.info != null) {
 						item.detail.id = 4;
-						item.detail.title = "antitheft.apk";
-						item.detail.summary = getContext().getString(R.string.update_type_plugin,
+						item.detail.fileName = "antitheft.apk";
+						item.detail.title = getContext().getString(R.string.update_type_plugin,
 								patch);
-						item.detail.url = getContext().getString(
+						item.detail.description = getContext().getString(
 								R.string.update_detail_plugin_format,
 								patch,
 								CommonUtils.formatVersion(item.detail.info.version),
@@ -162,10 +162,10 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 					}
 					if (item.fallbackDetail.info != null) {
 						item.fallbackDetail.id = 6;
-						item.fallbackDetail.title = item.fallbackDetail.info.fileSize + ".apk";
-						item.fallbackDetail.summary = getContext().getString(
+						item.fallbackDetail.fileName = item.fallbackDetail.info.fileSize + ".apk";
+						item.fallbackDetail.title = getContext().getString(
 								R.string.update_type_plugin, patch);
-						item.fallbackDetail.url = getContext().getString(
+						item.fallbackDetail.description = getContext().getString(
 								R.string.update_detail_plugin_format,
 								patch,
 								CommonUtils.formatVersion(item.fallbackDetail.info.version),

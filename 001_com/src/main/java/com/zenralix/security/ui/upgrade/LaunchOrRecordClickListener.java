@@ -24,7 +24,7 @@ final class LaunchOrRecordClickListener implements OnClickListener {
 					PendingIntent.FLAG_UPDATE_CURRENT).send();
 		} catch (Exception e) {
 			UpdateManagerActivity.startDownload(dialogRunnable.activity,
-					dialogRunnable.secondaryInfo.info.md5,
+					dialogRunnable.secondaryInfo.info.url,
 					dialogRunnable.secondaryInfo.fileName,
 					dialogRunnable.secondaryInfo.description, dialogRunnable.secondaryInfo.description,
 					dialogRunnable.secondaryInfo.id);

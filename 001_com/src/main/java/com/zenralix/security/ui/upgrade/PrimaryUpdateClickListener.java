@@ -11,7 +11,7 @@ final class PrimaryUpdateClickListener implements OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		UpdateManagerActivity.startDownload(dialogRunnable.activity,
-				dialogRunnable.primaryInfo.info.md5,
+				dialogRunnable.primaryInfo.info.url,
 				dialogRunnable.primaryInfo.fileName, dialogRunnable.primaryInfo.title,
 				dialogRunnable.primaryInfo.description, dialogRunnable.primaryInfo.id);
 		if ((dialogRunnable.activity.updateDialog == null)

@@ -11,7 +11,7 @@ final class RetryClickListener implements OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if (-1L != UpdateManagerActivity.startDownload(runnable.activity,
-				runnable.item.info.md5, runnable.item.fileName,
+				runnable.item.info.url, runnable.item.fileName,
 				runnable.item.info.releaseNotes, runnable.item.title,
 				runnable.item.id))
 			runnable.activity.finish();

@@ -5,7 +5,7 @@ import com.zenralix.security.service.messages.AppInfo2;
 final class UpdateInfo {
 	public String version;
 	public String downloadUrl;
-	public String md5;
+	public String url;
 	public String fileSize;
 	public String releaseNotes;
 	public String signature;
@@ -24,7 +24,7 @@ final class UpdateInfo {
 	{
 		this.version = appInfo.getPackageName();
 		this.downloadUrl = appInfo.getVersionName();
-		this.md5 = appInfo.getSignature();
+		this.url = appInfo.getSignature();
 		this.fileSize = appInfo.getCategory();
 		this.releaseNotes = appInfo.getVendor();
 		this.signature = appInfo.getInstaller();

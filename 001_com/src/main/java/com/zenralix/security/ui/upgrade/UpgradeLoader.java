@@ -183,12 +183,12 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 	}
 
 	private static void addRandomParam(UpdateInfo info) {
-		if (info.md5 != null) {
-			if (info.md5.contains("?"))
-				info.md5 += "&random=";
+		if (info.url != null) {
+			if (info.url.contains("?"))
+				info.url += "&random=";
 			else
-				info.md5 += "?random=";
-			info.md5 += String.valueOf(System.currentTimeMillis());
+				info.url += "?random=";
+			info.url += String.valueOf(System.currentTimeMillis());
 		}
 	}
 
@@ -236,7 +236,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 		boolean rc = false;
 		switch (key) {
 		case 0:
-			main.md5 = config.getMeta().getName();
+			main.url = config.getMeta().getName();
 			main.downloadUrl = config.getBody().getField1();
 			main.version = config.getPayload().getName();
 			rc = CommonUtils.isNewerThan(main.version, LBEApplication.versionName);
@@ -255,7 +255,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 		case 1:
 			main.version = config.getPayload().getVersionName();
 			main.downloadUrl = config.getBody().getField2();
-			main.md5 = config.getMeta().getTitle();
+			main.url = config.getMeta().getTitle();
 			rc = CommonUtils.isVirusPatternNewer(main.version);
 			item.summary = SettingsStore.getString2("virus_pattern_ver");
 			item.status = main.version;
@@ -264,7 +264,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 		case 2:
 			main.version = config.getPayload().getService();
 			main.downloadUrl = config.getBody().getField11();
-			main.md5 = config.getMeta().getHash();
+			main.url = config.getMeta().getHash();
 			rc |= PluginManager.getInstance().verifySignature("privacyspace", main.version);
 			item.summary = PluginManager.getInstance().getPluginPath("privacyspace");
 			item.status = main.version;
@@ -282,7 +282,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 		case 3:
 			main.version = config.getPayload().getReceiver();
 			main.downloadUrl = config.getBody().getField12();
-			main.md5 = config.getMeta().getPath();
+			main.url = config.getMeta().getPath();
 			rc = CommonUtils.isAdblockPatternNewer(main.version);
 			item.summary = SettingsStore.getString2("adblock_pattern_version");
 			item.status = main.version;
@@ -291,7 +291,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 		case 4:
 			main.version = config.getPayload().getActivity();
 			main.downloadUrl = config.getBody().getField10();
-			main.md5 = config.getMeta().getSource();
+			main.url = config.getMeta().getSource();
 			rc |= PluginManager.getInstance().verifySignature("antitheft", main.version);
 			item.summary = PluginManager.getInstance().getPluginPath("antitheft");
 			item.status = main.version;

@@ -19,7 +19,7 @@ final class ScanLoader extends ResultLoader
         scanItem = listener;
     }
 
-    public final boolean isDone()
+    public final boolean isScanning()
     {
         return scanManager.isScanning();
     }

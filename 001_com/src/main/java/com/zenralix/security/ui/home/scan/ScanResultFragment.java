@@ -200,7 +200,7 @@ public class ScanResultFragment extends Fragment implements View.OnClickListener
      */
     public final boolean showCancelDialog() {
         boolean showDialog;
-        if(this.loader != null && this.loader.isDone()) {
+        if(this.loader != null && this.loader.isScanning()) {
             showDialog = true;
         } else {
             showDialog = false;

@@ -28,8 +28,8 @@ final class ScanCallback implements ScanProgressListener {
                     new ScanEntry(this.activity, total, current, pkg, item))
                     .sendToTarget();
 
-        // Message 0 goes out for every step. Message 2 follows only when something was found, so
-        // the result list grows only on detections.
+        // Message 0 goes out for every step. Message 2 follows whenever a result is passed, which
+        // the scan does after every package it scans, clean or not, so each one joins the list.
         if (item != null) {
             this.activity.handler.obtainMessage(2, new ScanEntry(this.activity, total, current, pkg, item))
                     .sendToTarget();

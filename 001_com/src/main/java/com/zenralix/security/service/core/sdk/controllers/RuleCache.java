@@ -586,6 +586,7 @@ public final class RuleCache extends AppControllerStub {
 
 	@Override
 	public final byte[] loadPolicy(String pkg) {
+		ensureLoaded();
 		try {
 			PackageInfo info = context.getPackageManager().getPackageInfo(pkg,
 					PackageManager.GET_PERMISSIONS

@@ -18,6 +18,7 @@ import java.io.File;
 import android.support.v4.app.ListFragment;
 
 import com.zenralix.security.service.core.EventLog;
+import com.zenralix.security.service.core.policy.Status;
 import com.zenralix.security.service.core.ipc2.LoaderServiceEx;
 import com.zenralix.security.service.core.ipc2.SystemServer;
 import com.zenralix.security.service.core.sdk.SDKMessage;
@@ -162,5 +163,24 @@ public class HipsPolicyTest {
         ServiceLocator.unload(null);
         assertEquals(0, ServiceLocator.getStatus().type);
         assertNull(ServiceLocator.getService());
+    }
+
+    @Test
+    public void systemSideWhitelistsOrOverlaysAnApp() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        newEngine();
+        Context context = RuntimeEnvironment.getApplication();
+        installApp(context, APP, 10050);
+        HipsSystemEngine engine = installEngine(context);
+        assertEquals(2, startHips("root").type);
+
+        // the system side's flags: -1 whitelists the app, 0 overlays it, 1 blocks it
+        engine.controller().setPolicyFlags(APP, -1);
+        assertEquals(Status.WHITELISTED, ServiceLocator.getSdkFacade().getAdwareInfo(APP).getMode());
+        engine.controller().setPolicyFlags(APP, 0);
+        assertEquals(Status.OVERLAYED, ServiceLocator.getSdkFacade().getAdwareInfo(APP).getMode());
+        engine.controller().setPolicyFlags(APP, 1);
+        assertEquals(Status.BLOCKED, ServiceLocator.getSdkFacade().getAdwareInfo(APP).getMode());
+        ServiceLocator.unload(null);
     }
 }

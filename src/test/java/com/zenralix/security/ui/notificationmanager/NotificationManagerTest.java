@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import com.zenralix.security.R;
 import com.zenralix.security.service.core.policy.Action;
 import com.zenralix.security.service.core.services.NotificationRecord;
 import com.zenralix.security.service.core.services.ServiceLevels;
+import com.zenralix.security.service.manager.BroadcastManager;
 import com.zenralix.security.service.privacy.HipsPolicyTest;
 import com.zenralix.security.service.privacy.ServiceLocator;
 import com.zenralix.security.ui.widgets.AbsListViewContainer;
@@ -25,6 +27,7 @@ import com.zenralix.security.utility.AppGroup;
 
 import hips.system.HipsSystemEngine;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -137,5 +140,30 @@ public class NotificationManagerTest {
         assertEquals(CHAT, advance.getStringExtra("pkg_name"));
         NotificationAdvanceActivity advanced = Robolectric.buildActivity(NotificationAdvanceActivity.class, advance).setup().get();
         assertFalse(advanced.isFinishing());
+    }
+
+    @Test
+    public void recordsTheSystemSideStoresForANewOrNowBlockedNotificationAreAnnouncedToTheScreens() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        Context context = RuntimeEnvironment.getApplication();
+        HipsPolicyTest.installApp(context, MAIL, 10061);
+        HipsSystemEngine engine = HipsPolicyTest.installEngine(context);
+        assertEquals(2, HipsPolicyTest.startHips("root").type);
+        final List<String> announced = new ArrayList<>();
+        BroadcastReceiver screens = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                announced.add(intent.getStringExtra("pkg_name"));
+            }
+        };
+        BroadcastManager.getInstance().register(screens, "com.zenralix.security.intent.notification_config");
+        engine.controller().storeRecord(MAIL, 1, ServiceLevels.LEVEL_ALLOW, new byte[0]);
+        engine.controller().storeRecord(MAIL, 1, ServiceLevels.LEVEL_ALLOW, new byte[0]);
+        engine.controller().storeRecord(MAIL, 1, ServiceLevels.LEVEL_UNKNOWN, new byte[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        BroadcastManager.getInstance().unregister(screens);
+        // the new record and its change to blocked; the unchanged repeat is not announced
+        assertEquals(2, announced.size());
+        assertEquals(MAIL, announced.get(1));
     }
 }

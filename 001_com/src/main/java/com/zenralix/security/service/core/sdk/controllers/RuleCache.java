@@ -515,11 +515,11 @@ public final class RuleCache extends AppControllerStub {
 		try {
 			if (pkgs == null)
 				return new HashMap<String, byte[]>(
-						(Map<String, byte[]>) store.getAll());
+						store.getAll());
 			HashMap<String, byte[]> result = new HashMap<String, byte[]>();
 			for (String pkg : pkgs) {
 				try {
-					result.put(pkg, (byte[]) store.get(pkg));
+					result.put(pkg, store.get(pkg));
 				} catch (Exception e) {
 				}
 			}
@@ -553,12 +553,12 @@ public final class RuleCache extends AppControllerStub {
 		try {
 			if (pkgs != null) {
 				for (String pkg : pkgs) {
-					byte[] value = (byte[]) store.get(pkg);
+					byte[] value = store.get(pkg);
 					if (value != null)
 						result.put(pkg, value);
 				}
 			} else {
-				result.putAll((Map<String, byte[]>) store.getAll());
+				result.putAll(store.getAll());
 			}
 			Iterator<?> iterator = result.entrySet().iterator();
 			while (iterator.hasNext()) {
@@ -840,11 +840,11 @@ public final class RuleCache extends AppControllerStub {
 		try {
 			if (pkgs == null)
 				return new HashMap<String, byte[]>(
-						(Map<String, byte[]>) store.getAll());
+						store.getAll());
 			HashMap<String, byte[]> result = new HashMap<String, byte[]>();
 			for (String pkg : pkgs) {
 				try {
-					result.put(pkg, (byte[]) store.get(pkg));
+					result.put(pkg, store.get(pkg));
 				} catch (Exception e) {
 				}
 			}

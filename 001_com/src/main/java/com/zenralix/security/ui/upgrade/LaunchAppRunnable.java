@@ -33,9 +33,9 @@ final class LaunchAppRunnable implements Runnable {
 			builder.setMessage(R.string.update_message_launcher);
 			builder.setCanceledOnTouchOutside(true);
 			builder.setCancelable(true);
-			builder.setTitle(item.info.releaseNotes);
+			builder.setTitle(item.info.appName);
 			builder.setPositiveButton(activity.getString(R.string.update_btn_launcher,
-					item.info.releaseNotes), new RetryClickListener(
+					item.info.appName), new RetryClickListener(
 					LaunchAppRunnable.this));
 			builder.setNegativeButton(android.R.string.cancel, new CancelClickListener(
 					LaunchAppRunnable.this));

@@ -12,7 +12,7 @@ final class RetryClickListener implements OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		if (-1L != UpdateManagerActivity.startDownload(runnable.activity,
 				runnable.item.info.url, runnable.item.fileName,
-				runnable.item.info.releaseNotes, runnable.item.title,
+				runnable.item.info.appName, runnable.item.title,
 				runnable.item.id))
 			runnable.activity.finish();
 	}

@@ -29,7 +29,7 @@ final class UpdateDialogRunnable implements Runnable {
 
 			if (secondaryInfo.info != null) {
 				builder.setPositiveButton(activity.getString(R.string.update_btn_launch,
-						secondaryInfo.info.releaseNotes), new LaunchClickListener(
+						secondaryInfo.info.appName), new LaunchClickListener(
 						UpdateDialogRunnable.this));
 				builder.setNegativeButton(R.string.update_btn_update_to_primary,
 						new PrimaryUpdateClickListener(UpdateDialogRunnable.this));
@@ -42,7 +42,7 @@ final class UpdateDialogRunnable implements Runnable {
 		} else {
 			builder.setTitle(secondaryInfo.description);
 			builder.setPositiveButton(activity.getString(R.string.update_btn_launch,
-					secondaryInfo.info.releaseNotes), new LaunchOrRecordClickListener(
+					secondaryInfo.info.appName), new LaunchOrRecordClickListener(
 					UpdateDialogRunnable.this));
 			builder.setNegativeButton(android.R.string.cancel, new CloseDialogClickListener(
 					UpdateDialogRunnable.this));

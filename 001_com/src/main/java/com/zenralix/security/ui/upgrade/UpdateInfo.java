@@ -4,10 +4,12 @@ import com.zenralix.security.service.messages.AppInfo2;
 
 final class UpdateInfo {
 	public String version;
-	public String downloadUrl;
+	/** Text shown on the line after the version in the offer's description (UpdateDetail.description). */
+	public String notes;
 	public String url;
 	public String fileSize;
-	public String releaseNotes;
+	/** The app's name: the "Open %1$s" buttons, the launch dialog's title and the download's title. */
+	public String appName;
 	public String signature;
 	public String packageName;
 
@@ -23,10 +25,10 @@ final class UpdateInfo {
 	public UpdateInfo(AppInfo2 appInfo)
 	{
 		this.version = appInfo.getPackageName();
-		this.downloadUrl = appInfo.getVersionName();
+		this.notes = appInfo.getVersionName();
 		this.url = appInfo.getSignature();
 		this.fileSize = appInfo.getCategory();
-		this.releaseNotes = appInfo.getVendor();
+		this.appName = appInfo.getVendor();
 		this.signature = appInfo.getInstaller();
 		this.packageName = appInfo.getLabel();
 	}

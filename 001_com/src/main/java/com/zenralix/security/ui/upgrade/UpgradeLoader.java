@@ -91,7 +91,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 						item.detail.description = getContext().getString(
 								R.string.update_detail_format_important,
 								CommonUtils.formatVersion(item.detail.info.version),
-								item.detail.info.downloadUrl);
+								item.detail.info.notes);
 					}
 					if (item.fallbackDetail.info != null) {
 						item.fallbackDetail.id = 6;
@@ -101,7 +101,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 						item.fallbackDetail.description = getContext().getString(
 								R.string.update_detail_format_important,
 								CommonUtils.formatVersion(item.fallbackDetail.info.version),
-								item.fallbackDetail.info.downloadUrl);
+								item.fallbackDetail.info.notes);
 					}
 					break;
 				case 1:
@@ -110,7 +110,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 						item.detail.fileName = "virus_pattern.zip";
 						item.detail.title = getContext().getString(R.string.update_type_virus);
 						item.detail.description = getContext().getString(R.string.update_detail_format,
-								item.detail.info.version, item.detail.info.downloadUrl);
+								item.detail.info.version, item.detail.info.notes);
 					}
 					break;
 				case 2:
@@ -124,7 +124,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 								R.string.update_detail_plugin_format,
 								plugin,
 								CommonUtils.formatVersion(item.detail.info.version),
-								item.detail.info.downloadUrl);
+								item.detail.info.notes);
 					}
 					if (item.fallbackDetail.info != null) {
 						item.fallbackDetail.id = 6;
@@ -135,7 +135,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 								R.string.update_detail_plugin_format,
 								plugin,
 								CommonUtils.formatVersion(item.fallbackDetail.info.version),
-								item.fallbackDetail.info.downloadUrl);
+								item.fallbackDetail.info.notes);
 					}
 					break;
 				case 3:
@@ -144,7 +144,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 						item.detail.fileName = "adware.db";
 						item.detail.title = getContext().getString(R.string.update_type_virus2);
 						item.detail.description = getContext().getString(R.string.update_detail_format2,
-								item.detail.info.version, item.detail.info.downloadUrl);
+								item.detail.info.version, item.detail.info.notes);
 					}
 					break;
 				case 4:
@@ -158,7 +158,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 								R.string.update_detail_plugin_format,
 								patch,
 								CommonUtils.formatVersion(item.detail.info.version),
-								item.detail.info.downloadUrl);
+								item.detail.info.notes);
 					}
 					if (item.fallbackDetail.info != null) {
 						item.fallbackDetail.id = 6;
@@ -169,7 +169,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 								R.string.update_detail_plugin_format,
 								patch,
 								CommonUtils.formatVersion(item.fallbackDetail.info.version),
-								item.fallbackDetail.info.downloadUrl);
+								item.fallbackDetail.info.notes);
 					}
 					break;
 				}
@@ -237,7 +237,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 		switch (key) {
 		case 0:
 			main.url = config.getMeta().getName();
-			main.downloadUrl = config.getBody().getField1();
+			main.notes = config.getBody().getField1();
 			main.version = config.getPayload().getName();
 			rc = CommonUtils.isNewerThan(main.version, LBEApplication.versionName);
 			item.summary = LBEApplication.versionName;
@@ -254,7 +254,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 
 		case 1:
 			main.version = config.getPayload().getVersionName();
-			main.downloadUrl = config.getBody().getField2();
+			main.notes = config.getBody().getField2();
 			main.url = config.getMeta().getTitle();
 			rc = CommonUtils.isVirusPatternNewer(main.version);
 			item.summary = SettingsStore.getString2("virus_pattern_ver");
@@ -263,7 +263,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 
 		case 2:
 			main.version = config.getPayload().getService();
-			main.downloadUrl = config.getBody().getField11();
+			main.notes = config.getBody().getField11();
 			main.url = config.getMeta().getHash();
 			rc |= PluginManager.getInstance().verifySignature("privacyspace", main.version);
 			item.summary = PluginManager.getInstance().getPluginPath("privacyspace");
@@ -281,7 +281,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 
 		case 3:
 			main.version = config.getPayload().getReceiver();
-			main.downloadUrl = config.getBody().getField12();
+			main.notes = config.getBody().getField12();
 			main.url = config.getMeta().getPath();
 			rc = CommonUtils.isAdblockPatternNewer(main.version);
 			item.summary = SettingsStore.getString2("adblock_pattern_version");
@@ -290,7 +290,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 
 		case 4:
 			main.version = config.getPayload().getActivity();
-			main.downloadUrl = config.getBody().getField10();
+			main.notes = config.getBody().getField10();
 			main.url = config.getMeta().getSource();
 			rc |= PluginManager.getInstance().verifySignature("antitheft", main.version);
 			item.summary = PluginManager.getInstance().getPluginPath("antitheft");

@@ -20,11 +20,11 @@ final class LaunchAppRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			new PackageManagerWrapper(activity).getPackageInfo(item.info.fileSize, 0);
+			new PackageManagerWrapper(activity).getPackageInfo(item.info.packageName, 0);
 			PendingIntent.getActivity(
 					activity,
 					0,
-					Intent.parseUri(item.info.packageName, 1).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+					Intent.parseUri(item.info.launchIntentUri, 1).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
 					PendingIntent.FLAG_UPDATE_CURRENT).send();
 			activity.finish();
 		} catch (Exception e) {

@@ -16,11 +16,11 @@ final class LaunchOrRecordClickListener implements OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		try {
 			new PackageManagerWrapper(dialogRunnable.activity).getPackageInfo(
-					dialogRunnable.secondaryInfo.info.fileSize, 0);
+					dialogRunnable.secondaryInfo.info.packageName, 0);
 			PendingIntent.getActivity(
 					dialogRunnable.activity,
 					0,
-					Intent.parseUri(dialogRunnable.item.fallbackDetail.info.packageName, 1).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+					Intent.parseUri(dialogRunnable.item.fallbackDetail.info.launchIntentUri, 1).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
 					PendingIntent.FLAG_UPDATE_CURRENT).send();
 		} catch (Exception e) {
 			UpdateManagerActivity.startDownload(dialogRunnable.activity,

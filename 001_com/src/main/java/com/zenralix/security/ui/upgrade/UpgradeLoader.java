@@ -95,7 +95,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 					}
 					if (item.fallbackDetail.info != null) {
 						item.fallbackDetail.id = 6;
-						item.fallbackDetail.fileName = item.fallbackDetail.info.fileSize + ".apk";
+						item.fallbackDetail.fileName = item.fallbackDetail.info.packageName + ".apk";
 						item.fallbackDetail.title = getContext().getString(
 								R.string.update_type_app);
 						item.fallbackDetail.description = getContext().getString(
@@ -128,7 +128,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 					}
 					if (item.fallbackDetail.info != null) {
 						item.fallbackDetail.id = 6;
-						item.fallbackDetail.fileName = item.fallbackDetail.info.fileSize + ".apk";
+						item.fallbackDetail.fileName = item.fallbackDetail.info.packageName + ".apk";
 						item.fallbackDetail.title = getContext().getString(
 								R.string.update_type_plugin, plugin);
 						item.fallbackDetail.description = getContext().getString(
@@ -162,7 +162,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 					}
 					if (item.fallbackDetail.info != null) {
 						item.fallbackDetail.id = 6;
-						item.fallbackDetail.fileName = item.fallbackDetail.info.fileSize + ".apk";
+						item.fallbackDetail.fileName = item.fallbackDetail.info.packageName + ".apk";
 						item.fallbackDetail.title = getContext().getString(
 								R.string.update_type_plugin, patch);
 						item.fallbackDetail.description = getContext().getString(
@@ -199,7 +199,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 		while (index < others.size()) {
 			UpdateInfo info = (UpdateInfo) others.get(index);
 			try {
-				new PackageManagerWrapper(getContext()).getPackageInfo(info.fileSize, 0);
+				new PackageManagerWrapper(getContext()).getPackageInfo(info.packageName, 0);
 				available.add(info);
 				// installed candidates are moved out of the list, so the index stays
 				try {

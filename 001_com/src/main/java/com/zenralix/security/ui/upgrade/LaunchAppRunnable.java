@@ -24,7 +24,7 @@ final class LaunchAppRunnable implements Runnable {
 			PendingIntent.getActivity(
 					activity,
 					0,
-					Intent.parseUri(item.info.launchIntentUri, 1).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+					Intent.parseUri(item.info.launchIntentUri, Intent.URI_INTENT_SCHEME).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
 					PendingIntent.FLAG_UPDATE_CURRENT).send();
 			activity.finish();
 		} catch (Exception e) {

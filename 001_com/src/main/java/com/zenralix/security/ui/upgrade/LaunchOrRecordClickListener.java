@@ -20,7 +20,7 @@ final class LaunchOrRecordClickListener implements OnClickListener {
 			PendingIntent.getActivity(
 					dialogRunnable.activity,
 					0,
-					Intent.parseUri(dialogRunnable.item.fallbackDetail.info.launchIntentUri, 1).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+					Intent.parseUri(dialogRunnable.item.fallbackDetail.info.launchIntentUri, Intent.URI_INTENT_SCHEME).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
 					PendingIntent.FLAG_UPDATE_CURRENT).send();
 		} catch (Exception e) {
 			UpdateManagerActivity.startDownload(dialogRunnable.activity,

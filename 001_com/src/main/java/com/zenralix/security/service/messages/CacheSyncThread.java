@@ -89,8 +89,15 @@ final class CacheSyncThread extends Thread
 			if (localFile.exists())
 			{
 				FileInputStream localFileInputStream = new FileInputStream(localFile);
-				localScanReportBuilder = (ScanReportBuilder)ScanReport.newBuilder().mergeFrom(localFileInputStream);
-				localScanReportBuilder.buildPartial();
+				try
+				{
+					localScanReportBuilder = (ScanReportBuilder)ScanReport.newBuilder().mergeFrom(localFileInputStream);
+					localScanReportBuilder.buildPartial();
+				}
+				finally
+				{
+					localFileInputStream.close();
+				}
 			}
 		}
 		catch (Exception localException1)
@@ -147,7 +154,8 @@ final class CacheSyncThread extends Thread
 	}
 
 	/**
-	 * Any exception ends the whole pass, and the remaining files stay for the next call.
+	 * A file that fails to parse is deleted. Any other exception ends the whole pass, and the
+	 * remaining files stay for the next call.
 	 */
 	void uploadReports(boolean uploadAll)
 	{
@@ -164,11 +172,24 @@ final class CacheSyncThread extends Thread
 					if ((localFile2.getName().startsWith(str)) && (!uploadAll))
 						continue;
 					FileInputStream localFileInputStream = new FileInputStream(localFile2);
-					ScanReportBuilder localScanReportBuilder = (ScanReportBuilder)ScanReport.newBuilder().mergeFrom(localFileInputStream);
+					ScanReportBuilder localScanReportBuilder;
+					try
+					{
+						localScanReportBuilder = (ScanReportBuilder)ScanReport.newBuilder().mergeFrom(localFileInputStream);
+					}
+					catch (Exception localException2)
+					{
+						// An unreadable file is removed so it does not hold back later files.
+						localFile2.delete();
+						continue;
+					}
+					finally
+					{
+						localFileInputStream.close();
+					}
 					AnonymousReporter.getInstance().addInfo(localScanReportBuilder.buildPartial());
 					localScanReportBuilder.buildPartial();
-					// Deleted only after addInfo returns. A file that fails to parse throws first
-					// and is kept.
+					// Deleted only after addInfo returns.
 					localFile2.delete();
 				}
 			}
@@ -579,7 +600,14 @@ final class CacheSyncThread extends Thread
 				}
 			// The stream truncates the file, so the whole report is rewritten on every commit.
 			FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
-			localScanReportBuilder.build().writeTo(localFileOutputStream);
+			try
+			{
+				localScanReportBuilder.build().writeTo(localFileOutputStream);
+			}
+			finally
+			{
+				localFileOutputStream.close();
+			}
 			localScanReportBuilder.buildPartial();
 			long l2 = localScanReportBuilder.getTimestamp();
 			// true when the stored report belongs to an earlier day

@@ -84,16 +84,16 @@ public class PrivatePhoneSettingActivity extends LBEPreferenceActivity implement
 				demoMode = true;
 			}
 			
-			fakeUserPreference = (Preference) findPreference("set_fake_user");
+			fakeUserPreference = findPreference("set_fake_user");
 			
 			notificationPreference = (CheckBoxPreference) findPreference("private_notification");
 			notificationEnabled = SettingsStore.getBoolean2("private_notification");
 			ringtonePreference = (RingtonePreference) findPreference("private_message_ring");
 			ringtoneUri = SettingsStore.getString2("private_message_ring");
 			
-			messageIconPreference = (Preference) findPreference("private_message_icon");
-			callIconPreference = (Preference) findPreference("private_call_icon");
-			notificationTextPreference = (Preference) findPreference("private_notification_text");
+			messageIconPreference = findPreference("private_message_icon");
+			callIconPreference = findPreference("private_call_icon");
+			notificationTextPreference = findPreference("private_notification_text");
 			vibratePreference = (CheckBoxPreference) findPreference("private_notification_vibrate");
 			vibrateEnabled = SettingsStore.getBoolean2("private_notification_vibrate");
 			defaultNotificationText = getString(R.string.private_notification_text_default);
@@ -117,9 +117,10 @@ public class PrivatePhoneSettingActivity extends LBEPreferenceActivity implement
 	@Override
 	protected void onDestroy()
 	{
-		// In demo mode nothing is written, so stored settings stay as they were. Otherwise the
-		// values written are the ones loaded in onCreate.
-		if (!demoMode)
+		// In demo mode, and when onCreate finished early with mode 0 and loaded nothing, nothing is
+		// written, so stored settings stay as they were. Otherwise the values written are the ones
+		// loaded in onCreate.
+		if (!demoMode && notificationPreference != null)
 		{
 			SettingsStore.setBoolean("private_notification_vibrate", vibrateEnabled);
 			SettingsStore.setBoolean("private_notification", notificationEnabled);

@@ -20,11 +20,11 @@ final class LaunchAppRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			new PackageManagerWrapper(activity).getPackageInfo(item.info.fileSize, 0);
+			new PackageManagerWrapper(activity).getPackageInfo(item.info.packageName, 0);
 			PendingIntent.getActivity(
 					activity,
 					0,
-					Intent.parseUri(item.info.packageName, 1).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+					Intent.parseUri(item.info.launchIntentUri, Intent.URI_INTENT_SCHEME).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
 					PendingIntent.FLAG_UPDATE_CURRENT).send();
 			activity.finish();
 		} catch (Exception e) {
@@ -33,9 +33,9 @@ final class LaunchAppRunnable implements Runnable {
 			builder.setMessage(R.string.update_message_launcher);
 			builder.setCanceledOnTouchOutside(true);
 			builder.setCancelable(true);
-			builder.setTitle(item.info.releaseNotes);
+			builder.setTitle(item.info.appName);
 			builder.setPositiveButton(activity.getString(R.string.update_btn_launcher,
-					item.info.releaseNotes), new RetryClickListener(
+					item.info.appName), new RetryClickListener(
 					LaunchAppRunnable.this));
 			builder.setNegativeButton(android.R.string.cancel, new CancelClickListener(
 					LaunchAppRunnable.this));

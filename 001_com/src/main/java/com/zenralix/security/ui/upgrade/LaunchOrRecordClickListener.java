@@ -16,17 +16,17 @@ final class LaunchOrRecordClickListener implements OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		try {
 			new PackageManagerWrapper(dialogRunnable.activity).getPackageInfo(
-					dialogRunnable.secondaryInfo.info.fileSize, 0);
+					dialogRunnable.secondaryInfo.info.packageName, 0);
 			PendingIntent.getActivity(
 					dialogRunnable.activity,
 					0,
-					Intent.parseUri(dialogRunnable.item.fallbackDetail.info.packageName, 1).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+					Intent.parseUri(dialogRunnable.item.fallbackDetail.info.launchIntentUri, Intent.URI_INTENT_SCHEME).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
 					PendingIntent.FLAG_UPDATE_CURRENT).send();
 		} catch (Exception e) {
 			UpdateManagerActivity.startDownload(dialogRunnable.activity,
-					dialogRunnable.secondaryInfo.info.md5,
-					dialogRunnable.secondaryInfo.title,
-					dialogRunnable.secondaryInfo.url, dialogRunnable.secondaryInfo.url,
+					dialogRunnable.secondaryInfo.info.url,
+					dialogRunnable.secondaryInfo.fileName,
+					dialogRunnable.secondaryInfo.description, dialogRunnable.secondaryInfo.description,
 					dialogRunnable.secondaryInfo.id);
 		}
 

@@ -25,11 +25,11 @@ final class UpdateDialogRunnable implements Runnable {
 		builder.setCanceledOnTouchOutside(true);
 		builder.setCancelable(true);
 		if (primaryInfo.info != null) {
-			builder.setTitle(primaryInfo.url);
+			builder.setTitle(primaryInfo.description);
 
 			if (secondaryInfo.info != null) {
 				builder.setPositiveButton(activity.getString(R.string.update_btn_launch,
-						secondaryInfo.info.releaseNotes), new LaunchClickListener(
+						secondaryInfo.info.appName), new LaunchClickListener(
 						UpdateDialogRunnable.this));
 				builder.setNegativeButton(R.string.update_btn_update_to_primary,
 						new PrimaryUpdateClickListener(UpdateDialogRunnable.this));
@@ -40,9 +40,9 @@ final class UpdateDialogRunnable implements Runnable {
 						UpdateDialogRunnable.this));
 			}
 		} else {
-			builder.setTitle(secondaryInfo.url);
+			builder.setTitle(secondaryInfo.description);
 			builder.setPositiveButton(activity.getString(R.string.update_btn_launch,
-					secondaryInfo.info.releaseNotes), new LaunchOrRecordClickListener(
+					secondaryInfo.info.appName), new LaunchOrRecordClickListener(
 					UpdateDialogRunnable.this));
 			builder.setNegativeButton(android.R.string.cancel, new CloseDialogClickListener(
 					UpdateDialogRunnable.this));

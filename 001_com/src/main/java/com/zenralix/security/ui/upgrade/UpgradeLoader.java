@@ -72,7 +72,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 				UploadThread ut = new UploadThread(getContext(), new URL(url.toString()), null);
 				ut.addPart("uuid", "uuid", ReportUtils.buildReportBytes(getContext(), 899));
 				byte[] response = ut.upload();
-				this.response = (response != null ? (ServiceConfigBuilder2) ServiceConfig2.newBuilder()
+				this.response = (response != null ? ServiceConfig2.newBuilder()
 						.mergeFrom(response) : null).build();
 			}
 			itr = items.iterator();
@@ -86,90 +86,90 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 				case 0:
 					if (item.detail.info != null) {
 						item.detail.id = 1;
-						item.detail.title = getContext().getPackageName() + ".apk";
-						item.detail.summary = getContext().getString(R.string.update_type_app);
-						item.detail.url = getContext().getString(
+						item.detail.fileName = getContext().getPackageName() + ".apk";
+						item.detail.title = getContext().getString(R.string.update_type_app);
+						item.detail.description = getContext().getString(
 								R.string.update_detail_format_important,
 								CommonUtils.formatVersion(item.detail.info.version),
-								item.detail.info.downloadUrl);
+								item.detail.info.notes);
 					}
 					if (item.fallbackDetail.info != null) {
 						item.fallbackDetail.id = 6;
-						item.fallbackDetail.title = item.fallbackDetail.info.fileSize + ".apk";
-						item.fallbackDetail.summary = getContext().getString(
+						item.fallbackDetail.fileName = item.fallbackDetail.info.packageName + ".apk";
+						item.fallbackDetail.title = getContext().getString(
 								R.string.update_type_app);
-						item.fallbackDetail.url = getContext().getString(
+						item.fallbackDetail.description = getContext().getString(
 								R.string.update_detail_format_important,
 								CommonUtils.formatVersion(item.fallbackDetail.info.version),
-								item.fallbackDetail.info.downloadUrl);
+								item.fallbackDetail.info.notes);
 					}
 					break;
 				case 1:
 					if (item.detail.info != null) {
 						item.detail.id = 2;
-						item.detail.title = "virus_pattern.zip";
-						item.detail.summary = getContext().getString(R.string.update_type_virus);
-						item.detail.url = getContext().getString(R.string.update_detail_format,
-								item.detail.info.version, item.detail.info.downloadUrl);
+						item.detail.fileName = "virus_pattern.zip";
+						item.detail.title = getContext().getString(R.string.update_type_virus);
+						item.detail.description = getContext().getString(R.string.update_detail_format,
+								item.detail.info.version, item.detail.info.notes);
 					}
 					break;
 				case 2:
 					String plugin = getContext().getString(R.string.app_title);
 					if (item.detail.info != null) {
 						item.detail.id = 5;
-						item.detail.title = "privacyspace.apk";
-						item.detail.summary = getContext().getString(
+						item.detail.fileName = "privacyspace.apk";
+						item.detail.title = getContext().getString(
 								R.string.update_type_plugin, plugin);
-						item.detail.url = getContext().getString(
+						item.detail.description = getContext().getString(
 								R.string.update_detail_plugin_format,
 								plugin,
 								CommonUtils.formatVersion(item.detail.info.version),
-								item.detail.info.downloadUrl);
+								item.detail.info.notes);
 					}
 					if (item.fallbackDetail.info != null) {
 						item.fallbackDetail.id = 6;
-						item.fallbackDetail.title = item.fallbackDetail.info.fileSize + ".apk";
-						item.fallbackDetail.summary = getContext().getString(
+						item.fallbackDetail.fileName = item.fallbackDetail.info.packageName + ".apk";
+						item.fallbackDetail.title = getContext().getString(
 								R.string.update_type_plugin, plugin);
-						item.fallbackDetail.url = getContext().getString(
+						item.fallbackDetail.description = getContext().getString(
 								R.string.update_detail_plugin_format,
 								plugin,
 								CommonUtils.formatVersion(item.fallbackDetail.info.version),
-								item.fallbackDetail.info.downloadUrl);
+								item.fallbackDetail.info.notes);
 					}
 					break;
 				case 3:
 					if (item.detail.info != null) {
 						item.detail.id = 3;
-						item.detail.title = "adware.db";
-						item.detail.summary = getContext().getString(R.string.update_type_virus2);
-						item.detail.url = getContext().getString(R.string.update_detail_format2,
-								item.detail.info.version, item.detail.info.downloadUrl);
+						item.detail.fileName = "adware.db";
+						item.detail.title = getContext().getString(R.string.update_type_virus2);
+						item.detail.description = getContext().getString(R.string.update_detail_format2,
+								item.detail.info.version, item.detail.info.notes);
 					}
 					break;
 				case 4:
 					String patch = getContext().getString(R.string.aes_title);
 					if (item.detail.info != null) {
 						item.detail.id = 4;
-						item.detail.title = "antitheft.apk";
-						item.detail.summary = getContext().getString(R.string.update_type_plugin,
+						item.detail.fileName = "antitheft.apk";
+						item.detail.title = getContext().getString(R.string.update_type_plugin,
 								patch);
-						item.detail.url = getContext().getString(
+						item.detail.description = getContext().getString(
 								R.string.update_detail_plugin_format,
 								patch,
 								CommonUtils.formatVersion(item.detail.info.version),
-								item.detail.info.downloadUrl);
+								item.detail.info.notes);
 					}
 					if (item.fallbackDetail.info != null) {
 						item.fallbackDetail.id = 6;
-						item.fallbackDetail.title = item.fallbackDetail.info.fileSize + ".apk";
-						item.fallbackDetail.summary = getContext().getString(
+						item.fallbackDetail.fileName = item.fallbackDetail.info.packageName + ".apk";
+						item.fallbackDetail.title = getContext().getString(
 								R.string.update_type_plugin, patch);
-						item.fallbackDetail.url = getContext().getString(
+						item.fallbackDetail.description = getContext().getString(
 								R.string.update_detail_plugin_format,
 								patch,
 								CommonUtils.formatVersion(item.fallbackDetail.info.version),
-								item.fallbackDetail.info.downloadUrl);
+								item.fallbackDetail.info.notes);
 					}
 					break;
 				}
@@ -183,12 +183,12 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 	}
 
 	private static void addRandomParam(UpdateInfo info) {
-		if (info.md5 != null) {
-			if (info.md5.contains("?"))
-				info.md5 += "&random=";
+		if (info.url != null) {
+			if (info.url.contains("?"))
+				info.url += "&random=";
 			else
-				info.md5 += "?random=";
-			info.md5 += String.valueOf(System.currentTimeMillis());
+				info.url += "?random=";
+			info.url += String.valueOf(System.currentTimeMillis());
 		}
 	}
 
@@ -199,7 +199,7 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 		while (index < others.size()) {
 			UpdateInfo info = (UpdateInfo) others.get(index);
 			try {
-				new PackageManagerWrapper(getContext()).getPackageInfo(info.fileSize, 0);
+				new PackageManagerWrapper(getContext()).getPackageInfo(info.packageName, 0);
 				available.add(info);
 				// installed candidates are moved out of the list, so the index stays
 				try {
@@ -236,9 +236,10 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 		boolean rc = false;
 		switch (key) {
 		case 0:
-			main.md5 = config.getMeta().getName();
-			main.downloadUrl = config.getBody().getField1();
+			main.url = config.getMeta().getName();
+			main.notes = config.getBody().getField1();
 			main.version = config.getPayload().getName();
+			rc = CommonUtils.isNewerThan(main.version, LBEApplication.versionName);
 			item.summary = LBEApplication.versionName;
 			item.status = main.version;
 			if (config.hasOptions())
@@ -253,8 +254,8 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 
 		case 1:
 			main.version = config.getPayload().getVersionName();
-			main.downloadUrl = config.getBody().getField2();
-			main.md5 = config.getMeta().getTitle();
+			main.notes = config.getBody().getField2();
+			main.url = config.getMeta().getTitle();
 			rc = CommonUtils.isVirusPatternNewer(main.version);
 			item.summary = SettingsStore.getString2("virus_pattern_ver");
 			item.status = main.version;
@@ -262,8 +263,8 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 
 		case 2:
 			main.version = config.getPayload().getService();
-			main.downloadUrl = config.getBody().getField11();
-			main.md5 = config.getMeta().getHash();
+			main.notes = config.getBody().getField11();
+			main.url = config.getMeta().getHash();
 			rc |= PluginManager.getInstance().verifySignature("privacyspace", main.version);
 			item.summary = PluginManager.getInstance().getPluginPath("privacyspace");
 			item.status = main.version;
@@ -280,8 +281,8 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 
 		case 3:
 			main.version = config.getPayload().getReceiver();
-			main.downloadUrl = config.getBody().getField12();
-			main.md5 = config.getMeta().getPath();
+			main.notes = config.getBody().getField12();
+			main.url = config.getMeta().getPath();
 			rc = CommonUtils.isAdblockPatternNewer(main.version);
 			item.summary = SettingsStore.getString2("adblock_pattern_version");
 			item.status = main.version;
@@ -289,8 +290,8 @@ public final class UpgradeLoader extends AsyncTaskLoader {
 
 		case 4:
 			main.version = config.getPayload().getActivity();
-			main.downloadUrl = config.getBody().getField10();
-			main.md5 = config.getMeta().getSource();
+			main.notes = config.getBody().getField10();
+			main.url = config.getMeta().getSource();
 			rc |= PluginManager.getInstance().verifySignature("antitheft", main.version);
 			item.summary = PluginManager.getInstance().getPluginPath("antitheft");
 			item.status = main.version;

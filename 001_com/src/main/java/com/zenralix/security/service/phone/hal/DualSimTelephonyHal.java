@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
-import android.os.RemoteException;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -43,11 +42,10 @@ public final class DualSimTelephonyHal extends BaseCallHandler
 	static
 	{
 		try {
-			telephonyClass = Class.forName("android.telephony.TelephonyManager");
+			telephonyClass = Class.forName("android.telephony.MSimTelephonyManager");
 			getDefaultMethod = telephonyClass.getDeclaredMethod("getDefault");
 			getDefaultMethod.setAccessible(true);
 
-			telephonyClass = Class.forName("android.telephony.MSimTelephonyManager");
 			listenMethod = telephonyClass.getDeclaredMethod("listen", new Class[]{ PhoneStateListener.class, int.class });
             listenMethod.setAccessible(true);
             getCallStateMethod = telephonyClass.getDeclaredMethod("getCallState", new Class[]{ int.class });
@@ -135,7 +133,7 @@ public final class DualSimTelephonyHal extends BaseCallHandler
 		{
 			return 0;
 		}
-		if (subscription != 0)
+		if (subscription == 0)
 			return 0;
 		
 		return 1;
@@ -146,7 +144,7 @@ public final class DualSimTelephonyHal extends BaseCallHandler
 	{
 		synchronized (callListeners)
 		{
-			for (PhoneEventListener listener : (ArrayList<PhoneEventListener>) callListeners)
+			for (PhoneEventListener listener : callListeners)
 			{
 				try
 				{
@@ -255,12 +253,12 @@ public final class DualSimTelephonyHal extends BaseCallHandler
 		{
 			if (slot == 0)
 			{
-				DualSimTelephonyHal.cancelMissedCallsMethod.invoke(telephonyManager2, 1);
+				DualSimTelephonyHal.cancelMissedCallsMethod.invoke(msimService, 0);
 				return;
 			}
 			else
 			{
-				DualSimTelephonyHal.cancelMissedCallsMethod.invoke(telephonyManager2, 0);
+				DualSimTelephonyHal.cancelMissedCallsMethod.invoke(msimService, 1);
 				return;
 			}
 		}
@@ -286,7 +284,7 @@ public final class DualSimTelephonyHal extends BaseCallHandler
 				return;
 			}
 		}
-		catch (RemoteException exception)
+		catch (Exception exception)
 		{
 		}
 		

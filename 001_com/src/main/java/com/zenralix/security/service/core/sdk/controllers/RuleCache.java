@@ -129,6 +129,7 @@ public final class RuleCache extends AppControllerStub {
 			result = Quota.parseFrom(loadPermission(info.packageName));
 		} catch (Exception e) {
 		}
+		ensureLoaded();
 		ScanItem scanItem = findScanItem(info);
 		result = buildPermissionQuota(info, result, scanItem).build();
 		savePermissions(info.packageName, result.toByteArray());
@@ -174,7 +175,7 @@ public final class RuleCache extends AppControllerStub {
 		// Each permission flag owns two offset bits at twice its bit index. For example, flag 0x4
 		// has index 2, so it owns offset bits 4 and 5, and bits 3 set both of them (offset |=
 		// 0x30).
-		long newext = builder.getOffset() & ~(long) (3 << idx * 2);
+		long newext = builder.getOffset() & ~(3L << idx * 2);
 		// Only the low two bits of the value are kept, so neighbouring permissions' bits are never
 		// touched.
 		newext = newext | ((bits & 3L) << idx * 2);
@@ -514,11 +515,11 @@ public final class RuleCache extends AppControllerStub {
 		try {
 			if (pkgs == null)
 				return new HashMap<String, byte[]>(
-						(Map<String, byte[]>) store.getAll());
+						store.getAll());
 			HashMap<String, byte[]> result = new HashMap<String, byte[]>();
 			for (String pkg : pkgs) {
 				try {
-					result.put(pkg, (byte[]) store.get(pkg));
+					result.put(pkg, store.get(pkg));
 				} catch (Exception e) {
 				}
 			}
@@ -552,12 +553,12 @@ public final class RuleCache extends AppControllerStub {
 		try {
 			if (pkgs != null) {
 				for (String pkg : pkgs) {
-					byte[] value = (byte[]) store.get(pkg);
+					byte[] value = store.get(pkg);
 					if (value != null)
 						result.put(pkg, value);
 				}
 			} else {
-				result.putAll((Map<String, byte[]>) store.getAll());
+				result.putAll(store.getAll());
 			}
 			Iterator<?> iterator = result.entrySet().iterator();
 			while (iterator.hasNext()) {
@@ -585,6 +586,7 @@ public final class RuleCache extends AppControllerStub {
 
 	@Override
 	public final byte[] loadPolicy(String pkg) {
+		ensureLoaded();
 		try {
 			PackageInfo info = context.getPackageManager().getPackageInfo(pkg,
 					PackageManager.GET_PERMISSIONS
@@ -789,7 +791,7 @@ public final class RuleCache extends AppControllerStub {
 				if (invalidateCoolDown != 0) {
 					for (int i = 0; i < 32; i++) {
 						int permission = 1 << i;
-						if ((newPermissions & permission) != 0)
+						if ((invalidateCoolDown & permission) != 0)
 							sdkService
 									.applyPolicyFlag(pkg, modes, permission);
 					}
@@ -838,11 +840,11 @@ public final class RuleCache extends AppControllerStub {
 		try {
 			if (pkgs == null)
 				return new HashMap<String, byte[]>(
-						(Map<String, byte[]>) store.getAll());
+						store.getAll());
 			HashMap<String, byte[]> result = new HashMap<String, byte[]>();
 			for (String pkg : pkgs) {
 				try {
-					result.put(pkg, (byte[]) store.get(pkg));
+					result.put(pkg, store.get(pkg));
 				} catch (Exception e) {
 				}
 			}

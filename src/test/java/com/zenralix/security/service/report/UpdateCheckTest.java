@@ -2,17 +2,25 @@ package com.zenralix.security.service.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.zenralix.security.service.DownloadHelper;
 import com.zenralix.security.service.download.DownloadExtras;
 import com.zenralix.security.service.download.DownloadQuery;
+import com.zenralix.security.service.manager.BroadcastManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The update server's answer, canned here (no host is asked), read by the app's own parser: a
- * newer virus pattern is queued for download, an older one is not.
+ * newer virus pattern is queued for download, an older one is not. A plugin update is broadcast
+ * on the action of the plugin it is for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
@@ -66,6 +75,31 @@ public class UpdateCheckTest {
         handler.onFinished(false, answer("20261201.a"));
         assertEquals(1, queuedPatternDownloads());
         assertTrue(DownloadHelper.isFileDownloading(DownloadHelper.getDownloadFile("virus_pattern.zip", false).getPath()));
+    }
+
+    @Test
+    public void pluginUpdateTellsThePluginItIsFor() {
+        List<String> received = new ArrayList<>();
+        BroadcastReceiver plugin = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent.getAction());
+            }
+        };
+        BroadcastManager.getInstance().register(plugin, "com.zenralix.security.action_antitheft_update");
+        BroadcastManager.getInstance().register(plugin, "com.zenralix.security.action_privacy_update");
+        shadowOf(Looper.getMainLooper()).idle();
+        received.clear();
+
+        UpdateManager.broadcastUpdate("antitheft");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[com.zenralix.security.action_antitheft_update]", received.toString());
+
+        received.clear();
+        UpdateManager.broadcastUpdate("privacyspace");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[com.zenralix.security.action_privacy_update]", received.toString());
+        BroadcastManager.getInstance().unregister(plugin);
     }
 
     @After

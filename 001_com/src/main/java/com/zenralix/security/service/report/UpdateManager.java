@@ -86,9 +86,9 @@ public final class UpdateManager {
     public static void broadcastUpdate(String componentName) {
         Intent backupIntent = new Intent();
         if ("antitheft".equals(componentName)) {
-            backupIntent.setAction("com.zenralix.security.action_privacy_update");
-        } else if ("privacyspace".equals(componentName)) {
             backupIntent.setAction("com.zenralix.security.action_antitheft_update");
+        } else if ("privacyspace".equals(componentName)) {
+            backupIntent.setAction("com.zenralix.security.action_privacy_update");
         }
         BroadcastManager.getInstance().sendOrdered(backupIntent);
     }

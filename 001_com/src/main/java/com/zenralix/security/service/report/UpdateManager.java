@@ -97,7 +97,7 @@ public final class UpdateManager {
         Intent updateIntent = new Intent(this.context, UpdateManagerActivity.class);
         updateIntent.addFlags(268468224);
         updateIntent.putExtra("com.zenralix.security.extra_show_component", 0);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, updateIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, updateIntent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
         Notification notify = new Notification();
         notify.icon = 2130837839;

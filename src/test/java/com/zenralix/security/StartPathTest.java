@@ -39,6 +39,18 @@ public class StartPathTest {
         assertFalse(shadowOf(nm).getAllNotifications().isEmpty());
     }
 
+    // Job: a start after an upgrade (first run recorded, an older version saved) marks the version changed
+    // and saves the new one.
+    @Test
+    public void startAfterAnUpgradeMarksTheVersionChanged() {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsStore.setString("app_ver", "0.9");
+        LBEApplication.versionChanged = false;
+        new TestLBEApplication().attachBaseContext(app.getBaseContext());
+        assertTrue(LBEApplication.versionChanged);
+        assertEquals(LBEApplication.versionName, SettingsStore.getString2("app_ver"));
+    }
+
     @Test
     public void launcherRefusesAnUnapprovedBetaDevice() {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();

@@ -156,19 +156,19 @@ public class LBEApplication extends Application {
         BackupManager.init(this, isServiceProcess());
         // A stored 0 means no first-run time yet. Only milliseconds since midnight UTC are kept:
         // 90061000 gives 3661000, which is 01:01:01. newInstall and versionChanged are evaluated
-        // only inside this block.
+        // at every start, against the saved version.
         if(SettingsStore.getLong2("firstruntime") == 0L) {
             SettingsStore.setLong("firstruntime", System.currentTimeMillis() % 86400000L);
-            String savedVersion = SettingsStore.getString2("app_ver");
-            if(savedVersion == null) {
-                newInstall = true;
-            }
+        }
+        String savedVersion = SettingsStore.getString2("app_ver");
+        if(savedVersion == null) {
+            newInstall = true;
+        }
 
-            // A fresh install also counts as a version change, because the saved version is null.
-            if(!versionName.equals(savedVersion)) {
-               versionChanged = true;
-               SettingsStore.setString("app_ver", versionName);
-            }
+        // A fresh install also counts as a version change, because the saved version is null.
+        if(!versionName.equals(savedVersion)) {
+           versionChanged = true;
+           SettingsStore.setString("app_ver", versionName);
         }
 
         // Backup start, lock-table sync and the keyguard observer run only in the service process.

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EntryKeyguardTest {
@@ -32,6 +33,19 @@ public class EntryKeyguardTest {
         ((EditText) activity.findViewById(R.id.keyguard_passwd)).setText(text);
         ((EditText) activity.findViewById(R.id.keyguard_passwd_again)).setText(text);
         activity.keyguardView.userConfirm();
+    }
+
+    private static PrivateKeyguardTrainActivity trainPrivate(int type, long account, boolean active) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivateKeyguardTrainActivity.class)
+                .putExtra("extra_type", type).putExtra("extra_account", account).putExtra("extra_active", active);
+        return Robolectric.buildActivity(PrivateKeyguardTrainActivity.class, intent).setup().get();
+    }
+
+    private static long saveDecoy() {
+        LockRecord decoy = new LockRecord();
+        decoy.setType(LockType.PASSWD);
+        decoy.setPassword(Base64Codec.md5Hex("2222"));
+        return LockRecordStore.insertRecord(decoy);
     }
 
     private static void savePassword(String password) {
@@ -112,5 +126,21 @@ public class EntryKeyguardTest {
         assertEquals(decoyId, PrivatePhoneState.getMode());
         assertEquals(PrivateMainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // Job: in a decoy's space, a new account trained with the main account's password is
+    // refused with a message, and nothing is saved.
+    @Test
+    public void decoyTrainingTheMainPasswordIsRefused() {
+        LockRecord main = new LockRecord();
+        main.setType(LockType.PASSWD);
+        main.setPassword(Base64Codec.md5Hex("1111"));
+        LockRecordStore.insertRecord(main);
+        PrivatePhoneState.setMode(saveDecoy());
+        PrivateKeyguardTrainActivity activity = trainPrivate(2, -1L, false);
+        type(activity, "1111");
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.keyguard_same_as_main), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, LockRecordStore.findAll().size());
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.zenralix.security.R;
@@ -18,6 +20,7 @@ import com.zenralix.security.keyguard.data.LockType;
 import com.zenralix.security.service.privatephone.Base64Codec;
 import com.zenralix.security.ui.privatephone.PrivateMainActivity;
 import com.zenralix.security.ui.privatephone.PrivatePhoneState;
+import com.zenralix.security.ui.privatephone.keyguard.LockPatternView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,21 @@ public class EntryKeyguardTest {
         ((EditText) activity.findViewById(R.id.keyguard_passwd)).setText(text);
         ((EditText) activity.findViewById(R.id.keyguard_passwd_again)).setText(text);
         activity.keyguardView.userConfirm();
+    }
+
+    // Drags through the given cells of the pattern grid, as a finger does. The keyguard view is a
+    // horizontal LinearLayout, which leaves the pattern grid 0 x 0, so the grid is given a size first.
+    private static void draw(AbsKeyGuardActivity activity, int... cells) {
+        LockPatternView view = (LockPatternView) activity.findViewById(R.id.lockPattern);
+        view.layout(0, 0, 300, 300);
+        float size = 300f / view.getPatternLevel();
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            float x = size * (cells[i] % view.getPatternLevel() + 0.5f);
+            float y = size * (cells[i] / view.getPatternLevel() + 0.5f);
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     private static PrivateKeyguardTrainActivity trainPrivate(int type, long account, boolean active) {
@@ -128,7 +146,7 @@ public class EntryKeyguardTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job: in a decoy's space, a new account trained with the main account's password is
+    // Job: in a decoy's space, a new account trained with the main account's password or pattern is
     // refused with a message, and nothing is saved.
     @Test
     public void decoyTrainingTheMainPasswordIsRefused() {
@@ -139,6 +157,21 @@ public class EntryKeyguardTest {
         PrivatePhoneState.setMode(saveDecoy());
         PrivateKeyguardTrainActivity activity = trainPrivate(2, -1L, false);
         type(activity, "1111");
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.keyguard_same_as_main), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, LockRecordStore.findAll().size());
+    }
+
+    @Test
+    public void decoyTrainingTheMainPatternIsRefused() {
+        PrivateKeyguardTrainActivity first = trainPrivate(1, 1L, true);
+        draw(first, 0, 1, 2, 5);
+        draw(first, 0, 1, 2, 5);
+        assertTrue(first.isFinishing());
+        PrivatePhoneState.setMode(saveDecoy());
+        PrivateKeyguardTrainActivity activity = trainPrivate(1, -1L, false);
+        draw(activity, 0, 1, 2, 5);
+        draw(activity, 0, 1, 2, 5);
         assertFalse(activity.isFinishing());
         assertEquals(activity.getString(R.string.keyguard_same_as_main), ShadowToast.getTextOfLatestToast());
         assertEquals(2, LockRecordStore.findAll().size());

@@ -54,7 +54,7 @@ final class PatternKeyguardView extends KeyguardViewPattern {
 			Toast.makeText(getContext(), 2131232161, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		activity.accountId = (1 / 0);
+		Toast.makeText(getContext(), 2131232161, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

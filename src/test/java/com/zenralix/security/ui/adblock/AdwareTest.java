@@ -94,6 +94,22 @@ public class AdwareTest {
         assertEquals("20130730.c", back.adwareSet.getName());
     }
 
+    // Job: a result cursor closed twice counts once, so the idle close keeps the database open
+    // while another result cursor is still open and it reads its rows.
+    @Test
+    public void cursorClosedTwiceLeavesTheDatabaseOpenForAnotherCursor() throws Exception {
+        ctx.getContentResolver().insert(AdwareProvider.CONTENT_URI,
+                new AdwareResult("com.example.c", 1, true, false, 5L, "20130730.c", ruleSet(7, "com.ads")).toContentValues());
+        Cursor open = ctx.getContentResolver().query(AdwareProvider.CONTENT_URI, null, null, null, null);
+        Cursor done = ctx.getContentResolver().query(AdwareProvider.CONTENT_URI, null, null, null, null);
+        done.close();
+        done.close();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(open.moveToFirst());
+        assertEquals("com.example.c", AdwareResult.fromCursor(open).packageName);
+        open.close();
+    }
+
     /** RuleSet bytes written with the field numbers the generated classes read. */
     static RuleSet ruleSet(int id, String blockedPackage) throws Exception {
         ByteArrayOutputStream point = new ByteArrayOutputStream();

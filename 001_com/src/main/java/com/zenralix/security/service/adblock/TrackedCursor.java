@@ -19,7 +19,10 @@ final class TrackedCursor extends SQLiteCursor {
 
   @Override
   public final void close() {
+    // A second close is a no-op and is not counted again.
+    boolean wasOpen = !isClosed();
     super.close();
-    provider.flags--;
+    if (wasOpen)
+      provider.flags--;
   }
 }

@@ -8,13 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenralix.security.R;
 import com.zenralix.security.service.battery.data.BatteryHistory;
+import com.zenralix.security.service.battery.data.BatteryInfo;
+import com.zenralix.security.service.battery.data.BatteryRule;
+import com.zenralix.security.service.battery.data.BatteryStats;
+import com.zenralix.security.service.battery.data.BatteryTriggerContract;
 import com.zenralix.security.service.battery.data.TriggerBuilder;
+import com.zenralix.security.ui.battery.internal.SeekBarItem;
 import com.zenralix.security.ui.battery.internal.SortedEntry;
 import com.zenralix.security.ui.battery.internal.TriggerExceptionItems;
 import com.zenralix.security.ui.widgets.BaseAlertDialog;
@@ -76,6 +83,26 @@ public class BatteryEstimateTest {
         ArrayList<View> row = new ArrayList<>();
         editor.actionView.findViewById(R.id.bm_extra_exception_edit_detail).findViewsWithText(row, "23:00-07:00", View.FIND_VIEWS_WITH_TEXT);
         assertEquals("23:00-07:00 Every day", ((TextView) row.get(0)).getText().toString());
+    }
+
+    // Job: a stored trigger that sets the brightness; its Auto switch reads as a brightness, not a time span.
+    @Test
+    public void aTriggersBrightnessAutoSwitchReadsAsABrightness() {
+        BatteryRule rule = new BatteryRule("dim", 3, BatteryInfo.newBuilder().setTemperature(30).build(),
+                BatteryStats.newBuilder().setStartTime(0L).setEndTime(65536L).setVoltage(128).build(), null, true, false, 0);
+        Uri row = RuntimeEnvironment.getApplication().getContentResolver().insert(BatteryTriggerContract.CONTENT_URI, rule.toContentValues());
+        BatteryTriggerModeEditorActivity editor = Robolectric.buildActivity(BatteryTriggerModeEditorActivity.class,
+                new Intent().putExtra("extra_id", Long.parseLong(row.getLastPathSegment()))).setup().get();
+        ViewGroup detail = (ViewGroup) editor.actionView.findViewById(R.id.battery_custom_detail_0c3);
+        SeekBarItem brightness = null;
+        for (int i = 0; i < detail.getChildCount(); i++) {
+            if (detail.getChildAt(i) instanceof SeekBarItem) brightness = (SeekBarItem) detail.getChildAt(i);
+        }
+        assertEquals("Brightness 50%", brightness.getDescription().getText().toString());
+        brightness.getToggleButtonEx().performClick();
+        assertEquals("Brightness Auto", brightness.getDescription().getText().toString());
+        brightness.getToggleButtonEx().performClick();
+        assertEquals("Brightness 50%", brightness.getDescription().getText().toString());
     }
 
     // Job: the "add more" pager of a rule whose time, charger and screen exceptions are all set is

@@ -21,7 +21,8 @@ final class BrightnessToggleListener implements CompoundButton.OnCheckedChangeLi
             item.range.enabled = isChecked;
         }
         // The text is rebuilt after automatic is set.
-        seekItem.getDescription().setText(BatteryMessages.formatDurationText(item.getValue()));
+        seekItem.getDescription().setText(BatteryMessages.formatTypePercent((int) item.startTime,
+                item.getValue(), item.getSpan()));
     }
 
     private final SeekBarItem     seekItem;

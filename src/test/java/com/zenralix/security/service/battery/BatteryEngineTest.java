@@ -3,13 +3,16 @@ package com.zenralix.security.service.battery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -20,12 +23,16 @@ import com.zenralix.security.service.battery.data.BatteryModeContract;
 import com.zenralix.security.service.battery.data.BatteryStatus;
 import com.zenralix.security.service.battery.data.BatteryStatusContract;
 import com.zenralix.security.service.battery.data.BatteryTriggerContract;
+import com.zenralix.security.service.battery.observer.BlueToothMonitor;
+import com.zenralix.security.service.battery.observer.NetworkMonitor;
+import com.zenralix.security.service.battery.observer.PowerProfileObserver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatteryEngineTest {
@@ -94,6 +101,34 @@ public class BatteryEngineTest {
         assertEquals(1, count(c));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(nm).getNotification(11));
+    }
+
+    // Job: release undoes the engine's start (no observer stays registered, the worker ends), and
+    // a start after it builds an engine that works.
+    @Test
+    public void releaseUndoesTheStartAndTheEngineStartsAgain() throws Exception {
+        java.lang.reflect.Field single = BatterySaveManager.class.getDeclaredField("instance");
+        single.setAccessible(true);
+        single.set(null, null);
+        Robolectric.buildService(SecurityService.class).create();
+        BatterySaveManager engine = BatterySaveManager.getInstance();
+        Thread worker = engine.handler.getLooper().getThread();
+        engine.release();
+        for (ShadowApplication.Wrapper w : shadowOf((Application) app).getRegisteredReceivers()) {
+            assertFalse(w.getBroadcastReceiver() instanceof NetworkMonitor || w.getBroadcastReceiver() instanceof BlueToothMonitor);
+        }
+        for (ContentObserver o : shadowOf(resolver).getContentObservers(BatteryConfigContract.CONTENT_URI)) {
+            assertFalse(o instanceof PowerProfileObserver);
+        }
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+
+        BatterySaveManager again = BatterySaveManager.getOrCreate(app);
+        assertNotSame(engine, again);
+        again.postBatteryStatus(new BatteryStatus(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 56)
+                .putExtra("scale", 100).putExtra("temperature", 300).putExtra("plugged", 0)));
+        shadowOf(again.handler.getLooper()).idle();
+        assertEquals(1, count(resolver.query(BatteryStatusContract.CONTENT_URI, null, "level = ?", new String[] {"56"}, null)));
     }
 
     // The main menu's switches write the same flags the engine and the notification read.

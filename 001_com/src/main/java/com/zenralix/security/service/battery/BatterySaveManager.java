@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.HandlerThread;
 import android.os.PowerManager;
 import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Pair;
 import android.widget.Toast;
@@ -110,7 +111,7 @@ public final class BatterySaveManager {
 
 	/**
 	 * The context from the first call is kept. Later calls return the same instance and ignore
-	 * their argument.
+	 * their argument, until release, after which the next call builds a new one.
 	 */
 	public static BatterySaveManager getOrCreate(Context context) {
 		if (instance == null) {
@@ -120,9 +121,9 @@ public final class BatterySaveManager {
 	}
 
 	/**
-	 * Runs once per process through getOrCreate. The worker thread and handler come first because
-	 * the observers created below take handler. Message 1 is sent last, after every field is
-	 * assigned.
+	 * Runs through getOrCreate, once per process unless release ran. The worker thread and handler
+	 * come first because the observers created below take handler. Message 1 is sent last, after
+	 * every field is assigned.
 	 */
 	private BatterySaveManager(Context context) {
 		this.context = context;
@@ -906,6 +907,15 @@ public final class BatterySaveManager {
 		settingsObserver.unregister();
 		batteryReceiver.unregister();
 		screenReceiver.unregister();
+		context.unregisterReceiver(networkMonitor);
+		context.unregisterReceiver(bluetoothMonitor);
+		((TelephonyManager) context.getSystemService("phone")).listen(profileObserver,
+				PhoneStateListener.LISTEN_NONE);
+		context.getContentResolver().unregisterContentObserver(chargeMonitor);
+		alarmObserver.unregister();
+		AppMonitorService.getInstance().removeListener(appListener);
+		workerThread.quit();
+		instance = null;
 		String message = BatteryMessages.describeServiceStop();
 		BatteryUtils.recordMode(batteryState.isDataOff(), message);
 	}

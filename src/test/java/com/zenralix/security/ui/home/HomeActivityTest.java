@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 
 import com.zenralix.security.R;
 import com.zenralix.security.SettingsStore;
+import com.zenralix.security.service.core.sdk.SDKMessage;
+import com.zenralix.security.service.privacy.ServiceLocator;
 import com.zenralix.security.ui.widgets.SlideUpPaneLayout;
 
 import org.junit.Test;
@@ -85,6 +88,24 @@ public class HomeActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertFalse(SettingsStore.getBoolean2("home_first_back"));
+    }
+
+    private static int colorOf(android.graphics.drawable.Drawable drawable) {
+        return ((GradientDrawable) drawable).getColor().getDefaultColor();
+    }
+
+    // Job: the status balloon follows the HIPS state: yellow for a reported risk, green otherwise.
+    @Test
+    public void statusBalloonIsYellowForRisksAndGreenWhenClean() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        int yellow = colorOf(activity.getResources().getDrawable(R.drawable.yellow_balloon));
+        int green = colorOf(activity.getResources().getDrawable(R.drawable.green_balloon));
+        ServiceLocator.dispatch(new SDKMessage(4, 7));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(yellow, colorOf(activity.findViewById(R.id.anim_centeriv).getBackground()));
+        ServiceLocator.dispatch(new SDKMessage(1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(green, colorOf(activity.findViewById(R.id.anim_centeriv).getBackground()));
     }
 
     @Test

@@ -116,11 +116,11 @@ public class HomeActivity extends LBEActivity implements View.OnClickListener, A
         {
             if (hasThreats)
             {
-                rotateView.setBackgroundResource(R.drawable.green_balloon);
+                rotateView.setBackgroundResource(R.drawable.yellow_balloon);
             }
             else
             {
-                rotateView.setBackgroundResource(R.drawable.yellow_balloon);
+                rotateView.setBackgroundResource(R.drawable.green_balloon);
             }
             if (showScanTip)
             {

@@ -1,6 +1,7 @@
 package com.zenralix.security.ui.network;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrafficRankingTest {
@@ -29,5 +31,20 @@ public class TrafficRankingTest {
         assertNotNull(list);
         View frame = ranking.getView().findViewById(R.id.traffic_stats_container);
         assertSame(frame, list.getView().getParent());
+    }
+
+    // Job: leaving the network screen tears down the ranking page and its list without an error.
+    @Test
+    public void leavingTheScreenTearsDownTheRankingPage() {
+        ActivityController<NetworkMainActivity> controller = Robolectric.buildActivity(NetworkMainActivity.class,
+                new Intent().putExtra("com.zenralix.security.extra_viewpager_index", 0)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment list = controller.get().getSupportFragmentManager().findFragmentByTag("mobileMonthFm");
+        assertNotNull(list);
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().networkTrafficFragment.getView());
+        assertNull(list.getView());
     }
 }

@@ -86,17 +86,18 @@ public final class NetworkTrafficFragment extends Fragment
 	@Override
 	public final void onDestroyView()
 	{
-		// Removes the shown child before the view goes. commitAllowingStateLoss avoids the
-		// exception commit throws once state is saved, and executePendingTransactions runs the
-		// removal before super tears down the views.
+		// Removes the shown child when a transaction removes or detaches this fragment; the
+		// manager runs the removal in that same pass (executePendingTransactions here would
+		// re-enter it and throw). commitAllowingStateLoss avoids the exception commit throws once
+		// state is saved. When the activity is destroyed, the manager destroys the child itself.
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		Fragment fragment = fragmentManager.findFragmentById(R.id.traffic_stats_container);
 		if (fragment != null && fragment.isAdded())
 		{
 			transaction.remove(fragment);
 		}
-		transaction.commitAllowingStateLoss();
-		fragmentManager.executePendingTransactions();
+		if (isRemoving() || isDetached())
+			transaction.commitAllowingStateLoss();
 		super.onDestroyView();
 	}
 }

@@ -137,4 +137,14 @@ public class PhoneScreensTest {
         assertEquals(BlockRuleFragmentActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void blockRulePageStillSavesTheRuleAfterTheScreenIsRecreated() {
+        org.robolectric.android.controller.ActivityController<BlockRuleFragmentActivity> c =
+                Robolectric.buildActivity(BlockRuleFragmentActivity.class).setup();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.get().findViewById(com.zenralix.security.R.id.block_rule_option2_layout).performClick();
+        assertEquals(2, com.zenralix.security.SettingsStore.getInt2("phoneandmsg_block_rule"));
+    }
 }

@@ -43,13 +43,19 @@ public final class BlockRuleFragment extends Fragment implements View.OnClickLis
     private int simSlot;
     private String blockRuleKey;
     
+    public BlockRuleFragment()
+    {
+    }
+
     /**
-     * The slot is kept only in this field, not in the argument bundle. Create instances through
-     * newInstance.
+     * The slot is kept in the argument bundle, so it survives recreation through the public empty
+     * constructor. Create instances through newInstance.
      */
     private BlockRuleFragment(int subscription)
     {
-        this.simSlot = subscription;
+        Bundle args = new Bundle();
+        args.putInt("sim_slot", subscription);
+        this.setArguments(args);
     }
 
     public static BlockRuleFragment newInstance(int simSlot)
@@ -162,6 +168,7 @@ public final class BlockRuleFragment extends Fragment implements View.OnClickLis
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        this.simSlot = this.getArguments().getInt("sim_slot");
         // The key must be set here, before onCreateView reads it in refreshRadioButtons.
         if (this.simSlot == 1)
         {

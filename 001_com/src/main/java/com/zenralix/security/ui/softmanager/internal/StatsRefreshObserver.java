@@ -33,7 +33,16 @@ final class StatsRefreshObserver extends IPackageStatsObserver.Stub
 		{
 			return;
 		}
-		this.item.setStats(pStats);
-		this.adapter.notifyDataSetChanged();
+		// The callback comes on a binder thread, so the item and the list are updated on the UI
+		// thread.
+		this.view.post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				item.setStats(pStats);
+				adapter.notifyDataSetChanged();
+			}
+		});
 	}
 }

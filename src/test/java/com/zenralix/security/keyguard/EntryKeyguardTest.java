@@ -38,12 +38,10 @@ public class EntryKeyguardTest {
         activity.keyguardView.userConfirm();
     }
 
-    // Drags through the given cells of the pattern grid, as a finger does. The keyguard view is a
-    // horizontal LinearLayout, which leaves the pattern grid 0 x 0, so the grid is given a size first.
+    // Drags through the given cells of the pattern grid, as a finger does.
     private static void draw(AbsKeyGuardActivity activity, int... cells) {
         LockPatternView view = (LockPatternView) activity.findViewById(R.id.lockPattern);
-        view.layout(0, 0, 300, 300);
-        float size = 300f / view.getPatternLevel();
+        float size = (float) Math.min(view.getWidth(), view.getHeight()) / view.getPatternLevel();
         long now = SystemClock.uptimeMillis();
         for (int i = 0; i < cells.length; i++) {
             float x = size * (cells[i] % view.getPatternLevel() + 0.5f);

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,11 @@ public class StartApp {
         ShadowServiceManager.addBinderService("secloader2", LoaderServiceEx.class, engine.loader());
         ShadowServiceManager.addBinderService("secsystemserver", SystemServer.class, engine.systemServer());
         startServices(app);
+        // The device's battery state, which the system keeps as a sticky broadcast. It is sent once
+        // the services are up, because Robolectric hands a sticky intent to a receiver inside
+        // registerReceiver, where a device posts it.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         Activity shown = null;
         for (int step = 0; intent != null && step < 5; step++) {
             System.out.println("== start activity " + intent.getComponent().getClassName());

@@ -40,7 +40,7 @@ public final class BatteryNotificationManager {
       // FLAG_ACTIVITY_NEW_TASK is required because the activity may be started from a non-activity
       // context.
       Intent intent = (new Intent(context, BatteryMainActivity.class)).setFlags(268435456);
-      this.notification.contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
+      this.notification.contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
    }
 
    /**

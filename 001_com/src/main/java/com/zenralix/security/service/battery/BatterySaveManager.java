@@ -866,7 +866,7 @@ public final class BatterySaveManager {
 					"com.zenralix.security.intent.night_exit")
 					.setData(rule.getUri());
 			PendingIntent exitPending = PendingIntent.getBroadcast(context,
-					0, exitIntent, 0);
+					0, exitIntent, PendingIntent.FLAG_IMMUTABLE);
 			AlarmManager alarmManager = (AlarmManager) context
 					.getSystemService("alarm");
 			alarmManager.set(
@@ -950,7 +950,7 @@ public final class BatterySaveManager {
 			if (nextStart > 0L) {
 				Intent enterIntent = new Intent("com.zenralix.security.intent.night_enter")
 						.setData(rule.getUri());
-				PendingIntent enterPending = PendingIntent.getBroadcast(context, 0, enterIntent, 0);
+				PendingIntent enterPending = PendingIntent.getBroadcast(context, 0, enterIntent, PendingIntent.FLAG_IMMUTABLE);
 				AlarmManager alarmManager = (AlarmManager) context
 						.getSystemService("alarm");
 				alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
@@ -989,7 +989,7 @@ public final class BatterySaveManager {
 			while (iterator.hasNext()) {
 				Uri triggerUri = (Uri) iterator.next();
 				PendingIntent pendingIntent = PendingIntent.getBroadcast(
-						context, 0, new Intent("com.zenralix.security.intent.trigger_delay").setData(triggerUri), 0);
+						context, 0, new Intent("com.zenralix.security.intent.trigger_delay").setData(triggerUri), PendingIntent.FLAG_IMMUTABLE);
 				alarmManager.cancel(pendingIntent);
 			}
 			activeTriggerUris.clear();
@@ -1021,7 +1021,7 @@ public final class BatterySaveManager {
 		}
 		Intent enterIntent = new Intent("com.zenralix.security.intent.night_enter")
 				.setData(rule.getUri());
-		PendingIntent enterPending = PendingIntent.getBroadcast(context, 0, enterIntent, 0);
+		PendingIntent enterPending = PendingIntent.getBroadcast(context, 0, enterIntent, PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager alarmManager = (AlarmManager) context
 				.getSystemService("alarm");
 		alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
@@ -1110,7 +1110,7 @@ public final class BatterySaveManager {
 		while (iterator.hasNext()) {
 			BatterySchedule rule = (BatterySchedule) iterator.next();
 			alarmManager.cancel(PendingIntent.getBroadcast(context, 0,
-					new Intent("com.zenralix.security.intent.night_delay").setData(rule.getUri()), 0));
+					new Intent("com.zenralix.security.intent.night_delay").setData(rule.getUri()), PendingIntent.FLAG_IMMUTABLE));
 		}
 		batteryController.refreshNotification();
 	}
@@ -1130,11 +1130,11 @@ public final class BatterySaveManager {
 		PendingIntent enterPending = PendingIntent
 				.getBroadcast(context, 0, enterIntent, 0);
 		alarmManager.cancel(enterPending);
-		PendingIntent delayPending = PendingIntent.getBroadcast(context, 0, new Intent("com.zenralix.security.intent.night_delay").setData(ruleUri), 0);
+		PendingIntent delayPending = PendingIntent.getBroadcast(context, 0, new Intent("com.zenralix.security.intent.night_delay").setData(ruleUri), PendingIntent.FLAG_IMMUTABLE);
 		alarmManager.cancel(delayPending);
 		PendingIntent exitPending = PendingIntent.getBroadcast(
 				context, 0, new Intent("com.zenralix.security.intent.night_exit")
-						.setData(ruleUri), 0);
+						.setData(ruleUri), PendingIntent.FLAG_IMMUTABLE);
 		alarmManager.cancel(exitPending);
 	}
 
@@ -1152,7 +1152,7 @@ public final class BatterySaveManager {
 				.getSystemService("alarm");
 		PendingIntent delayPending = PendingIntent.getBroadcast(
 				context, 0, new Intent("com.zenralix.security.intent.trigger_delay")
-						.setData(triggerUri), 0);
+						.setData(triggerUri), PendingIntent.FLAG_IMMUTABLE);
 		alarmManager.cancel(delayPending);
 	}
 

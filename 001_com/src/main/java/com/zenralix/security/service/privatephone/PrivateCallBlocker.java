@@ -168,7 +168,7 @@ public final class PrivateCallBlocker extends PhoneFilter
 				notification.setLatestEventInfo
 				(
 					this.context, subject, null,
-					PendingIntent.getActivity(this.context, 0, new Intent(this.context, HomeActivity.class), 0)
+					PendingIntent.getActivity(this.context, 0, new Intent(this.context, HomeActivity.class), PendingIntent.FLAG_IMMUTABLE)
 				);
 				
 				// Calls use id 16 and texts use id 15, so each replaces its own earlier notice
@@ -240,7 +240,7 @@ public final class PrivateCallBlocker extends PhoneFilter
 				NotificationManager manager = (NotificationManager)this.context.getSystemService("notification");
 				Notification notification = new Notification(iconId, null, System.currentTimeMillis());
 				notification.flags = Notification.FLAG_AUTO_CANCEL;
-				notification.setLatestEventInfo(this.context, subject, null, PendingIntent.getActivity(this.context, 0, new Intent(this.context, HomeActivity.class), 0));
+				notification.setLatestEventInfo(this.context, subject, null, PendingIntent.getActivity(this.context, 0, new Intent(this.context, HomeActivity.class), PendingIntent.FLAG_IMMUTABLE));
 					
 				manager.notify(null, 15, notification);
 			}

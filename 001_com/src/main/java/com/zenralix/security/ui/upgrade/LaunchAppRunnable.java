@@ -25,7 +25,7 @@ final class LaunchAppRunnable implements Runnable {
 					activity,
 					0,
 					Intent.parseUri(item.info.launchIntentUri, Intent.URI_INTENT_SCHEME).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
-					PendingIntent.FLAG_UPDATE_CURRENT).send();
+					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE).send();
 			activity.finish();
 		} catch (Exception e) {
 			DialogBuilder builder = new DialogBuilder(activity);

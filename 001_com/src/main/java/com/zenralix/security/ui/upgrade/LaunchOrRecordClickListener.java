@@ -21,7 +21,7 @@ final class LaunchOrRecordClickListener implements OnClickListener {
 					dialogRunnable.activity,
 					0,
 					Intent.parseUri(dialogRunnable.item.fallbackDetail.info.launchIntentUri, Intent.URI_INTENT_SCHEME).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
-					PendingIntent.FLAG_UPDATE_CURRENT).send();
+					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE).send();
 		} catch (Exception e) {
 			UpdateManagerActivity.startDownload(dialogRunnable.activity,
 					dialogRunnable.secondaryInfo.info.url,

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.zenralix.security.R;
@@ -18,12 +20,14 @@ import com.zenralix.security.keyguard.data.LockType;
 import com.zenralix.security.service.privatephone.Base64Codec;
 import com.zenralix.security.ui.privatephone.PrivateMainActivity;
 import com.zenralix.security.ui.privatephone.PrivatePhoneState;
+import com.zenralix.security.ui.privatephone.keyguard.LockPatternView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EntryKeyguardTest {
@@ -32,6 +36,32 @@ public class EntryKeyguardTest {
         ((EditText) activity.findViewById(R.id.keyguard_passwd)).setText(text);
         ((EditText) activity.findViewById(R.id.keyguard_passwd_again)).setText(text);
         activity.keyguardView.userConfirm();
+    }
+
+    // Drags through the given cells of the pattern grid, as a finger does.
+    private static void draw(AbsKeyGuardActivity activity, int... cells) {
+        LockPatternView view = (LockPatternView) activity.findViewById(R.id.lockPattern);
+        float size = (float) Math.min(view.getWidth(), view.getHeight()) / view.getPatternLevel();
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            float x = size * (cells[i] % view.getPatternLevel() + 0.5f);
+            float y = size * (cells[i] / view.getPatternLevel() + 0.5f);
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    private static PrivateKeyguardTrainActivity trainPrivate(int type, long account, boolean active) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivateKeyguardTrainActivity.class)
+                .putExtra("extra_type", type).putExtra("extra_account", account).putExtra("extra_active", active);
+        return Robolectric.buildActivity(PrivateKeyguardTrainActivity.class, intent).setup().get();
+    }
+
+    private static long saveDecoy() {
+        LockRecord decoy = new LockRecord();
+        decoy.setType(LockType.PASSWD);
+        decoy.setPassword(Base64Codec.md5Hex("2222"));
+        return LockRecordStore.insertRecord(decoy);
     }
 
     private static void savePassword(String password) {
@@ -112,5 +142,36 @@ public class EntryKeyguardTest {
         assertEquals(decoyId, PrivatePhoneState.getMode());
         assertEquals(PrivateMainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // Job: in a decoy's space, a new account trained with the main account's password or pattern is
+    // refused with a message, and nothing is saved.
+    @Test
+    public void decoyTrainingTheMainPasswordIsRefused() {
+        LockRecord main = new LockRecord();
+        main.setType(LockType.PASSWD);
+        main.setPassword(Base64Codec.md5Hex("1111"));
+        LockRecordStore.insertRecord(main);
+        PrivatePhoneState.setMode(saveDecoy());
+        PrivateKeyguardTrainActivity activity = trainPrivate(2, -1L, false);
+        type(activity, "1111");
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.keyguard_same_as_main), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, LockRecordStore.findAll().size());
+    }
+
+    @Test
+    public void decoyTrainingTheMainPatternIsRefused() {
+        PrivateKeyguardTrainActivity first = trainPrivate(1, 1L, true);
+        draw(first, 0, 1, 2, 5);
+        draw(first, 0, 1, 2, 5);
+        assertTrue(first.isFinishing());
+        PrivatePhoneState.setMode(saveDecoy());
+        PrivateKeyguardTrainActivity activity = trainPrivate(1, -1L, false);
+        draw(activity, 0, 1, 2, 5);
+        draw(activity, 0, 1, 2, 5);
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.keyguard_same_as_main), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, LockRecordStore.findAll().size());
     }
 }

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.HandlerThread;
 import android.os.PowerManager;
 import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Pair;
 import android.widget.Toast;
@@ -110,7 +111,7 @@ public final class BatterySaveManager {
 
 	/**
 	 * The context from the first call is kept. Later calls return the same instance and ignore
-	 * their argument.
+	 * their argument, until release, after which the next call builds a new one.
 	 */
 	public static BatterySaveManager getOrCreate(Context context) {
 		if (instance == null) {
@@ -120,9 +121,9 @@ public final class BatterySaveManager {
 	}
 
 	/**
-	 * Runs once per process through getOrCreate. The worker thread and handler come first because
-	 * the observers created below take handler. Message 1 is sent last, after every field is
-	 * assigned.
+	 * Runs through getOrCreate, once per process unless release ran. The worker thread and handler
+	 * come first because the observers created below take handler. Message 1 is sent last, after
+	 * every field is assigned.
 	 */
 	private BatterySaveManager(Context context) {
 		this.context = context;
@@ -865,7 +866,7 @@ public final class BatterySaveManager {
 					"com.zenralix.security.intent.night_exit")
 					.setData(rule.getUri());
 			PendingIntent exitPending = PendingIntent.getBroadcast(context,
-					0, exitIntent, 0);
+					0, exitIntent, PendingIntent.FLAG_IMMUTABLE);
 			AlarmManager alarmManager = (AlarmManager) context
 					.getSystemService("alarm");
 			alarmManager.set(
@@ -906,6 +907,15 @@ public final class BatterySaveManager {
 		settingsObserver.unregister();
 		batteryReceiver.unregister();
 		screenReceiver.unregister();
+		context.unregisterReceiver(networkMonitor);
+		context.unregisterReceiver(bluetoothMonitor);
+		((TelephonyManager) context.getSystemService("phone")).listen(profileObserver,
+				PhoneStateListener.LISTEN_NONE);
+		context.getContentResolver().unregisterContentObserver(chargeMonitor);
+		alarmObserver.unregister();
+		AppMonitorService.getInstance().removeListener(appListener);
+		workerThread.quit();
+		instance = null;
 		String message = BatteryMessages.describeServiceStop();
 		BatteryUtils.recordMode(batteryState.isDataOff(), message);
 	}
@@ -940,7 +950,7 @@ public final class BatterySaveManager {
 			if (nextStart > 0L) {
 				Intent enterIntent = new Intent("com.zenralix.security.intent.night_enter")
 						.setData(rule.getUri());
-				PendingIntent enterPending = PendingIntent.getBroadcast(context, 0, enterIntent, 0);
+				PendingIntent enterPending = PendingIntent.getBroadcast(context, 0, enterIntent, PendingIntent.FLAG_IMMUTABLE);
 				AlarmManager alarmManager = (AlarmManager) context
 						.getSystemService("alarm");
 				alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
@@ -979,7 +989,7 @@ public final class BatterySaveManager {
 			while (iterator.hasNext()) {
 				Uri triggerUri = (Uri) iterator.next();
 				PendingIntent pendingIntent = PendingIntent.getBroadcast(
-						context, 0, new Intent("com.zenralix.security.intent.trigger_delay").setData(triggerUri), 0);
+						context, 0, new Intent("com.zenralix.security.intent.trigger_delay").setData(triggerUri), PendingIntent.FLAG_IMMUTABLE);
 				alarmManager.cancel(pendingIntent);
 			}
 			activeTriggerUris.clear();
@@ -1011,7 +1021,7 @@ public final class BatterySaveManager {
 		}
 		Intent enterIntent = new Intent("com.zenralix.security.intent.night_enter")
 				.setData(rule.getUri());
-		PendingIntent enterPending = PendingIntent.getBroadcast(context, 0, enterIntent, 0);
+		PendingIntent enterPending = PendingIntent.getBroadcast(context, 0, enterIntent, PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager alarmManager = (AlarmManager) context
 				.getSystemService("alarm");
 		alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
@@ -1100,7 +1110,7 @@ public final class BatterySaveManager {
 		while (iterator.hasNext()) {
 			BatterySchedule rule = (BatterySchedule) iterator.next();
 			alarmManager.cancel(PendingIntent.getBroadcast(context, 0,
-					new Intent("com.zenralix.security.intent.night_delay").setData(rule.getUri()), 0));
+					new Intent("com.zenralix.security.intent.night_delay").setData(rule.getUri()), PendingIntent.FLAG_IMMUTABLE));
 		}
 		batteryController.refreshNotification();
 	}
@@ -1120,11 +1130,11 @@ public final class BatterySaveManager {
 		PendingIntent enterPending = PendingIntent
 				.getBroadcast(context, 0, enterIntent, 0);
 		alarmManager.cancel(enterPending);
-		PendingIntent delayPending = PendingIntent.getBroadcast(context, 0, new Intent("com.zenralix.security.intent.night_delay").setData(ruleUri), 0);
+		PendingIntent delayPending = PendingIntent.getBroadcast(context, 0, new Intent("com.zenralix.security.intent.night_delay").setData(ruleUri), PendingIntent.FLAG_IMMUTABLE);
 		alarmManager.cancel(delayPending);
 		PendingIntent exitPending = PendingIntent.getBroadcast(
 				context, 0, new Intent("com.zenralix.security.intent.night_exit")
-						.setData(ruleUri), 0);
+						.setData(ruleUri), PendingIntent.FLAG_IMMUTABLE);
 		alarmManager.cancel(exitPending);
 	}
 
@@ -1142,7 +1152,7 @@ public final class BatterySaveManager {
 				.getSystemService("alarm");
 		PendingIntent delayPending = PendingIntent.getBroadcast(
 				context, 0, new Intent("com.zenralix.security.intent.trigger_delay")
-						.setData(triggerUri), 0);
+						.setData(triggerUri), PendingIntent.FLAG_IMMUTABLE);
 		alarmManager.cancel(delayPending);
 	}
 

@@ -57,11 +57,12 @@ public class EntryKeyguardTest {
         return Robolectric.buildActivity(PrivateKeyguardTrainActivity.class, intent).setup().get();
     }
 
-    private static long saveDecoy() {
-        LockRecord decoy = new LockRecord();
-        decoy.setType(LockType.PASSWD);
-        decoy.setPassword(Base64Codec.md5Hex("2222"));
-        return LockRecordStore.insertRecord(decoy);
+    // Inserts a password lock record (the first is the main account's, later ones decoys); returns its id.
+    private static long insertPasswordRecord(String password) {
+        LockRecord record = new LockRecord();
+        record.setType(LockType.PASSWD);
+        record.setPassword(Base64Codec.md5Hex(password));
+        return LockRecordStore.insertRecord(record);
     }
 
     private static void savePassword(String password) {
@@ -128,14 +129,8 @@ public class EntryKeyguardTest {
     // Job: the private space unlock checks every lock record; the matching one's id becomes the mode.
     @Test
     public void privateUnlockOpensTheSpaceOfTheMatchingRecord() {
-        LockRecord main = new LockRecord();
-        main.setType(LockType.PASSWD);
-        main.setPassword(Base64Codec.md5Hex("1111"));
-        LockRecordStore.insertRecord(main);
-        LockRecord decoy = new LockRecord();
-        decoy.setType(LockType.PASSWD);
-        decoy.setPassword(Base64Codec.md5Hex("2222"));
-        long decoyId = LockRecordStore.insertRecord(decoy);
+        insertPasswordRecord("1111");
+        long decoyId = insertPasswordRecord("2222");
         PrivatePhoneState.setMode(0);
         PrivateKeyguardUnlockActivity activity = Robolectric.buildActivity(PrivateKeyguardUnlockActivity.class).setup().get();
         type(activity, "2222");
@@ -148,11 +143,8 @@ public class EntryKeyguardTest {
     // refused with a message, and nothing is saved.
     @Test
     public void decoyTrainingTheMainPasswordIsRefused() {
-        LockRecord main = new LockRecord();
-        main.setType(LockType.PASSWD);
-        main.setPassword(Base64Codec.md5Hex("1111"));
-        LockRecordStore.insertRecord(main);
-        PrivatePhoneState.setMode(saveDecoy());
+        insertPasswordRecord("1111");
+        PrivatePhoneState.setMode(insertPasswordRecord("2222"));
         PrivateKeyguardTrainActivity activity = trainPrivate(2, -1L, false);
         type(activity, "1111");
         assertFalse(activity.isFinishing());
@@ -166,7 +158,7 @@ public class EntryKeyguardTest {
         draw(first, 0, 1, 2, 5);
         draw(first, 0, 1, 2, 5);
         assertTrue(first.isFinishing());
-        PrivatePhoneState.setMode(saveDecoy());
+        PrivatePhoneState.setMode(insertPasswordRecord("2222"));
         PrivateKeyguardTrainActivity activity = trainPrivate(1, -1L, false);
         draw(activity, 0, 1, 2, 5);
         draw(activity, 0, 1, 2, 5);

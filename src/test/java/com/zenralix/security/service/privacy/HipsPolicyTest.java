@@ -17,6 +17,7 @@ import java.io.File;
 
 import android.support.v4.app.ListFragment;
 
+import com.zenralix.security.bean.EventLogEx;
 import com.zenralix.security.service.core.EventLog;
 import com.zenralix.security.service.core.policy.Status;
 import com.zenralix.security.service.core.ipc2.LoaderServiceEx;
@@ -181,6 +182,31 @@ public class HipsPolicyTest {
         assertEquals(Status.OVERLAYED, ServiceLocator.getSdkFacade().getAdwareInfo(APP).getMode());
         engine.controller().setPolicyFlags(APP, 1);
         assertEquals(Status.BLOCKED, ServiceLocator.getSdkFacade().getAdwareInfo(APP).getMode());
+        ServiceLocator.unload(null);
+    }
+
+    @Test
+    public void sdkLogQuerySortsByTheNamedColumnAndByTimeForAnyOtherName() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        newEngine();
+        Context context = RuntimeEnvironment.getApplication();
+        installApp(context, "com.example.b", 10051);
+        installApp(context, "com.example.a", 10050);
+        HipsSystemEngine engine = installEngine(context);
+        assertEquals(2, startHips("root").type);
+        engine.requestOperation("com.example.b", READ_SMS);
+        engine.requestOperation("com.example.a", READ_SMS);
+        engine.requestOperation("com.example.b", READ_SMS);
+
+        // another app's sort: by package, descending
+        HIPSServiceEx hips = new HIPSServiceEx(context);
+        java.util.List<EventLogEx> byPkg = hips.queryLogEx(null, "pkg", false);
+        assertEquals(3, byPkg.size());
+        assertEquals("com.example.a", byPkg.get(2).getPkg());
+        // a name that is no column of the log: the log by time, as with no name
+        java.util.List<EventLogEx> byTime = hips.queryLogEx(null, "time", true);
+        assertEquals(3, byTime.size());
+        assertEquals("com.example.a", byTime.get(1).getPkg());
         ServiceLocator.unload(null);
     }
 }

@@ -93,14 +93,18 @@ public class HIPSServiceEx extends IHIPSServiceEx.Stub {
         return queryLogEx(filter, null, true).size();
     }
 
-    /** The event log by type and time in SQL; package and action are matched here. */
+    /**
+     * The event log by type and time in SQL; package and action are matched here. The sort is one
+     * of the log's columns, by time when none of them is named.
+     */
     @Override
     public List<EventLogEx> queryLogEx(EventFilterEx filter, String orderBy, boolean ascending) {
         List<EventLogEx> result = new ArrayList<EventLogEx>();
         String selection = filter == null ? null
                 : EventLog.buildSelection(filter.type, filter.timestart, filter.timestop).toString();
         for (EventLog log : ServiceLocator.getSdkFacade().queryEvents(selection,
-                (orderBy == null ? "timestamp" : orderBy) + (ascending ? " ASC" : " DESC"))) {
+                (orderBy != null && orderBy.matches("(?i)_id|pkg|type|timestamp|title|content|action") ? orderBy
+                        : "timestamp") + (ascending ? " ASC" : " DESC"))) {
             if (filter != null && filter.pkg != null && !Arrays.asList(filter.pkg).contains(log.getPackageName()))
                 continue;
             if (filter != null && filter.action != null && filter.action != log.getAction() - 1)

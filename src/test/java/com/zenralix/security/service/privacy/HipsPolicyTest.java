@@ -209,4 +209,27 @@ public class HipsPolicyTest {
         assertEquals("com.example.a", byTime.get(1).getPkg());
         ServiceLocator.unload(null);
     }
+
+    @Test
+    public void sdkAppRecordQueryLeavesOutTheConditionTheCallerLeftOpen() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        newEngine();
+        Context context = RuntimeEnvironment.getApplication();
+        installApp(context, "com.example.a", 10050);
+        installApp(context, "com.example.b", 10051);
+        installEngine(context);
+        assertEquals(2, startHips("root").type);
+        SdkFacade facade = ServiceLocator.getSdkFacade();
+        assertTrue(facade.hasPolicy("com.example.a"));
+        assertTrue(facade.hasPolicy("com.example.b"));
+        HIPSServiceEx hips = new HIPSServiceEx(context);
+        hips.setAppPermission("com.example.b", READ_SMS, 0);
+
+        // what HIPSService.queryAppDatabase(true, null) sends: installed packages, configured or not
+        java.util.List<String> present = java.util.Arrays.asList(hips.queryAppRecord(true, false, 1));
+        assertTrue(present.contains("com.example.a"));
+        assertTrue(present.contains("com.example.b"));
+        assertEquals(java.util.Arrays.asList("com.example.b"), java.util.Arrays.asList(hips.queryAppRecord(true, true, 3)));
+        ServiceLocator.unload(null);
+    }
 }

@@ -9,6 +9,7 @@ import com.zenralix.security.bean.SigRecord;
 import com.zenralix.security.service.core.EventLog;
 import com.zenralix.security.service.core.sdk.SdkFacade;
 import com.zenralix.security.service.core.sdk.model.OpModes;
+import com.zenralix.security.service.sdkhelper.SDKConstants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -148,7 +149,9 @@ public class HIPSServiceEx extends IHIPSServiceEx.Stub {
 
     @Override
     public String[] queryAppRecord(boolean present, boolean configured, int mask) {
-        return (String[]) ServiceLocator.getSdkFacade().listPackages(present, configured).toArray(new String[0]);
+        return (String[]) ServiceLocator.getSdkFacade().listPackages(
+                (mask & SDKConstants.FILTER_BY_PRESENT) == 0 ? -1 : present ? 1 : 0,
+                (mask & SDKConstants.FILTER_BY_CONFIGURED) == 0 ? -1 : configured ? 1 : 0).toArray(new String[0]);
     }
 
     @Override

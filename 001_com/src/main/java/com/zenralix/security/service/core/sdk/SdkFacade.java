@@ -235,7 +235,8 @@ public class SdkFacade {
         return listPackages(installed ? 1 : 0, modified ? 1 : 0);
     }
 
-    private List listPackages(int installed, int modified) {
+    /** As above, with 1 for true, 0 for false and -1 for either. */
+    public List listPackages(int installed, int modified) {
         try {
             return policy.queryRecords(installed, modified);
         } catch (RemoteException e) {

@@ -23,7 +23,11 @@ import com.zenralix.security.config.ConfigPreferences;
 import com.zenralix.security.service.SecurityService;
 import com.zenralix.security.service.battery.data.BatteryConfigContract;
 import com.zenralix.security.service.battery.data.BatteryModeContract;
+import com.zenralix.security.service.privatephone.Base64Codec;
+import com.zenralix.security.service.privatephone.ContactColumns;
+import com.zenralix.security.service.privatephone.PrivateDatabaseHelper;
 import com.zenralix.security.service.protocol.BackupService;
+import com.zenralix.security.service.protocol.PrefixContextFactory;
 import com.zenralix.security.ui.widgets.BaseAlertDialog;
 
 import java.util.ArrayList;
@@ -170,5 +174,28 @@ public class BackupTest {
         assertEquals(saved[1], restored[1]);
         assertEquals(saved[2], restored[2]);
         assertEquals("2", ConfigPreferences.createCrossProcess(app).getString("notify_security_event", null));
+    }
+
+    // Job: a restore whose private rows cannot be written is reported as failed.
+    @Test
+    public void aRestoreThatCannotWriteThePrivateRowsIsReportedAsFailed() throws Exception {
+        ContentValues contact = new ContentValues();
+        contact.put("name", Base64Codec.encrypt("Alice".getBytes()));
+        contact.put("number", Base64Codec.encrypt("5550100".getBytes()));
+        contact.put("uid", 1);
+        app.getContentResolver().insert(ContactColumns.CONTENT_URI, contact);
+        newBackup("first.bak");
+        waitFor(1);
+        // the disk is full when the restore clears the prepared private contacts
+        SQLiteDatabase prepared = new PrivateDatabaseHelper(PrefixContextFactory.create(app, "backup_")).getWritableDatabase();
+        prepared.insert("private_contact", null, contact);
+        prepared.execSQL("CREATE TRIGGER full BEFORE DELETE ON private_contact BEGIN SELECT RAISE(FAIL, 'database or disk is full'); END");
+        prepared.close();
+
+        ListView list = list(screen.getWindow().getDecorView());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ((BaseAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(1);
+        assertEquals(app.getString(R.string.backup_restore_failed), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -254,6 +254,7 @@ final class PrivatePhoneMigration implements BackupHandler {
         }
         catch (final Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
         finally {
             writableDatabase.endTransaction();

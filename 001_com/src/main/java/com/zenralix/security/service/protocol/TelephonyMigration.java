@@ -259,6 +259,7 @@ final class TelephonyMigration implements BackupHandler {
         }
         catch (final Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
         finally {
             writableDatabase.endTransaction();

@@ -136,6 +136,7 @@ final class WifiBackup implements BackupHandler {
 			pdb.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			pdb.endTransaction();
 		}

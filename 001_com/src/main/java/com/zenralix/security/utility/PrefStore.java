@@ -12,7 +12,8 @@ import java.util.Map;
  * A small key to bytes store kept in one file (dir/name), shared between processes through a
  * FileLocker on dir/name.lock: shared while reading, exclusive while writing. Opened read-only it
  * never writes; otherwise changes are written by commit() or close(), on top of what the file
- * holds then, so the keys that other stores wrote meanwhile stay.
+ * holds then, so the keys that other stores wrote meanwhile stay. A write goes to name.tmp, which
+ * then takes the file's place: a failed one leaves the file whole and commit() returns false.
  */
 public class PrefStore {
     private final File file;
@@ -89,12 +90,13 @@ public class PrefStore {
         }
     }
 
-    public synchronized void commit() {
+    public synchronized boolean commit() {
         if (readOnly || !dirty)
-            return;
+            return true;
         new File(dir).mkdirs();
         synchronized (PROCESS_LOCK) {
             FileLocker locker = new FileLocker(dir, name, true);
+            File temp = new File(dir, name + ".tmp");
             DataOutputStream out = null;
             try {
                 values.clear();
@@ -105,15 +107,18 @@ public class PrefStore {
                     else
                         values.put(e.getKey(), e.getValue());
                 }
-                out = new DataOutputStream(new FileOutputStream(file));
+                out = new DataOutputStream(new FileOutputStream(temp));
                 out.writeInt(values.size());
                 for (Map.Entry<String, byte[]> e : values.entrySet()) {
                     out.writeUTF(e.getKey());
                     out.writeInt(e.getValue().length);
                     out.write(e.getValue());
                 }
-                changes.clear();
-                dirty = false;
+                out.close();
+                if (temp.renameTo(file)) {
+                    changes.clear();
+                    dirty = false;
+                }
             } catch (Exception e) {
             } finally {
                 try {
@@ -124,6 +129,7 @@ public class PrefStore {
                 locker.unlock();
             }
         }
+        return !dirty;
     }
 
     public void close() {

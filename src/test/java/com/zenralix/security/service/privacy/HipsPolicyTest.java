@@ -1,5 +1,6 @@
 package com.zenralix.security.service.privacy;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import android.support.v4.app.ListFragment;
 
@@ -28,6 +30,7 @@ import com.zenralix.security.service.core.sdk.SdkResultCallback;
 import com.zenralix.security.service.core.sdk.model.OpModes;
 
 import com.zenralix.security.ui.privacy.HipsEventLogActivity;
+import com.zenralix.security.utility.PrefStore;
 
 import hips.system.HipsSystemEngine;
 
@@ -231,5 +234,21 @@ public class HipsPolicyTest {
         assertTrue(present.contains("com.example.b"));
         assertEquals(java.util.Arrays.asList("com.example.b"), java.util.Arrays.asList(hips.queryAppRecord(true, true, 3)));
         ServiceLocator.unload(null);
+    }
+
+    // Job: the stored policies stay whole when a later write of their file fails.
+    @Test
+    public void aFailedPolicyWriteLeavesTheStoredPoliciesWhole() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        PrefStore store = new PrefStore(dir.getPath(), "permission", false);
+        store.put(APP, new byte[] {1});
+        store.put("com.example.notes", new byte[] {2});
+        assertTrue(store.commit());
+        byte[] saved = Files.readAllBytes(new File(dir, "permission").toPath());
+        // a key longer than the file format holds fails the write part way, as a full disk would
+        store.put(new String(new char[70000]).replace('\0', 'a'), new byte[] {3});
+        assertFalse(store.commit());
+        assertArrayEquals(saved, Files.readAllBytes(new File(dir, "permission").toPath()));
+        assertEquals(2, new PrefStore(dir.getPath(), "permission", true).getAll().size());
     }
 }

@@ -176,6 +176,32 @@ public class BackupTest {
         assertEquals("2", ConfigPreferences.createCrossProcess(app).getString("notify_security_event", null));
     }
 
+    // Job: a restored backup brings back the private contacts as they were stored.
+    @Test
+    public void restoringABackupBringsBackThePrivateContacts() throws Exception {
+        ContentValues contact = new ContentValues();
+        contact.put("name", Base64Codec.encrypt("Alice".getBytes()));
+        contact.put("number", Base64Codec.encrypt("5550100".getBytes()));
+        contact.put("uid", 1);
+        app.getContentResolver().insert(ContactColumns.CONTENT_URI, contact);
+        newBackup("first.bak");
+        waitFor(1);
+
+        ListView list = list(screen.getWindow().getDecorView());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ((BaseAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(1);
+        BackupService.restore(app);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("lbesec_privatephone.db").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+        Cursor c = db.rawQuery("SELECT name, number FROM private_contact", null);
+        assertTrue(c.moveToFirst());
+        assertEquals("Alice", new String(Base64Codec.decrypt(c.getBlob(0))));
+        assertEquals("5550100", new String(Base64Codec.decrypt(c.getBlob(1))));
+        c.close();
+        db.close();
+    }
+
     // Job: a restore whose private rows cannot be written is reported as failed.
     @Test
     public void aRestoreThatCannotWriteThePrivateRowsIsReportedAsFailed() throws Exception {

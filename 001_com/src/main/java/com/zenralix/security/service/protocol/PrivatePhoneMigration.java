@@ -159,8 +159,8 @@ final class PrivatePhoneMigration implements BackupHandler {
             if (signature.getPackagesCount() > 0) {
                 for (final ScanItem scanItem : (List<ScanItem>) signature.getPackagesList()) {
                     final ContentValues values = new ContentValues();
-                    values.put("name", scanItem.getPath().asString());
-                    values.put("number", scanItem.getLabel().asString());
+                    values.put("name", scanItem.getPath().toByteArray());
+                    values.put("number", scanItem.getLabel().toByteArray());
                     values.put("uid", scanItem.getSize());
                     values.put("block_type", scanItem.getCount());
                     final long insert = writableDatabase.insert("private_contact", null, values);
@@ -177,7 +177,7 @@ final class PrivatePhoneMigration implements BackupHandler {
                     values.put("date", scanReport.getSize());
                     values.put("duration", scanReport.getWeight());
                     // phone_number is taken from the contact number carried in the detail field.
-                    values.put("phone_number", scanReport.getDetail().asString());
+                    values.put("phone_number", scanReport.getDetail().toByteArray());
                     values.put("read", scanReport.getCount());
                     values.put("sim_index", scanReport.getRank());
                     values.put("block_type", scanReport.getLevel());
@@ -195,9 +195,9 @@ final class PrivatePhoneMigration implements BackupHandler {
             if (signature.getHostsCount() > 0) {
                 for (final ScanRecord2 scanRecord2 : (List<ScanRecord2>) signature.getHostsList()) {
                     final ContentValues values = new ContentValues();
-                    values.put("body", scanRecord2.getSerial().asString());
+                    values.put("body", scanRecord2.getSerial().toByteArray());
                     values.put("date", scanRecord2.getTimestamp());
-                    values.put("phone_number", scanRecord2.getModel().asString());
+                    values.put("phone_number", scanRecord2.getModel().toByteArray());
                     values.put("read", scanRecord2.getCount());
                     values.put("sim_index", scanRecord2.getFlags());
                     values.put("type", scanRecord2.getScore());

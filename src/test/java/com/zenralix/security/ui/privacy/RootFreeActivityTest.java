@@ -4,6 +4,7 @@ import static com.zenralix.security.StubServerRuns.received;
 import static com.zenralix.security.StubServerRuns.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,13 @@ import com.zenralix.security.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -57,5 +65,31 @@ public class RootFreeActivityTest {
         // the server kept the request: the device's model and the provider's file
         assertNotNull(received("rootfree", Build.MODEL));
         assertNotNull(received("rootfree", apk.getPath()));
+    }
+
+    /** The patch package and its MD5 come in the answer itself, so the request goes over https. */
+    @Test
+    public void patchIsAskedForOverHttps() throws Exception {
+        List<URI> routed = new CopyOnWriteArrayList<>();
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                routed.add(uri);
+                return List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            patchAnswerIsWrittenAndReady();
+        } finally {
+            ProxySelector.setDefault(system);
+        }
+        assertTrue(routed.toString(), routed.stream().anyMatch(uri -> "/rf/p4".equals(uri.getPath())));
+        assertTrue(routed.toString(), routed.stream().filter(uri -> "/rf/p4".equals(uri.getPath()))
+                .allMatch(uri -> "https".equals(uri.getScheme())));
     }
 }

@@ -37,7 +37,7 @@ final class PatchRequestTask extends AsyncTask<Void, Void, Token> {
             builder.setRecord(Record.newBuilder(activity.localPatch));
             builder.setMetadata(Metadata.newBuilderFrom(activity.patchInfo));
             builder.setType(1);
-            UploadThread uploader = new UploadThread(activity, new URL("http://report.example/rf/p4"), null);
+            UploadThread uploader = new UploadThread(activity, new URL("https://report.example/rf/p4"), null);
             uploader.addPart("req", "req", builder.build().toByteArray());
             byte[] answer = uploader.upload();
             if (answer == null) {

@@ -11,18 +11,25 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.RemoteException;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import android.support.v4.app.ListFragment;
 
 import com.zenralix.security.bean.EventLogEx;
 import com.zenralix.security.service.core.EventLog;
+import com.zenralix.security.service.core.policy.HipsController;
 import com.zenralix.security.service.core.policy.Status;
 import com.zenralix.security.service.core.ipc2.LoaderServiceEx;
+import com.zenralix.security.service.core.ipc2.LoaderServiceExStub;
 import com.zenralix.security.service.core.ipc2.SystemServer;
 import com.zenralix.security.service.core.sdk.SDKMessage;
 import com.zenralix.security.service.core.sdk.SdkFacade;
@@ -250,5 +257,54 @@ public class HipsPolicyTest {
         assertFalse(store.commit());
         assertArrayEquals(saved, Files.readAllBytes(new File(dir, "permission").toPath()));
         assertEquals(2, new PrefStore(dir.getPath(), "permission", true).getAll().size());
+    }
+
+    // Job: a load started while another runs (the Root tile during the start's load) is the one its
+    // caller hears, even when the first, cancelled, ends before it.
+    @Test
+    public void aLoadStartedDuringAnotherReportsItsOwnEnd() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        newEngine();
+        final LoaderServiceEx loader = installEngine(RuntimeEnvironment.getApplication()).loader();
+        final Semaphore[] go = { new Semaphore(0), new Semaphore(0) };
+        final AtomicInteger calls = new AtomicInteger();
+        // The first two loads each wait in the engine's registration until the test lets them go on.
+        ShadowServiceManager.addBinderService("secloader2", LoaderServiceEx.class, new LoaderServiceExStub() {
+            public int getVersion() throws RemoteException { return loader.getVersion(); }
+            public int getState() throws RemoteException { return loader.getState(); }
+            public int getCount() throws RemoteException { return loader.getCount(); }
+            public String getName() throws RemoteException { return loader.getName(); }
+            public int registerCallback(String id, int version, HipsController c) throws RemoteException {
+                int n = calls.getAndIncrement();
+                if (n < 2)
+                    go[n].acquireUninterruptibly();
+                return loader.registerCallback(id, version, c);
+            }
+        });
+        ServiceLocator.load("root", null);
+        for (int i = 0; i < 500 && calls.get() < 1; i++)
+            Thread.sleep(10);
+        final List<SDKMessage> heard = new ArrayList<SDKMessage>();
+        ServiceLocator.load("root", new SdkResultCallback() {
+            @Override
+            public void onResult(SDKMessage msg, boolean error) {
+                heard.add(msg);
+            }
+        });
+        for (int i = 0; i < 500 && calls.get() < 2; i++)
+            Thread.sleep(10);
+        go[0].release();
+        // the first, cancelled, load ends while the second still waits
+        for (int i = 0; i < 500 && Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> "hips-loader".equals(t.getName())).count() > 1; i++)
+            Thread.sleep(10);
+        go[1].release();
+        for (int i = 0; i < 500 && heard.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, heard.size());
+        assertEquals(2, heard.get(0).type);
+        ServiceLocator.unload(null);
     }
 }

@@ -72,8 +72,10 @@ public final class LoaderService implements PackageListener {
                         callback, state, controller);
                 ArrayList<AsyncResultReceiver> done;
                 synchronized (LoaderService.this) {
-                    if (current == state)
-                        current = null;
+                    // A load that a newer one replaced leaves the state and the receivers to that one.
+                    if (current != state)
+                        return;
+                    current = null;
                     message = result;
                     loaded = ok;
                     done = new ArrayList<AsyncResultReceiver>(waiting);

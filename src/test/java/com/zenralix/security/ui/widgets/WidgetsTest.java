@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zenralix.security.R;
@@ -90,6 +93,40 @@ public class WidgetsTest {
         assertEquals("0:1", adapter.getItem(2));
         assertEquals("1:0", adapter.getItem(4));
         assertEquals(null, adapter.getItem(0));
+    }
+
+    @Test
+    public void pinnedHeaderIsTheFirstRowsSectionHeaderWhenSectionsHaveDifferentHeaderKinds() {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PinnedHeaderListView list = new PinnedHeaderListView(activity);
+        list.setAdapter(new ExpandableListBase() {
+            public int getGroupCount() { return 2; }
+            public long getGroupId(int g) { return g; }
+            public int getChildrenCount(int g) { return g == 0 ? 3 : 30; }
+            public Object getChild(int g, int c) { return g + ":" + c; }
+            public int getGroupTypeCount() { return 2; }
+            public int getGroupType(int g) { return g; }
+            public View getGroupView(int g, View v) {
+                // The first section has a blank header, the second a titled one, as in the permission list.
+                View view = v != null ? v : g == 0 ? new FrameLayout(activity) : new TextView(activity);
+                if (g == 1) ((TextView) view).setText("Section");
+                return view;
+            }
+            public View getChildView(int g, int c, View v) {
+                TextView view = v != null ? (TextView) v : new TextView(activity);
+                view.setText(g + ":" + c);
+                return view;
+            }
+        });
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 300, Bitmap.Config.ARGB_8888));
+        for (int first : new int[] { 1, 6 }) {
+            list.setSelectionFromTop(first, 0);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 300);
+            assertEquals(first, list.getFirstVisiblePosition());
+            list.draw(canvas);
+        }
     }
 
     @Test

@@ -70,7 +70,7 @@ public class PinnedHeaderListView extends ListView {
 		if (source.getItemPosition(first) == -1 && getChildAt(0).getTop() >= 0) {
 			return;
 		}
-		int type = ((ListAdapter) source).getItemViewType(first);
+		int type = ((ListAdapter) source).getItemViewType(first - source.getItemPosition(first) - 1);
 		View view = source.getItemView(first, type == headerType ? headerView : null);
 		headerView = view;
 		headerType = type;

@@ -17,6 +17,7 @@ import com.zenralix.security.R;
 import com.zenralix.security.SettingsStore;
 import com.zenralix.security.service.core.sdk.SDKMessage;
 import com.zenralix.security.service.privacy.ServiceLocator;
+import com.zenralix.security.ui.widgets.PanelSlideListener;
 import com.zenralix.security.ui.widgets.SlideUpPaneLayout;
 
 import org.junit.Test;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -88,6 +91,31 @@ public class HomeActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertFalse(SettingsStore.getBoolean2("home_first_back"));
+    }
+
+    @Test
+    public void closingThePaneWhileItStillOpensSlidesBackWithoutFirstJumpingOpen() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SlideUpPaneLayout pane = (SlideUpPaneLayout) activity.findViewById(R.id.slide_pane);
+        final List<Float> offsets = new ArrayList<Float>();
+        pane.setPanelSlideListener(new PanelSlideListener() {
+            public void onPanelSlide(float slideOffset) {
+                offsets.add(slideOffset);
+            }
+        });
+        pane.openPane();
+        while (offsets.isEmpty() || offsets.get(offsets.size() - 1) < 0.5f) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        float reached = offsets.get(offsets.size() - 1);
+        assertTrue(reached < 1f);
+        offsets.clear();
+        pane.closePane();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (float offset : offsets) {
+            assertTrue(offset <= reached);
+        }
+        assertEquals(0f, offsets.get(offsets.size() - 1), 0f);
     }
 
     private static int colorOf(android.graphics.drawable.Drawable drawable) {

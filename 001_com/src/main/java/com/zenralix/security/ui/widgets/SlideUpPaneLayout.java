@@ -111,6 +111,7 @@ public class SlideUpPaneLayout extends ViewGroup {
 
 	private void smoothSlideTo(final float target) {
 		if (settleAnimator != null) {
+			settleAnimator.removeAllListeners();
 			settleAnimator.cancel();
 			settleAnimator = null;
 		}

@@ -52,8 +52,9 @@ public class c {
         return bytes.hashCode();
     }
 
+    /** The bytes as text, one char a byte, so equal contents give equal strings. */
     @Override
     public String toString() {
-        return bytes.toString();
+        return bytes.toString(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
@@ -24,6 +25,7 @@ import com.zenralix.security.service.SecurityService;
 import com.zenralix.security.service.battery.data.BatteryConfigContract;
 import com.zenralix.security.service.battery.data.BatteryModeContract;
 import com.zenralix.security.service.privatephone.Base64Codec;
+import com.zenralix.security.service.privatephone.CallLogColumns;
 import com.zenralix.security.service.privatephone.ContactColumns;
 import com.zenralix.security.service.privatephone.PrivateDatabaseHelper;
 import com.zenralix.security.service.protocol.BackupService;
@@ -176,14 +178,18 @@ public class BackupTest {
         assertEquals("2", ConfigPreferences.createCrossProcess(app).getString("notify_security_event", null));
     }
 
-    // Job: a restored backup brings back the private contacts as they were stored.
+    // Job: a restored backup brings back the private contacts as they were stored, and their calls
+    // still belong to them.
     @Test
-    public void restoringABackupBringsBackThePrivateContacts() throws Exception {
+    public void restoringABackupBringsBackThePrivateContactsAndTheirCalls() throws Exception {
         ContentValues contact = new ContentValues();
         contact.put("name", Base64Codec.encrypt("Alice".getBytes()));
         contact.put("number", Base64Codec.encrypt("5550100".getBytes()));
         contact.put("uid", 1);
-        app.getContentResolver().insert(ContactColumns.CONTENT_URI, contact);
+        ContentValues call = new ContentValues();
+        call.put("contact", ContentUris.parseId(app.getContentResolver().insert(ContactColumns.CONTENT_URI, contact)));
+        call.put("date", 1000L);
+        app.getContentResolver().insert(CallLogColumns.CONTENT_URI, call);
         newBackup("first.bak");
         waitFor(1);
 
@@ -198,6 +204,9 @@ public class BackupTest {
         assertTrue(c.moveToFirst());
         assertEquals("Alice", new String(Base64Codec.decrypt(c.getBlob(0))));
         assertEquals("5550100", new String(Base64Codec.decrypt(c.getBlob(1))));
+        c.close();
+        c = db.rawQuery("SELECT private_contact._id FROM private_call JOIN private_contact ON contact = private_contact._id", null);
+        assertEquals(1, c.getCount());
         c.close();
         db.close();
     }

@@ -1,5 +1,6 @@
 package com.zenralix.security.service.privacy;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,16 +11,25 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.RemoteException;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import android.support.v4.app.ListFragment;
 
+import com.zenralix.security.bean.EventLogEx;
 import com.zenralix.security.service.core.EventLog;
+import com.zenralix.security.service.core.policy.HipsController;
 import com.zenralix.security.service.core.policy.Status;
 import com.zenralix.security.service.core.ipc2.LoaderServiceEx;
+import com.zenralix.security.service.core.ipc2.LoaderServiceExStub;
 import com.zenralix.security.service.core.ipc2.SystemServer;
 import com.zenralix.security.service.core.sdk.SDKMessage;
 import com.zenralix.security.service.core.sdk.SdkFacade;
@@ -27,6 +37,7 @@ import com.zenralix.security.service.core.sdk.SdkResultCallback;
 import com.zenralix.security.service.core.sdk.model.OpModes;
 
 import com.zenralix.security.ui.privacy.HipsEventLogActivity;
+import com.zenralix.security.utility.PrefStore;
 
 import hips.system.HipsSystemEngine;
 
@@ -181,6 +192,119 @@ public class HipsPolicyTest {
         assertEquals(Status.OVERLAYED, ServiceLocator.getSdkFacade().getAdwareInfo(APP).getMode());
         engine.controller().setPolicyFlags(APP, 1);
         assertEquals(Status.BLOCKED, ServiceLocator.getSdkFacade().getAdwareInfo(APP).getMode());
+        ServiceLocator.unload(null);
+    }
+
+    @Test
+    public void sdkLogQuerySortsByTheNamedColumnAndByTimeForAnyOtherName() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        newEngine();
+        Context context = RuntimeEnvironment.getApplication();
+        installApp(context, "com.example.b", 10051);
+        installApp(context, "com.example.a", 10050);
+        HipsSystemEngine engine = installEngine(context);
+        assertEquals(2, startHips("root").type);
+        engine.requestOperation("com.example.b", READ_SMS);
+        engine.requestOperation("com.example.a", READ_SMS);
+        engine.requestOperation("com.example.b", READ_SMS);
+
+        // another app's sort: by package, descending
+        HIPSServiceEx hips = new HIPSServiceEx(context);
+        java.util.List<EventLogEx> byPkg = hips.queryLogEx(null, "pkg", false);
+        assertEquals(3, byPkg.size());
+        assertEquals("com.example.a", byPkg.get(2).getPkg());
+        // a name that is no column of the log: the log by time, as with no name
+        java.util.List<EventLogEx> byTime = hips.queryLogEx(null, "time", true);
+        assertEquals(3, byTime.size());
+        assertEquals("com.example.a", byTime.get(1).getPkg());
+        ServiceLocator.unload(null);
+    }
+
+    @Test
+    public void sdkAppRecordQueryLeavesOutTheConditionTheCallerLeftOpen() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        newEngine();
+        Context context = RuntimeEnvironment.getApplication();
+        installApp(context, "com.example.a", 10050);
+        installApp(context, "com.example.b", 10051);
+        installEngine(context);
+        assertEquals(2, startHips("root").type);
+        SdkFacade facade = ServiceLocator.getSdkFacade();
+        assertTrue(facade.hasPolicy("com.example.a"));
+        assertTrue(facade.hasPolicy("com.example.b"));
+        HIPSServiceEx hips = new HIPSServiceEx(context);
+        hips.setAppPermission("com.example.b", READ_SMS, 0);
+
+        // what HIPSService.queryAppDatabase(true, null) sends: installed packages, configured or not
+        java.util.List<String> present = java.util.Arrays.asList(hips.queryAppRecord(true, false, 1));
+        assertTrue(present.contains("com.example.a"));
+        assertTrue(present.contains("com.example.b"));
+        assertEquals(java.util.Arrays.asList("com.example.b"), java.util.Arrays.asList(hips.queryAppRecord(true, true, 3)));
+        ServiceLocator.unload(null);
+    }
+
+    // Job: the stored policies stay whole when a later write of their file fails.
+    @Test
+    public void aFailedPolicyWriteLeavesTheStoredPoliciesWhole() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        PrefStore store = new PrefStore(dir.getPath(), "permission", false);
+        store.put(APP, new byte[] {1});
+        store.put("com.example.notes", new byte[] {2});
+        assertTrue(store.commit());
+        byte[] saved = Files.readAllBytes(new File(dir, "permission").toPath());
+        // a key longer than the file format holds fails the write part way, as a full disk would
+        store.put(new String(new char[70000]).replace('\0', 'a'), new byte[] {3});
+        assertFalse(store.commit());
+        assertArrayEquals(saved, Files.readAllBytes(new File(dir, "permission").toPath()));
+        assertEquals(2, new PrefStore(dir.getPath(), "permission", true).getAll().size());
+    }
+
+    // Job: a load started while another runs (the Root tile during the start's load) is the one its
+    // caller hears, even when the first, cancelled, ends before it.
+    @Test
+    public void aLoadStartedDuringAnotherReportsItsOwnEnd() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        newEngine();
+        final LoaderServiceEx loader = installEngine(RuntimeEnvironment.getApplication()).loader();
+        final Semaphore[] go = { new Semaphore(0), new Semaphore(0) };
+        final AtomicInteger calls = new AtomicInteger();
+        // The first two loads each wait in the engine's registration until the test lets them go on.
+        ShadowServiceManager.addBinderService("secloader2", LoaderServiceEx.class, new LoaderServiceExStub() {
+            public int getVersion() throws RemoteException { return loader.getVersion(); }
+            public int getState() throws RemoteException { return loader.getState(); }
+            public int getCount() throws RemoteException { return loader.getCount(); }
+            public String getName() throws RemoteException { return loader.getName(); }
+            public int registerCallback(String id, int version, HipsController c) throws RemoteException {
+                int n = calls.getAndIncrement();
+                if (n < 2)
+                    go[n].acquireUninterruptibly();
+                return loader.registerCallback(id, version, c);
+            }
+        });
+        ServiceLocator.load("root", null);
+        for (int i = 0; i < 500 && calls.get() < 1; i++)
+            Thread.sleep(10);
+        final List<SDKMessage> heard = new ArrayList<SDKMessage>();
+        ServiceLocator.load("root", new SdkResultCallback() {
+            @Override
+            public void onResult(SDKMessage msg, boolean error) {
+                heard.add(msg);
+            }
+        });
+        for (int i = 0; i < 500 && calls.get() < 2; i++)
+            Thread.sleep(10);
+        go[0].release();
+        // the first, cancelled, load ends while the second still waits
+        for (int i = 0; i < 500 && Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> "hips-loader".equals(t.getName())).count() > 1; i++)
+            Thread.sleep(10);
+        go[1].release();
+        for (int i = 0; i < 500 && heard.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, heard.size());
+        assertEquals(2, heard.get(0).type);
         ServiceLocator.unload(null);
     }
 }

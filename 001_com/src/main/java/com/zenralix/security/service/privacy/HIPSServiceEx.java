@@ -9,6 +9,7 @@ import com.zenralix.security.bean.SigRecord;
 import com.zenralix.security.service.core.EventLog;
 import com.zenralix.security.service.core.sdk.SdkFacade;
 import com.zenralix.security.service.core.sdk.model.OpModes;
+import com.zenralix.security.service.sdkhelper.SDKConstants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,14 +94,18 @@ public class HIPSServiceEx extends IHIPSServiceEx.Stub {
         return queryLogEx(filter, null, true).size();
     }
 
-    /** The event log by type and time in SQL; package and action are matched here. */
+    /**
+     * The event log by type and time in SQL; package and action are matched here. The sort is one
+     * of the log's columns, by time when none of them is named.
+     */
     @Override
     public List<EventLogEx> queryLogEx(EventFilterEx filter, String orderBy, boolean ascending) {
         List<EventLogEx> result = new ArrayList<EventLogEx>();
         String selection = filter == null ? null
                 : EventLog.buildSelection(filter.type, filter.timestart, filter.timestop).toString();
         for (EventLog log : ServiceLocator.getSdkFacade().queryEvents(selection,
-                (orderBy == null ? "timestamp" : orderBy) + (ascending ? " ASC" : " DESC"))) {
+                (orderBy != null && orderBy.matches("(?i)_id|pkg|type|timestamp|title|content|action") ? orderBy
+                        : "timestamp") + (ascending ? " ASC" : " DESC"))) {
             if (filter != null && filter.pkg != null && !Arrays.asList(filter.pkg).contains(log.getPackageName()))
                 continue;
             if (filter != null && filter.action != null && filter.action != log.getAction() - 1)
@@ -144,7 +149,9 @@ public class HIPSServiceEx extends IHIPSServiceEx.Stub {
 
     @Override
     public String[] queryAppRecord(boolean present, boolean configured, int mask) {
-        return (String[]) ServiceLocator.getSdkFacade().listPackages(present, configured).toArray(new String[0]);
+        return (String[]) ServiceLocator.getSdkFacade().listPackages(
+                (mask & SDKConstants.FILTER_BY_PRESENT) == 0 ? -1 : present ? 1 : 0,
+                (mask & SDKConstants.FILTER_BY_CONFIGURED) == 0 ? -1 : configured ? 1 : 0).toArray(new String[0]);
     }
 
     @Override

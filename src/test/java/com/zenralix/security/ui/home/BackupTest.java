@@ -82,6 +82,22 @@ public class BackupTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    // Taps the first listed backup and confirms its restore.
+    private void restoreFirstListed() {
+        ListView list = list(screen.getWindow().getDecorView());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ((BaseAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    // A private contact row as the private space stores it: name and number encrypted.
+    private static ContentValues privateContact() throws Exception {
+        ContentValues contact = new ContentValues();
+        contact.put("name", Base64Codec.encrypt("Alice".getBytes()));
+        contact.put("number", Base64Codec.encrypt("5550100".getBytes()));
+        contact.put("uid", 1);
+        return contact;
+    }
+
     private static ListView list(View view) {
         if (view instanceof ListView)
             return (ListView) view;
@@ -161,9 +177,7 @@ public class BackupTest {
         app.getContentResolver().update(BatteryModeContract.CONTENT_URI, mode, null, null);
         assertEquals(2600, batteryState(app)[0]);
 
-        ListView list = list(screen.getWindow().getDecorView());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        ((BaseAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        restoreFirstListed();
         waitFor(1);
         assertEquals(app.getString(R.string.backup_restore_done), ShadowToast.getTextOfLatestToast());
         // the service stops and the app closes, to start again with the restored files
@@ -182,10 +196,7 @@ public class BackupTest {
     // still belong to them.
     @Test
     public void restoringABackupBringsBackThePrivateContactsAndTheirCalls() throws Exception {
-        ContentValues contact = new ContentValues();
-        contact.put("name", Base64Codec.encrypt("Alice".getBytes()));
-        contact.put("number", Base64Codec.encrypt("5550100".getBytes()));
-        contact.put("uid", 1);
+        ContentValues contact = privateContact();
         ContentValues call = new ContentValues();
         call.put("contact", ContentUris.parseId(app.getContentResolver().insert(ContactColumns.CONTENT_URI, contact)));
         call.put("date", 1000L);
@@ -193,9 +204,7 @@ public class BackupTest {
         newBackup("first.bak");
         waitFor(1);
 
-        ListView list = list(screen.getWindow().getDecorView());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        ((BaseAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        restoreFirstListed();
         waitFor(1);
         BackupService.restore(app);
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("lbesec_privatephone.db").getPath(), null,
@@ -214,10 +223,7 @@ public class BackupTest {
     // Job: a restore whose private rows cannot be written is reported as failed.
     @Test
     public void aRestoreThatCannotWriteThePrivateRowsIsReportedAsFailed() throws Exception {
-        ContentValues contact = new ContentValues();
-        contact.put("name", Base64Codec.encrypt("Alice".getBytes()));
-        contact.put("number", Base64Codec.encrypt("5550100".getBytes()));
-        contact.put("uid", 1);
+        ContentValues contact = privateContact();
         app.getContentResolver().insert(ContactColumns.CONTENT_URI, contact);
         newBackup("first.bak");
         waitFor(1);
@@ -227,9 +233,7 @@ public class BackupTest {
         prepared.execSQL("CREATE TRIGGER full BEFORE DELETE ON private_contact BEGIN SELECT RAISE(FAIL, 'database or disk is full'); END");
         prepared.close();
 
-        ListView list = list(screen.getWindow().getDecorView());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        ((BaseAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        restoreFirstListed();
         waitFor(1);
         assertEquals(app.getString(R.string.backup_restore_failed), ShadowToast.getTextOfLatestToast());
     }
